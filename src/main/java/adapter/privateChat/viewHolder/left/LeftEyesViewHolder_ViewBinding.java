@@ -1,0 +1,45 @@
+package adapter.privateChat.viewHolder.left;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltadex.R;
+
+public class LeftEyesViewHolder_ViewBinding implements Unbinder {
+  private LeftEyesViewHolder target;
+
+  /**
+   * Each lookup throws IllegalStateException, naming the field, if the id is absent from the
+   * layout or the view has a different type.
+   */
+  public LeftEyesViewHolder_ViewBinding(LeftEyesViewHolder target, View source) {
+    this.target = target;
+
+    target.tv_msgTime = Utils.findRequiredViewAsType(source, R.id.tv_msgTime, "field 'tv_msgTime'", TextView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.iv_userV = Utils.findRequiredViewAsType(source, R.id.iv_userV, "field 'iv_userV'", ImageView.class);
+    target.iv_content = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+  }
+
+  /**
+   * Single use: target is cleared before the fields, so a second call throws instead of nulling
+   * again.
+   */
+  @Override
+  public void unbind() {
+    LeftEyesViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_msgTime = null;
+    target.iv_head = null;
+    target.iv_userV = null;
+    target.iv_content = null;
+    target.iv_status = null;
+  }
+}

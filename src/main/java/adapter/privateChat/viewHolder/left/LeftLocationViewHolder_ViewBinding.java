@@ -1,0 +1,56 @@
+package adapter.privateChat.viewHolder.left;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltadex.R;
+
+/**
+ * Looks up each annotated view of the holder by id and assigns it; unbind releases them again.
+ */
+public class LeftLocationViewHolder_ViewBinding implements Unbinder {
+  private LeftLocationViewHolder target;
+
+  /**
+   * Each lookup throws if the id is absent from source or the view is not of the stated type, so
+   * the layout and these fields must stay in step.
+   */
+  public LeftLocationViewHolder_ViewBinding(LeftLocationViewHolder target, View source) {
+    this.target = target;
+
+    target.tv_msgTime = Utils.findRequiredViewAsType(source, R.id.tv_msgTime, "field 'tv_msgTime'", TextView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.iv_userV = Utils.findRequiredViewAsType(source, R.id.iv_userV, "field 'iv_userV'", ImageView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.ll_locationTxtTip = Utils.findRequiredViewAsType(source, R.id.ll_locationTxtTip, "field 'll_locationTxtTip'", LinearLayout.class);
+    target.rl_locationContainer = Utils.findRequiredViewAsType(source, R.id.rl_locationContainer, "field 'rl_locationContainer'", RelativeLayout.class);
+    target.iv_locationImg = Utils.findRequiredViewAsType(source, R.id.iv_locationImg, "field 'iv_locationImg'", ImageView.class);
+    target.tv_locationTitle = Utils.findRequiredViewAsType(source, R.id.tv_locationTitle, "field 'tv_locationTitle'", TextView.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException because target is dropped before the fields are
+   * cleared.
+   */
+  @Override
+  public void unbind() {
+    LeftLocationViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_msgTime = null;
+    target.iv_head = null;
+    target.iv_userV = null;
+    target.iv_status = null;
+    target.ll_locationTxtTip = null;
+    target.rl_locationContainer = null;
+    target.iv_locationImg = null;
+    target.tv_locationTitle = null;
+  }
+}

@@ -1,0 +1,45 @@
+package fragment.userCenter.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltadex.R;
+
+import view.closeView.CloseFriendsView;
+
+/**
+ * Binds the four views of CloseFirendFragment by id. Each lookup is required, so a missing or
+ * mistyped view fails at bind time.
+ */
+public class CloseFirendFragment_ViewBinding implements Unbinder {
+  private CloseFirendFragment target;
+
+  public CloseFirendFragment_ViewBinding(CloseFirendFragment target, View source) {
+    this.target = target;
+
+    target.rl_closeFriendsView = Utils.findRequiredViewAsType(source, R.id.rl_closeFriendsView, "field 'rl_closeFriendsView'", CloseFriendsView.class);
+    target.ll_shareContainer = Utils.findRequiredViewAsType(source, R.id.ll_shareContainer, "field 'll_shareContainer'", LinearLayout.class);
+    target.iv_shareLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_shareLeftIcon, "field 'iv_shareLeftIcon'", ImageView.class);
+    target.tv_shareRightText = Utils.findRequiredViewAsType(source, R.id.tv_shareRightText, "field 'tv_shareRightText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CloseFirendFragment target = this.target;
+    // unbind works only once. A second call throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the view references. refreshPage checks ll_shareContainer for null
+    // to detect this state.
+    target.rl_closeFriendsView = null;
+    target.ll_shareContainer = null;
+    target.iv_shareLeftIcon = null;
+    target.tv_shareRightText = null;
+  }
+}
