@@ -32,7 +32,7 @@ import thread.SocketDeleteRoomThread;
 import urlutils.DateUtil;
 import urlutils.PreferenceUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 
 /**

@@ -57,7 +57,7 @@ import urlutils.Utils;
 
 import util.ArrayListUtil;
 import util.FlagKit;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.NumberUtil;

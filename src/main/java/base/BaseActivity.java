@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 
@@ -588,6 +589,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
 	public Dialog dialogLanguage;
+
+	/**
+	 * For scroll containers above an input: a touch closes the soft keyboard and still scrolls.
+	 */
+	protected View.OnTouchListener svOntouchListener = (v, event) -> {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			SoftKeyboardUtil.hideSoftKeyboard(BaseActivity.this);
+		}
+		return false;
+	};
 
 	int REQUEST_SELECT_IMAGES_CODE = 24520 ;
 

@@ -1,5 +1,16 @@
 package bean;
 
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import base.MyApplication;
+
+import bean.DBean.DBGroupBean;
+
+import com.beltadex.activity.chatRoom.EmoJIUtil;
+
+import io.rong.imlib.model.Conversation;
+
 import org.litepal.annotation.Column;
 import org.litepal.crud.LitePalSupport;
 
@@ -31,6 +42,21 @@ public class ChatListItem extends LitePalSupport {
     int noReadNum;//未读消息
 
     String room_Id;
+
+    String privateDraftsContent;  // the unsent text left in the room
+
+    int ppType;  // how the room was started: a match type, see DBConversationType
+
+    boolean top;  // pinned to the top of the list
+
+    @Column(ignore = true)
+    Conversation.ConversationType conversationType;
+
+    /**
+     * The group of a group conversation; it is filled in from the server after the item is made.
+     */
+    @Column(ignore = true)
+    DBGroupBean dbGroupBean;
 
     public int getNoReadNum() {
         return noReadNum;
@@ -136,5 +162,62 @@ public class ChatListItem extends LitePalSupport {
 
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public String getPrivateDraftsContent() {
+        return privateDraftsContent;
+    }
+
+    public void setPrivateDraftsContent(String privateDraftsContent) {
+        this.privateDraftsContent = privateDraftsContent;
+    }
+
+    public int getPpType() {
+        return ppType;
+    }
+
+    public void setPpType(int ppType) {
+        this.ppType = ppType;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
+
+    public DBGroupBean getDbGroupBean() {
+        return dbGroupBean;
+    }
+
+    public void setDbGroupBean(DBGroupBean dbGroupBean) {
+        this.dbGroupBean = dbGroupBean;
+    }
+
+    /**
+     * The content with its classic emoji as pictures of emojiSize px, -1 for the size of plain
+     * (default size) text.
+     */
+    public SpannableString getJustContentSpan(int emojiSize) {
+        return emotionSpan(content, emojiSize);
+    }
+
+    /**
+     * The draft text with its classic emoji as pictures, sized as in getJustContentSpan.
+     */
+    public SpannableString getJustPrivateDraftsContentSpan(int emojiSize) {
+        return emotionSpan(privateDraftsContent, emojiSize);
+    }
+
+    private static SpannableString emotionSpan(String text, int emojiSize) {
+        MyApplication context = MyApplication.getInstance();
+        return EmoJIUtil.getInstance().getEmotionContent(EmoJIUtil.EMOTION_CLASSIC_TYPE, context,
+                new TextView(context), text, emojiSize);
     }
 }

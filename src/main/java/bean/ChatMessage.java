@@ -37,6 +37,20 @@ public class ChatMessage {
      */
     private String translateFrom="";
 
+    /**
+     * The stored row of this message, when it has one.
+     */
+    private DBMessage dbMessage;
+
+    /**
+     * The message this one quotes (group chat): its text, its kind ("0" text, "1" picture, "2" voice,
+     * "3" post, "4" contact card, others a chat), its sender's name and its UID.
+     */
+    private String quoteContent;
+    private String quoteType;
+    private String quoteUserNikeName;
+    private String quoteMsgUID;
+
     public String getTarget_language() {
         return target_language;
     }
@@ -225,5 +239,41 @@ public class ChatMessage {
 
     public void setTranslateFrom(String translateFrom) {
         this.translateFrom = translateFrom;
+    }
+
+    public void setDbMessage(DBMessage dbMessage) {
+        this.dbMessage = dbMessage;
+    }
+
+    public String getQuoteContent() {
+        return quoteContent;
+    }
+
+    public void setQuoteContent(String quoteContent) {
+        this.quoteContent = quoteContent;
+    }
+
+    public String getQuoteType() {
+        return quoteType;
+    }
+
+    public void setQuoteType(String quoteType) {
+        this.quoteType = quoteType;
+    }
+
+    public String getQuoteUserNikeName() {
+        return quoteUserNikeName;
+    }
+
+    public void setQuoteUserNikeName(String quoteUserNikeName) {
+        this.quoteUserNikeName = quoteUserNikeName;
+    }
+
+    public String getQuoteMsgUID() {
+        return quoteMsgUID;
+    }
+
+    public void setQuoteMsgUID(String quoteMsgUID) {
+        this.quoteMsgUID = quoteMsgUID;
     }
 }

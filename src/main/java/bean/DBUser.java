@@ -328,6 +328,13 @@ public class DBUser extends LitePalSupport {
         this.user_id = user_id;
     }
 
+    /**
+     * For an id that comes as text, such as an IM user id.
+     */
+    public void setUser_id(String user_id) {
+        this.user_id = Integer.parseInt(user_id);
+    }
+
     public String getUser_uuid() {
         return user_uuid;
     }

@@ -25,7 +25,7 @@ public class DetailCommentBean implements Serializable {
      * One top-level comment. Its replies sit in children as Children objects, which have no
      * children list of their own, so the tree is at most two levels deep.
      */
-    public static class CommentBean {
+    public static class CommentBean implements Serializable {
 
         private long comment_id;
         private long comment_comment_p_id;
@@ -219,7 +219,7 @@ public class DetailCommentBean implements Serializable {
      * Full and thumbnail image lists are stored side by side. Nothing here ties entry i of one
      * list to entry i of the other or checks their sizes.
      */
-    public static class CommentPic {
+    public static class CommentPic implements Serializable {
         private List<String> comment_image;
         private List<String> comment_thumb_image;
 
@@ -244,7 +244,7 @@ public class DetailCommentBean implements Serializable {
      * Author of a comment or reply. This class is separate from PostDetailBean.Owner and has no
      * user_follow_state, so a change to one class does not reach the other.
      */
-    public static class Owner {
+    public static class Owner implements Serializable {
 
         private long user_id;
         /**
@@ -340,7 +340,7 @@ public class DetailCommentBean implements Serializable {
      * A reply under a CommentBean. It repeats the CommentBean fields but has to and showAll in
      * place of children and subCommentsCount.
      */
-    public static class Children {
+    public static class Children implements Serializable {
 
         private long comment_id;
         private long comment_comment_p_id;

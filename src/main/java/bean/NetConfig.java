@@ -23,4 +23,17 @@ public class NetConfig {
     public void setEmoji_md5(String emoji_md5) {
         this.emoji_md5 = emoji_md5;
     }
+
+    /**
+     * "1" when audio and video calls are offered.
+     */
+    private String open_av;
+
+    public String getOpen_av() {
+        return open_av;
+    }
+
+    public void setOpen_av(String open_av) {
+        this.open_av = open_av;
+    }
 }

@@ -19,7 +19,7 @@ import network.ParserJson;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.analyticsUtil.AnalyticsUtil;
 
 import view.DoubleSlideSeekBar;

@@ -14,7 +14,7 @@ import com.beltadex.activity.ChatRoomActivity;
 import network.ParserJson;
 
 import util.DialogCopyUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.HandlerUtil;
 import util.analyticsUtil.AnalyticsUtil;
 

@@ -42,8 +42,8 @@ import thread.ThreadManagerSingle;
 import urlutils.DateUtil;
 import urlutils.PreferenceUtil;
 
-import util.DisplayUtils;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.DisplayUtils;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerUtil;
 import util.analyticsUtil.AnalyticsUtil;
 

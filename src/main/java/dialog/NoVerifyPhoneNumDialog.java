@@ -29,7 +29,7 @@ import network.netXutil.BhResponseError;
 import util.CountryUtils;
 import util.FlagKit;
 import util.SoftKeyboardUtil;
-import util.countryCodeAndCheck.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Prompt that submits a phone number without verification. Its country code comes from the current
@@ -107,7 +107,7 @@ public class NoVerifyPhoneNumDialog implements View.OnClickListener {
         @Override
         public void run() {
             if (phoneNumberUtil == null) {
-                phoneNumberUtil = PhoneNumberUtil.createInstance(context);
+                phoneNumberUtil = PhoneNumberUtil.getInstance();
             }
             Map<String, String> countryList = CountryUtils.getCountryList();
             CountryNameAndCodeBean countryNameAndCodeBean = null;

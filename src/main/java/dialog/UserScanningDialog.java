@@ -42,7 +42,7 @@ import urlutils.DateUtil;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerUtil;
 import util.ImageUtil;
 import util.RandomUntil;

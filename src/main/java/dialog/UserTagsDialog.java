@@ -32,7 +32,7 @@ import network.netXutil.MyXUtil;
 
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 
 /**

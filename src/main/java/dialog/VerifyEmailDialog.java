@@ -32,7 +32,7 @@ import network.netXutil.BhResponseError;
 import urlutils.Utils;
 
 import util.SoftKeyboardUtil;
-import util.countryCodeAndCheck.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Not a Dialog itself. It wraps an AlertDialogType built around dialog_verify_email, and

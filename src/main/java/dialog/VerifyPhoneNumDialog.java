@@ -43,9 +43,9 @@ import urlutils.Utils;
 import util.CountryUtils;
 import util.FlagKit;
 import util.SoftKeyboardUtil;
-import util.countryCodeAndCheck.NumberParseException;
-import util.countryCodeAndCheck.PhoneNumberUtil;
-import util.countryCodeAndCheck.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Wraps an AlertDialogType around a custom view. The host activity must forward onActivityResult
@@ -301,7 +301,7 @@ public class VerifyPhoneNumDialog implements View.OnClickListener {
     public Boolean checkPhone(EditText editText, CountryNameAndCodeBean countryNameAndCodeBean) {
         // Created lazily. AddCountryThread may already have created it.
         if (phoneNumberUtil == null)
-            phoneNumberUtil = PhoneNumberUtil.createInstance(MyApplication.getInstance());
+            phoneNumberUtil = PhoneNumberUtil.getInstance();
         try {
             // The region is upper-cased because picker codes are stored lower-case.
             Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(editText.getText().toString(), countryNameAndCodeBean.getCode().toUpperCase());
@@ -366,7 +366,7 @@ public class VerifyPhoneNumDialog implements View.OnClickListener {
         @Override
         public void run() {
             if (phoneNumberUtil == null)
-                phoneNumberUtil = PhoneNumberUtil.createInstance(context);
+                phoneNumberUtil = PhoneNumberUtil.getInstance();
             Map<String, String> map = CountryUtils.getCountryList();
             Iterator<String> iterator = map.keySet().iterator();
             while (iterator.hasNext()) {

@@ -1,6 +1,10 @@
 package event;
 
+import bean.PostVote;
+
 import io.rong.imlib.model.Message;
+
+import java.util.List;
 
 /**
  * 设置EventBus 的事件
@@ -347,5 +351,75 @@ public abstract class Event {
      */
     public static class HomeReloadEvent extends Event{
 
+    }
+
+    /**
+     * A vote on a post: its position in the feed, the new total and the options with their
+     * counts.
+     */
+    public static class MyVoteEvent extends Event {
+        private int position;
+        private boolean voted;
+        private int totalCount;
+        private List<PostVote> vote_info;
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public boolean isVoted() {
+            return voted;
+        }
+
+        public void setVoted(boolean voted) {
+            this.voted = voted;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+        }
+
+        public List<PostVote> getVote_info() {
+            return vote_info;
+        }
+
+        public void setVote_info(List<PostVote> vote_info) {
+            this.vote_info = vote_info;
+        }
+    }
+
+    /**
+     * My nickname in a group was changed.
+     */
+    public static class MyGroupNikeNameEvent extends Event {
+        private String groupNikeName;
+
+        public String getGroupNikeName() {
+            return groupNikeName;
+        }
+
+        public void setGroupNikeName(String groupNikeName) {
+            this.groupNikeName = groupNikeName;
+        }
+    }
+
+    /**
+     * Marker event: the collected emoji list changed.
+     */
+    public static class MyCollectEmoEvent extends Event {
+    }
+
+    /**
+     * Marker event: an avatar was changed.
+     */
+    public static class HeaderUpgradeEvent extends Event {
     }
 }

@@ -49,7 +49,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.beltadex.MainActivity;
 import com.beltadex.R;
-import com.beltadex.activity.SettingActivity;
+import com.beltadex.activity.setting.SettingActivity;
 import com.beltadex.follows.FollowsActivity;
 import com.beltadex.friendrequest.friendacyivity.InterestActivity;
 import com.beltadex.notification.NotificationNativeActivity;
@@ -92,7 +92,7 @@ import urlutils.DateUtil;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerMainThreadUtil;
 import util.ImageUtil;
 import util.L;

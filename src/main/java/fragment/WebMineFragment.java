@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.beltadex.R;
-import com.beltadex.activity.SettingActivity;
+import com.beltadex.activity.setting.SettingActivity;
 import com.beltadex.activity.WebChangeMineActivity;
 import com.beltadex.activity.WebMineFOCUSActivity;
 import com.beltadex.activity.WebMinePostActivity;

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import network.ParserJson;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.StringUtils;
 
 /**

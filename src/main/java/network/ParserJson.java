@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import urlutils.PreferenceUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.analyticsUtil.AnalyticsUtil;
 
 public class ParserJson {
@@ -432,5 +432,40 @@ public class ParserJson {
 
 
 
+
+    private static Map<String, CountryXY> countryXYMap = null;
+
+    /**
+     * Where each country sits on the footprint world map, in percent of the map's width (x) and
+     * height (y), by lower-case country code. Read once from the asset country_xy.json
+     * ({"cn":{"x":76.4,"y":38.1},...}); empty when the asset is missing.
+     */
+    public static Map<String, CountryXY> getCountryXY() {
+        if (countryXYMap == null) {
+            Map<String, CountryXY> map = null;
+            try {
+                map = new Gson().fromJson(getJson("country_xy.json", MyApplication.getInstance()),
+                        new TypeToken<Map<String, CountryXY>>() {
+                        }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            countryXYMap = map == null ? new HashMap<>() : map;
+        }
+        return countryXYMap;
+    }
+
+    public static class CountryXY {
+        private double x;
+        private double y;
+
+        public double getX() {
+            return x;
+        }
+
+        public double getY() {
+            return y;
+        }
+    }
 
 }

@@ -481,6 +481,154 @@ public class RequestUrl {
     }
 
 
+    /**
+     * 访客 / 解除拉黑
+     */
+    public String getUserVisitorMsg(String uid) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/user/" + uid + "/visitor";
+    }
+
+    public String postUnblockUser(String uid) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/user/" + uid + "/unblock";
+    }
+
+    public String votePost() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/post/vote";
+    }
+
+    /**
+     * 亲密关系: GET gives the bond with the user, DELETE cancels it.
+     */
+    public String friendShipMain(String uid) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/affinity/" + uid;
+    }
+
+    public String deleteCancelFriendShip(String uid) {
+        return friendShipMain(uid);
+    }
+
+    public String friendShipRequest() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/affinity/request";
+    }
+
+    public String friendShipRefuse() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/affinity/refuse";
+    }
+
+    public String getSignMsg() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/affinity/sign";
+    }
+
+    /**
+     * 群组: my groups (query page, or type=1 for the groups to share into)
+     */
+    public String groups() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/my/group";
+    }
+
+    /**
+     * POST creates a group.
+     */
+    public String createGroup() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group";
+    }
+
+    public String getGroupTopLimit() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/limit";
+    }
+
+    public String getGroupDetailInfo(String groupId) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/" + groupId + "/info";
+    }
+
+    /**
+     * GET gives the group's details, PUT changes them, DELETE dissolves the group.
+     */
+    public String getGroupDetailMsg(String groupId) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/" + groupId;
+    }
+
+    public String putGroupManagementMsg(String groupId) {
+        return getGroupDetailMsg(groupId);
+    }
+
+    public String deleteGroup(String groupId) {
+        return getGroupDetailMsg(groupId);
+    }
+
+    public String getGroupMembers(String groupId) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/" + groupId + "/member";
+    }
+
+    public String getGroupMemberMsg(String groupId) {
+        return getGroupMembers(groupId);
+    }
+
+    public String getexitGroupMembers(String groupId) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/" + groupId + "/exit";
+    }
+
+    public String applyJoinGroup() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/apply";
+    }
+
+    /**
+     * noticeIds: one notice id, or several joined by the caller.
+     */
+    public String groupAgree(String noticeIds, boolean isAdmin) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/notice/" + noticeIds + "/agree?admin=" + (isAdmin ? 1 : 0);
+    }
+
+    public String groupRefuse(String noticeId) {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/notice/" + noticeId + "/refuse";
+    }
+
+    public String postGroupAdmin() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/role";
+    }
+
+    public String deleteGroupMembers() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/member";
+    }
+
+    public String postAlterGroupNickname() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/nickname";
+    }
+
+    public String postInviteFriendsAddGroup() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/group/invite";
+    }
+
+    /**
+     * 邀请好友与积分商城
+     */
+    public String getInviteFriendsMsg() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/invite";
+    }
+
+    public String getInviteFriendsListMsg() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/invite/user";
+    }
+
+    public String getGoodsMsg() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/integral/goods";
+    }
+
+    public String getMyIntegralListMsg() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/integral/log";
+    }
+
+    /**
+     * GET lists my exchanges (query status), POST exchanges points for goods.
+     */
+    public String getMyExchangeListMsg() {
+        return HTTP_COMMON_URL + "/" + LocalManageUtil.getSeletedCodeStr() + "/api/integral/exchange";
+    }
+
+    public String postExchangeGoods() {
+        return getMyExchangeListMsg();
+    }
+
     //更新用户信息
     public void updateUserJson() {
         // Fetches the current user from MESSAGE_URL and copies the fields into preferences. Errors

@@ -8,7 +8,7 @@ import io.rong.push.notification.PushNotificationMessage;
 
 import urlutils.RemoteNotifyUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 
 public class RongYReceiver extends PushMessageReceiver {

@@ -52,7 +52,7 @@ import thread.ThreadManagerSingle;
 import urlutils.NativeNotifyUtil;
 import urlutils.PreferenceUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.NetUtil;
@@ -66,6 +66,11 @@ public class JWebSocketClientService extends Service {
      * 10 * 1000 = 10000 ms between heartbeat checks.
      */
     private static final long HEART_BEAT_RATE = 10 * 1000;//每隔10秒进行一次对长连接的心跳检测
+    /**
+     * Separates title and content when a service notice is stored as one text (read back with
+     * String.split, so it holds no regex characters).
+     */
+    public static final String splitTitleAndContent = "@#@";
     private URI uri;
 
     public RongIMClient client;

@@ -18,7 +18,7 @@ import java.util.List;
 import language.LocalManageUtil;
 
 import util.L;
-import util.countryCodeAndCheck.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Resolves a region code and its phone calling code, and reports both through the callback.
@@ -117,7 +117,7 @@ public class SocketGetCountrylThread extends Thread {
         {
             // The phone utility is created lazily once per instance and then reused.
             if (util_2 == null) {
-                util_2 = PhoneNumberUtil.createInstance(activity);
+                util_2 = PhoneNumberUtil.getInstance();
             }
         }
         // 86 is used only when countryCode is null; any other code takes the lookup's result as

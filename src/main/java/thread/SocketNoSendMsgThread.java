@@ -4,7 +4,7 @@ import bean.DBNoSendMessage;
 
 import io.rong.imlib.model.Message;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 
 public class SocketNoSendMsgThread extends Thread {
 

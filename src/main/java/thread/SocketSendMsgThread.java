@@ -17,7 +17,7 @@ import org.litepal.LitePal;
 
 import urlutils.PreferenceUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 
 public class SocketSendMsgThread extends Thread{

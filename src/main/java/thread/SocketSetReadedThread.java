@@ -19,7 +19,7 @@ public class SocketSetReadedThread extends Thread {
         super.run();
         List<DBMessage> all = LitePal.where("room_id = ? and isRead = ?", roomID, "0").find(DBMessage.class);
         for (DBMessage dbMessage:all){
-            boolean isRead = dbMessage.getIsRead();
+            int isRead = 1;
             dbMessage.setIsRead(isRead);
             dbMessage.update(dbMessage.getId());
         }

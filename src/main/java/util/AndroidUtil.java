@@ -13,6 +13,8 @@ import androidx.core.content.FileProvider;
 
 import cc.shinichi.library.ImagePreview;
 
+import com.beltadex.activity.NativeDetailACtivity;
+import com.beltadex.activity.UserCenterActivity;
 import com.beltadex.video.VideoViewActivity;
 
 import java.io.BufferedReader;
@@ -152,5 +154,36 @@ public class AndroidUtil {
         }
         intent.putExtra(VideoViewActivity.MURL_KEY, url);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens what a service notice points to: type "post" (value: post uuid), "user" (value: user
+     * id) or "url" (value: web address, opened in the browser). Other types do nothing.
+     */
+    public static void judgeJump(Activity activity, String type, String value) {
+        if (activity == null || type == null || value == null) {
+            return;
+        }
+        Intent intent;
+        switch (type) {
+            case "post":
+                intent = new Intent(activity, NativeDetailACtivity.class);
+                intent.putExtra("uuid", value);
+                break;
+            case "user":
+                intent = new Intent(activity, UserCenterActivity.class);
+                intent.putExtra("user_id", value);
+                break;
+            case "url":
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
+                break;
+            default:
+                return;
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            L.e("judgeJump", e.toString());
+        }
     }
 }

@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import util.rong.RongUtil;
+
 public class ChatComUtil {
     /**
      * Result is the local items without service rooms, plus each server entry whose user id

@@ -24,7 +24,9 @@ import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.EmptySignature;
 import com.beltadex.R;
 
@@ -509,5 +511,84 @@ public class ImageUtil {
         });
     }
 
+
+    public static void setNorMalImage(ImageView view, Bitmap bitmap) {
+        try {
+            RequestBuilder<Drawable> mDrawableTypeRequest = GlidUtil.getInstance().loadCenterUri(bitmap);
+            mDrawableTypeRequest.error(R.mipmap.loading_image_error).into(view);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Loads a drawable resource (one frame of an animation) without a placeholder, so switching
+     * frames does not flicker.
+     */
+    public static void addLoad(int resId, ImageView view) {
+        try {
+            Glide.with(MyApplication.getInstance()).load(resId).dontAnimate().into(view);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * downloadImage on the calling thread (which must not be the main thread).
+     */
+    public static void downloadImageNoThread(String url, DownloadImgFace downloadImgFace) {
+        try {
+            File file = Glide.with(MyApplication.getInstance()).downloadOnly().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            downloadImgFace.getFile(file, options.outWidth, options.outHeight, isLongImg(file, options.outWidth, options.outHeight));
+        } catch (Exception e) {
+            downloadImgFace.getFile(null, 0, 0, false);
+            L.e("=========" + e.toString());
+        }
+    }
+
+    /**
+     * Decodes the image file scaled down (by powers of two) to about the given size.
+     */
+    public static Bitmap pathToBitmap(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int inSampleSize = 1;
+        while (width > 0 && height > 0 && options.outWidth / (inSampleSize * 2) >= width
+                && options.outHeight / (inSampleSize * 2) >= height) {
+            inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = inSampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    public interface BitMapFace {
+        void getBitMap(Bitmap bitmap);
+    }
+
+    /**
+     * Loads the avatar (as the 150px thumbnail, like setHeader) and hands it over as a Bitmap.
+     */
+    public static void setHeader(final String url, final BitMapFace bitMapFace) {
+        try {
+            String imageUrl = url;
+            if (url.contains("?")) {
+                imageUrl = url.split("[?]")[0] + "?imageView2/2/w/150/h/150/interlace/1|imageslim";
+            }
+            Glide.with(MyApplication.getInstance()).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    bitMapFace.getBitMap(resource);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
 
 }

@@ -159,7 +159,7 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
                     AlertHeaderDialog.Builder info = new AlertHeaderDialog.Builder(context);
-                    info.setInfo(commentBean.getTo().getUser_id() +"", commentBean.getTo().getUser_id());
+                    info.setInfo(commentBean.getTo().getUser_id() +"", (int) commentBean.getTo().getUser_id());
                     info.create().show();
                 }
             }, 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -253,7 +253,7 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
 
                     AlertHeaderDialog.Builder info = new AlertHeaderDialog.Builder(context);
-                    info.setInfo(commentBean.getOwner().getUser_id() +"", commentBean.getOwner().getUser_id());
+                    info.setInfo(commentBean.getOwner().getUser_id() +"", (int) commentBean.getOwner().getUser_id());
                     info.create().show();
 
                 }
@@ -263,7 +263,7 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
 
                     AlertHeaderDialog.Builder info = new AlertHeaderDialog.Builder(context);
-                    info.setInfo(commentBean.getOwner().getUser_id() +"", commentBean.getOwner().getUser_id());
+                    info.setInfo(commentBean.getOwner().getUser_id() +"", (int) commentBean.getOwner().getUser_id());
                     info.create().show();
 
                 }
@@ -283,7 +283,7 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View view) {
                             AlertHeaderDialog.Builder info = new AlertHeaderDialog.Builder(context);
-                            info.setInfo(commentBean.getTo().getUser_id() +"", commentBean.getTo().getUser_id());
+                            info.setInfo(commentBean.getTo().getUser_id() +"", (int) commentBean.getTo().getUser_id());
                             info.create().show();
 
                         }
@@ -366,7 +366,7 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if(mReplyListener!=null){
                         // Tapping the text or the reply icon starts a reply to this child's owner
                         // under the parent comment, with a null parent view.
-                        mReplyListener.onReply(commentBean.getComment_id(), commentBean.getOwner().getShowUser_nick_name(), commentBean.getOwner().getUser_id(), null, mCommentBean);
+                        mReplyListener.onReply(commentBean.getComment_id(), commentBean.getOwner().getShowUser_nick_name(), commentBean.getOwner().getUser_id() + "", null, mCommentBean);
                     }
                 }
             });
@@ -375,7 +375,7 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
 
                     if(mReplyListener!=null){
-                        mReplyListener.onReply(commentBean.getComment_id(), commentBean.getOwner().getShowUser_nick_name(), commentBean.getOwner().getUser_id(), null, mCommentBean);
+                        mReplyListener.onReply(commentBean.getComment_id(), commentBean.getOwner().getShowUser_nick_name(), commentBean.getOwner().getUser_id() + "", null, mCommentBean);
                     }
                 }
             });

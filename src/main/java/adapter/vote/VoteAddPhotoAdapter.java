@@ -18,7 +18,7 @@ import com.beltadex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.TextUtil;
 
 /**

@@ -24,7 +24,7 @@ import java.util.List;
 
 import network.ParserJson;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 
 /**
  * Text options for a vote. Each row has an input and a photo picker, followed by one footer row

@@ -33,7 +33,7 @@ import java.util.List;
 import network.netReq.NetReq;
 import network.netXutil.BhResponseError;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.HandlerMainThreadUtil;
 import util.ImageUtil;
 import util.ScreenUtils;

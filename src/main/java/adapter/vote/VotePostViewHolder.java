@@ -52,7 +52,7 @@ import language.LocalManageUtil;
 
 import network.ParserJson;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.NumberUtil;
 import util.TextUtil;

@@ -4,7 +4,7 @@ import base.MyApplication;
 
 import bean.ReqUserInfo;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 
 public class VoteUserInfo {
     private static ReqUserInfo reqUserInfo;

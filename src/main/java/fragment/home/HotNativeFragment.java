@@ -66,8 +66,8 @@ import urlutils.PreferenceUtil;
 import urlutils.UrlUtil;
 import urlutils.Utils;
 
-import util.DisplayUtils;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.DisplayUtils;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HomeHeaderBannerUtil;
 import util.L;
 import util.PostUtil;

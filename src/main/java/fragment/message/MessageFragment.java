@@ -78,12 +78,12 @@ import urlutils.AppManager;
 import urlutils.PreferenceUtil;
 
 import util.ChatComUtil;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerUtil;
 import util.ImageUtil;
 import util.L;
 import util.NetUserUtils;
-import util.RongUtil;
+import util.rong.RongUtil;
 import util.analyticsUtil.AnalyticsUtil;
 
 // 私信会话列表界面
@@ -993,6 +993,20 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
         }
     }
 
+
+    /**
+     * Marks every listed conversation read, on the IM side and in the list.
+     */
+    public void setReadStatus() {
+        if (chatListAdapter == null) return;
+        for (ChatListItem item : chatListAdapter.getDatas()) {
+            if (item.getNoReadNum() > 0) {
+                RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, item.getRoom_Id());
+                item.setNoReadNum(0);
+            }
+        }
+        chatListAdapter.notifyDataSetChanged();
+    }
 
     public void sendChatList() {
     }

@@ -80,7 +80,7 @@ import urlutils.SystemUtil;
 import urlutils.Utils;
 
 import util.FileUtil;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 import util.RandomUtil;
 import util.SoftKeyboardUtil;

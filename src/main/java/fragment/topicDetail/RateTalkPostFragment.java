@@ -43,7 +43,7 @@ import network.netXutil.BhResponseError;
 
 import urlutils.PreferenceUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 import util.recycleView.ScrollLinearLayoutManager;
 

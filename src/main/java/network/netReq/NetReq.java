@@ -1,6 +1,7 @@
 package network.netReq;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import base.MyApplication;
@@ -13,6 +14,10 @@ import bean.ReqArrangement;
 import bean.ReqUserInfo;
 import bean.TokenBean;
 import bean.UserBean;
+import bean.DBean.DBGroupBean;
+import bean.groupNotification.GroupTopLimit;
+import bean.requestBean.ReqFriendShipMain;
+import bean.requestBean.ReqGroups;
 import bean.requestBean.ReqHotSearch;
 import bean.requestBean.ReqHotTopic;
 import bean.requestBean.ReqMyFollowTopic;
@@ -50,7 +55,7 @@ import urlutils.DateUtil;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.MD5Util;
@@ -59,6 +64,7 @@ import util.ZipUtils;
 public class NetReq {
     private static NetReq netReq = new NetReq();
     private boolean isTestTranslator;
+    private boolean isOpenAv;
     private ReqMyFriend reqMyFriend;
     private List<Integer> friendsIds = new ArrayList<>();
     private String emoji_md5;
@@ -104,6 +110,7 @@ public class NetReq {
                         isTestTranslator = false;
                     }
                     emoji_md5 = config.getEmoji_md5();
+                    isOpenAv = "1".equals(config.getOpen_av());
                 } catch (Exception e) {
 
                 }
@@ -1369,6 +1376,144 @@ public class NetReq {
             sbuffer.append(cc.shinichi.library.tool.text.MD5Util.byteToHexString(data[i]));
         }
         return sbuffer.toString();
+    }
+
+    /**
+     * Whether audio and video calls are offered (the "open_av" switch of the network config).
+     */
+    public boolean isOPenAv() {
+        return isOpenAv;
+    }
+
+    /**
+     * A request whose results go straight to the listener (which may be null).
+     */
+    private MyXUtil forwardTo(Context context, NetCompleteListener netCompleteListener) {
+        return new MyXUtil(context) {
+            @Override
+            public void loadSuccess(Object object) {
+                if (netCompleteListener != null) {
+                    netCompleteListener.loadSuccess(object);
+                }
+            }
+
+            @Override
+            public void loadError(BhResponseError error) {
+                if (netCompleteListener != null) {
+                    netCompleteListener.loadError(error);
+                }
+            }
+
+            @Override
+            public void finish() {
+                if (netCompleteListener != null) {
+                    netCompleteListener.finish();
+                }
+            }
+        };
+    }
+
+    /**
+     * 上传文件, with a progress dialog over the activity while the upload token is fetched.
+     */
+    public void uploadQNFile(Activity activity, boolean isDialog, boolean isVideo, boolean isOther, String filePath, NetCompleteListener netCompleteListener) {
+        MyXUtil myXUtil = new MyXUtil(activity) {
+            @Override
+            public void loadSuccess(Object object) {
+                TokenBean tokenBean = object instanceof String && !TextUtils.isEmpty((String) object)
+                        ? ParserJson.getInstance().getToken((String) object) : null;
+                if (tokenBean != null) {
+                    uploadFile(tokenBean.getQntoken(), filePath, netCompleteListener);
+                } else if (netCompleteListener != null) {
+                    netCompleteListener.loadError(new BhResponseError(200, "error"));
+                }
+            }
+
+            @Override
+            public void loadError(BhResponseError error) {
+                if (netCompleteListener != null) {
+                    netCompleteListener.loadError(error);
+                }
+            }
+
+            @Override
+            public void finish() {
+                if (netCompleteListener != null) {
+                    netCompleteListener.finish();
+                }
+            }
+        };
+        Map<String, Object> map = new HashMap<>();
+        if (isVideo) {
+            map.put("driver", "qn_video");
+        } else if (!isOther) {
+            map.put("driver", "qn_image");
+        }
+        myXUtil.get(RequestUrl.getInstance().GETTOKEN, map, false, null, isDialog, null);
+    }
+
+    /**
+     * 投票: params post_uuid and vote_id
+     */
+    public void votePost(HashMap<String, Object> params, NetCompleteListener netCompleteListener) {
+        forwardTo(MyApplication.getInstance(), netCompleteListener).post(RequestUrl.getInstance().votePost(), params, true, null, false, null);
+    }
+
+    /**
+     * 亲密关系详情, answered with a ReqFriendShipMain
+     */
+    public void friendShipMain(String userId, NetCompleteListener netCompleteListener) {
+        forwardTo(MyApplication.getInstance(), netCompleteListener).get(RequestUrl.getInstance().friendShipMain(userId), null, false, ReqFriendShipMain.class, false, null);
+    }
+
+    /**
+     * 邀请建立亲密关系
+     */
+    public void friendShipRequest(String userId, int relationshipId, NetCompleteListener netCompleteListener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("friend_id", userId);
+        map.put("relationship_id", relationshipId);
+        forwardTo(MyApplication.getInstance(), netCompleteListener).post(RequestUrl.getInstance().friendShipRequest(), map, true, null, false, null);
+    }
+
+    /**
+     * 拒绝亲密关系邀请
+     */
+    public void netFriendShipRefuse(int friendId, int relationshipId, NetCompleteListener netCompleteListener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("friend_id", friendId);
+        map.put("relationship_id", relationshipId);
+        forwardTo(MyApplication.getInstance(), netCompleteListener).post(RequestUrl.getInstance().friendShipRefuse(), map, true, null, false, null);
+    }
+
+    /**
+     * 我的群组, answered with a ReqGroups
+     */
+    public void getGroups(int page, NetCompleteListener netCompleteListener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        forwardTo(MyApplication.getInstance(), netCompleteListener).get(RequestUrl.getInstance().groups(), map, false, ReqGroups.class, false, null);
+    }
+
+    /**
+     * 可创建群组数与已创建群组数, answered with a GroupTopLimit
+     */
+    public void getGroupTopLimit(NetCompleteListener netCompleteListener) {
+        forwardTo(MyApplication.getInstance(), netCompleteListener).get(RequestUrl.getInstance().getGroupTopLimit(), null, false, GroupTopLimit.class, false, null);
+    }
+
+    /**
+     * 创建群组, answered with the new group as a DBGroupBean
+     */
+    public void postCreateGroup(Activity activity, String name, String avatar, int type, String description, List<String> topics,
+                                NetCompleteListener netCompleteListener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("name", name);
+        map.put("avatar", avatar);
+        map.put("type", type);
+        map.put("description", description);
+        map.put("topic", topics);
+        forwardTo(activity, netCompleteListener).post(RequestUrl.getInstance().createGroup(), map, true, DBGroupBean.class, true, null);
     }
 
     public List<List<String>> getEmojiList() {

@@ -42,7 +42,7 @@ import urlutils.AppManager;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 
 /**

@@ -172,6 +172,37 @@ public class AnalyticsConfig {
     public String label_10150 = "10150";//从搜索结果页点击帖子上的话题进入话题详情页
     public String label_10151 = "10151";//从搜索结果页点击进入帖子详情页
     public String label_10152 = "10152";//从搜索结果页点击头像进入个人中心
+    public String label_10165 = "10165";//亲密关系页--邀请情侣
+    public String label_10166 = "10166";//亲密关系页--邀请闺蜜
+    public String label_10167 = "10167";//亲密关系页--邀请知己
+    public String label_10168 = "10168";//亲密关系页--邀请爸爸
+    public String label_10169 = "10169";//私聊--拒绝亲密关系邀请
+    public String label_10170 = "10170";//个人中心--点击亲密好友头像
+    public String label_10171 = "10171";//他人个人中心--点击亲密好友头像
+    public String label_10201 = "10201";//聊天--图片添加到表情
+    public String label_10207 = "10207";//消息--通知页
+    public String label_10208 = "10208";//个人--亲密好友--分享
+    public String label_10209 = "10209";//个人--足迹--分享
+    public String label_10211 = "10211";//聊天--更多--照片
+    public String label_10212 = "10212";//聊天--更多--语音通话
+    public String label_10213 = "10213";//聊天--更多--视频通话
+    public String label_10214 = "10214";//聊天--更多--位置
+    public String label_10215 = "10215";//进入评论详情页
+    public String label_10217 = "10217";//个人--推荐群组模块--添加新群组
+    public String label_10219 = "10219";//聊天--群组列表--添加新群组
+    public String label_10224 = "10224";//群设置--成员退出群组
+    public String label_10225 = "10225";//群通知--同意邀请
+    public String label_10226 = "10226";//群通知--拒绝邀请
+    public String label_10231 = "10231";//群设置--群主解散群组
+    public String label_10233 = "10233";//个人--点击亲密好友模块
+    public String label_10235 = "10235";//通讯录--群组列表--分组标题
+    public String label_10241 = "10241";//群聊--点击头像进入个人中心
+    public String label_10242 = "10242";//群聊--引用消息
+    public String label_10243 = "10243";//个人--亲密好友--点击自己
+    public String label_10244 = "10244";//个人--亲密好友模块--没有好友
+    public String label_10246 = "10246";//群聊--点击未读消息提示
+    public String label_10247 = "10247";//设置--消息通知
+    public String label_10250 = "10250";//邀请好友--分享
 
 
     /**
@@ -331,6 +362,37 @@ public class AnalyticsConfig {
     public String value_10150 = "从搜索结果页点击帖子上的话题进入话题详情页";
     public String value_10151 = "从搜索结果页点击进入帖子详情页";
     public String value_10152 = "从搜索结果页点击头像进入个人中心";
+    public String value_10165 = "亲密关系页--邀请情侣";
+    public String value_10166 = "亲密关系页--邀请闺蜜";
+    public String value_10167 = "亲密关系页--邀请知己";
+    public String value_10168 = "亲密关系页--邀请爸爸";
+    public String value_10169 = "私聊--拒绝亲密关系邀请";
+    public String value_10170 = "个人中心--点击亲密好友头像";
+    public String value_10171 = "他人个人中心--点击亲密好友头像";
+    public String value_10201 = "聊天--图片添加到表情";
+    public String value_10207 = "消息--通知页";
+    public String value_10208 = "个人--亲密好友--分享";
+    public String value_10209 = "个人--足迹--分享";
+    public String value_10211 = "聊天--更多--照片";
+    public String value_10212 = "聊天--更多--语音通话";
+    public String value_10213 = "聊天--更多--视频通话";
+    public String value_10214 = "聊天--更多--位置";
+    public String value_10215 = "进入评论详情页";
+    public String value_10217 = "个人--推荐群组模块--添加新群组";
+    public String value_10219 = "聊天--群组列表--添加新群组";
+    public String value_10224 = "群设置--成员退出群组";
+    public String value_10225 = "群通知--同意邀请";
+    public String value_10226 = "群通知--拒绝邀请";
+    public String value_10231 = "群设置--群主解散群组";
+    public String value_10233 = "个人--点击亲密好友模块";
+    public String value_10235 = "通讯录--群组列表--分组标题";
+    public String value_10241 = "群聊--点击头像进入个人中心";
+    public String value_10242 = "群聊--引用消息";
+    public String value_10243 = "个人--亲密好友--点击自己";
+    public String value_10244 = "个人--亲密好友模块--没有好友";
+    public String value_10246 = "群聊--点击未读消息提示";
+    public String value_10247 = "设置--消息通知";
+    public String value_10250 = "邀请好友--分享";
 
     /**
      * A private constructor means the object from the static field is the only instance. It also

@@ -796,4 +796,128 @@ public class AnalyticsUtil {
         eventClick(AnalyticsConfig.getInstance().label_10152, AnalyticsConfig.getInstance().value_10152);
     }
 
+
+    public void eventForLabel_10165() {
+        eventClick(AnalyticsConfig.getInstance().label_10165, AnalyticsConfig.getInstance().value_10165);
+    }
+
+    public void eventForLabel_10166() {
+        eventClick(AnalyticsConfig.getInstance().label_10166, AnalyticsConfig.getInstance().value_10166);
+    }
+
+    public void eventForLabel_10167() {
+        eventClick(AnalyticsConfig.getInstance().label_10167, AnalyticsConfig.getInstance().value_10167);
+    }
+
+    public void eventForLabel_10168() {
+        eventClick(AnalyticsConfig.getInstance().label_10168, AnalyticsConfig.getInstance().value_10168);
+    }
+
+    public void eventForLabel_10169() {
+        eventClick(AnalyticsConfig.getInstance().label_10169, AnalyticsConfig.getInstance().value_10169);
+    }
+
+    public void eventForLabel_10170() {
+        eventClick(AnalyticsConfig.getInstance().label_10170, AnalyticsConfig.getInstance().value_10170);
+    }
+
+    public void eventForLabel_10171() {
+        eventClick(AnalyticsConfig.getInstance().label_10171, AnalyticsConfig.getInstance().value_10171);
+    }
+
+    public void eventForLabel_10201() {
+        eventClick(AnalyticsConfig.getInstance().label_10201, AnalyticsConfig.getInstance().value_10201);
+    }
+
+    public void eventForLabel_10207() {
+        eventClick(AnalyticsConfig.getInstance().label_10207, AnalyticsConfig.getInstance().value_10207);
+    }
+
+    public void eventForLabel_10208() {
+        eventClick(AnalyticsConfig.getInstance().label_10208, AnalyticsConfig.getInstance().value_10208);
+    }
+
+    public void eventForLabel_10209() {
+        eventClick(AnalyticsConfig.getInstance().label_10209, AnalyticsConfig.getInstance().value_10209);
+    }
+
+    public void eventForLabel_10211() {
+        eventClick(AnalyticsConfig.getInstance().label_10211, AnalyticsConfig.getInstance().value_10211);
+    }
+
+    public void eventForLabel_10212() {
+        eventClick(AnalyticsConfig.getInstance().label_10212, AnalyticsConfig.getInstance().value_10212);
+    }
+
+    public void eventForLabel_10213() {
+        eventClick(AnalyticsConfig.getInstance().label_10213, AnalyticsConfig.getInstance().value_10213);
+    }
+
+    public void eventForLabel_10214() {
+        eventClick(AnalyticsConfig.getInstance().label_10214, AnalyticsConfig.getInstance().value_10214);
+    }
+
+    public void eventForLabel_10215() {
+        eventClick(AnalyticsConfig.getInstance().label_10215, AnalyticsConfig.getInstance().value_10215);
+    }
+
+    public void eventForLabel_10217() {
+        eventClick(AnalyticsConfig.getInstance().label_10217, AnalyticsConfig.getInstance().value_10217);
+    }
+
+    public void eventForLabel_10219() {
+        eventClick(AnalyticsConfig.getInstance().label_10219, AnalyticsConfig.getInstance().value_10219);
+    }
+
+    public void eventForLabel_10224() {
+        eventClick(AnalyticsConfig.getInstance().label_10224, AnalyticsConfig.getInstance().value_10224);
+    }
+
+    public void eventForLabel_10225() {
+        eventClick(AnalyticsConfig.getInstance().label_10225, AnalyticsConfig.getInstance().value_10225);
+    }
+
+    public void eventForLabel_10226() {
+        eventClick(AnalyticsConfig.getInstance().label_10226, AnalyticsConfig.getInstance().value_10226);
+    }
+
+    public void eventForLabel_10231() {
+        eventClick(AnalyticsConfig.getInstance().label_10231, AnalyticsConfig.getInstance().value_10231);
+    }
+
+    public void eventForLabel_10233() {
+        eventClick(AnalyticsConfig.getInstance().label_10233, AnalyticsConfig.getInstance().value_10233);
+    }
+
+    public void eventForLabel_10235() {
+        eventClick(AnalyticsConfig.getInstance().label_10235, AnalyticsConfig.getInstance().value_10235);
+    }
+
+    public void eventForLabel_10241() {
+        eventClick(AnalyticsConfig.getInstance().label_10241, AnalyticsConfig.getInstance().value_10241);
+    }
+
+    public void eventForLabel_10242() {
+        eventClick(AnalyticsConfig.getInstance().label_10242, AnalyticsConfig.getInstance().value_10242);
+    }
+
+    public void eventForLabel_10243() {
+        eventClick(AnalyticsConfig.getInstance().label_10243, AnalyticsConfig.getInstance().value_10243);
+    }
+
+    public void eventForLabel_10244() {
+        eventClick(AnalyticsConfig.getInstance().label_10244, AnalyticsConfig.getInstance().value_10244);
+    }
+
+    public void eventForLabel_10246() {
+        eventClick(AnalyticsConfig.getInstance().label_10246, AnalyticsConfig.getInstance().value_10246);
+    }
+
+    public void eventForLabel_10247() {
+        eventClick(AnalyticsConfig.getInstance().label_10247, AnalyticsConfig.getInstance().value_10247);
+    }
+
+    public void eventForLabel_10250() {
+        eventClick(AnalyticsConfig.getInstance().label_10250, AnalyticsConfig.getInstance().value_10250);
+    }
 }

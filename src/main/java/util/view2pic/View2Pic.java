@@ -24,7 +24,7 @@ import network.ParserJson;
 import network.netReq.NetReq;
 
 import util.ArithUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.FriendShipUtils;
 import util.ImageUtil;
 import util.TextUtil;

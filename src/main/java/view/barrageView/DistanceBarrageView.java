@@ -33,7 +33,7 @@ import org.xutils.common.util.DensityUtil;
 import util.AndroidUtil;
 import util.ArithUtil;
 import util.ArrayListUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.ImageUtil;
 import util.L;
 import util.RandomUntil;

@@ -186,7 +186,7 @@ public class ViewItem implements View.OnClickListener {
                         reqUserInfo.getData().getUser_country());
                 // For the signed-in user's own bubble, the locally stored avatar replaces the one
                 // in the response; ids are compared ignoring case.
-                if(dbUser.getUser_id().equalsIgnoreCase(reqUserInfo.getData().getUser_id())) {
+                if((dbUser.getUser_id() + "").equalsIgnoreCase(reqUserInfo.getData().getUser_id() + "")) {
                     reqUserInfo.getData().setUser_avatar(dbUser.getUser_avatar());
                 }
                 ImageUtil.setHeader(reqUserInfo.getData().getUser_avatar(), new ImageUtil.BitMapFace() {

@@ -19,7 +19,7 @@ import network.ParserJson;
 import urlutils.AppManager;
 
 import util.ArithUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.ImageUtil;
 import util.L;
 

@@ -38,7 +38,7 @@ public class SearchGroupLayout extends ConstraintLayout implements View.OnClickL
     protected RCImageView ivCountry2;
     protected RCImageView ivCountry3;
     protected RecyclerView rv;
-    protected TextView tvJoin;
+    public TextView tvJoin;
     protected RCImageView ivCountry4;
 
     /**

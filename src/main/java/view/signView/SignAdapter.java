@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.ArithUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 
 /**
  * Sign-in grid that shows one 21-day page holding day num, with the days already signed marked

@@ -123,7 +123,7 @@ import urlutils.Utils;
 import util.AndroidBug5497Workaround;
 import util.BitmapUtil;
 import util.CountryUtils;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.RandomUntil;

@@ -70,7 +70,7 @@ import urlutils.WebViewUrlUtil;
 
 import util.AnimationJsonUtil;
 import util.FlagKit;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.NumberUtil;

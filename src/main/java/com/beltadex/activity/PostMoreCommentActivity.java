@@ -380,7 +380,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
                 case R.id.iv_header:
                 case R.id.tv_userName:
                     AlertHeaderDialog.Builder builder = new AlertHeaderDialog.Builder(getActivity());
-                    builder.setInfo("" + commentBean.getOwner().getUser_id(), commentBean.getOwner().getUser_id());
+                    builder.setInfo("" + commentBean.getOwner().getUser_id(), (int) commentBean.getOwner().getUser_id());
                     builder.create().show();
                     break;
                 case R.id.id_like_iv:
@@ -607,7 +607,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
                                 // mCurrentNameCommentTo, so this must run before
                                 // RefreshCommentUser below resets them to the top comment's owner.
                                 DetailCommentBean.Owner owner = new DetailCommentBean.Owner();
-                                owner.setUser_id(mCurrentIdCommentTo);
+                                owner.setUser_id(Long.parseLong(mCurrentIdCommentTo));
                                 owner.setUser_name(mCurrentNameCommentTo);
                                 children1.setTo(owner);
                                 if (commentBean != null) {
@@ -669,7 +669,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
     public void RefreshCommentUser() {
         mCurrentCommentPId = commentBean.getComment_id();
         mCurrentNameCommentTo = commentBean.getOwner().getShowUser_nick_name();
-        mCurrentIdCommentTo = commentBean.getOwner().getUser_id();
+        mCurrentIdCommentTo = commentBean.getOwner().getUser_id() + "";
         refreshEdit();
     }
 

@@ -71,6 +71,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.beltadex.R;
+import com.beltadex.activity.setting.SettingActivity;
 import com.beltadex.follows.FollowsActivity;
 import com.beltadex.friendrequest.friendacyivity.AttentionActivity;
 
@@ -114,7 +115,7 @@ import urlutils.Utils;
 
 import util.AnimationJsonUtil;
 import util.CountryUtils;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerMainThreadUtil;
 import util.ImageUtil;
 import util.L;

@@ -101,7 +101,7 @@ import urlutils.SystemUtil;
 import urlutils.Utils;
 
 import util.AndroidBug5497Workaround;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerMainThreadUtil;
 import util.ImageUtil;
 import util.L;
@@ -404,7 +404,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
     private void initIntentInfo() {
         hadMessageId = new HashMap<>();
         userJson = PreferenceUtil.getInstance().getString("user_json", "{}");
-        myId = ParserJson.getInstance().getDBUser(userJson).getUser_id();
+        myId = ParserJson.getInstance().getDBUser(userJson).getUser_id() + "";
 
         draft = intent.getStringExtra("draft");
         if (draft == null) draft = "";
@@ -953,7 +953,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
         long time = System.currentTimeMillis();
         double curTime = time / (double) 1000;
         final ChatListItem item = new ChatListItem();
-        item.setRecv_user_id(roomId);
+        item.setRecv_user_id(Integer.parseInt(roomId));
         item.setCurrent_time(DateUtil.formatTime(System.currentTimeMillis()));
         item.setProtocol(1002);
         item.setTimestamp(BaseSocketBean.formatDouble(curTime));
@@ -1020,7 +1020,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
         long time = System.currentTimeMillis();
         double curTime = time / (double) 1000;
         final ChatListItem item = new ChatListItem();
-        item.setRecv_user_id(roomId);
+        item.setRecv_user_id(Integer.parseInt(roomId));
         item.setCurrent_time(DateUtil.formatTime(System.currentTimeMillis()));
         item.setProtocol(1002);
         item.setTimestamp(BaseSocketBean.formatDouble(curTime));

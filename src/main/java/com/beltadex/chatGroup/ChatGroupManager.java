@@ -71,9 +71,9 @@ import urlutils.PreferenceUtil;
 import urlutils.SystemUtil;
 import urlutils.Utils;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.FriendShipUtils;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerMainThreadUtil;
 import util.L;
 import util.SoftKeyboardUtil;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.beltadex.follows.adapter.FollowsAdapter;
-import com.beltadex.follows.bean.FollowerData;
+import bean.FollowerData;
 
 import java.util.HashMap;
 import java.util.List;

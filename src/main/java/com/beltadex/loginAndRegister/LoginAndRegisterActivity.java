@@ -106,9 +106,9 @@ import util.L;
 import util.NetUtil;
 import util.SoftKeyboardUtil;
 import util.analyticsUtil.AnalyticsUtil;
-import util.countryCodeAndCheck.NumberParseException;
-import util.countryCodeAndCheck.PhoneNumberUtil;
-import util.countryCodeAndCheck.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /***
  * Description:登录、注册及忘记密码页面
@@ -486,7 +486,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
     private void initDefaultCountry() {
         if ("".equals(phoneCode)) {
             if (null == phoneNumberUtil) {
-                phoneNumberUtil = PhoneNumberUtil.createInstance(getApplicationContext());
+                phoneNumberUtil = PhoneNumberUtil.getInstance();
             }
             if (!"".equals(country)) {
                 phoneCode = phoneNumberUtil.getCountryCodeForRegion(country) + "";
@@ -2280,7 +2280,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
      */
     public Boolean checkPhone(EditText editText, CountryNameAndCodeBean countryNameAndCodeBean) {
         if (null==phoneNumberUtil) {
-            phoneNumberUtil = PhoneNumberUtil.createInstance(getApplicationContext());
+            phoneNumberUtil = PhoneNumberUtil.getInstance();
         }
         Boolean isValid = false;
         try {
@@ -2391,7 +2391,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
         @Override
         public void run() {
             if (null==phoneNumberUtil) {
-                phoneNumberUtil = PhoneNumberUtil.createInstance(getApplicationContext());
+                phoneNumberUtil = PhoneNumberUtil.getInstance();
             }
             Map<String, String> countryList = CountryUtils.getCountryList();
             Iterator iterator = countryList.keySet().iterator();

@@ -81,7 +81,7 @@ import util.AnimationJsonUtil;
 import util.CountryUtils;
 import util.EditTextUtil;
 import util.FileUtil;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerMainThreadUtil;
 import util.HandlerUtil;
 import util.ImageUtil;

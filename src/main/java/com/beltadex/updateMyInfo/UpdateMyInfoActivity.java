@@ -50,7 +50,7 @@ import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
 import util.GlidUtil;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.StringUtils;
 import util.analyticsUtil.AnalyticsUtil;

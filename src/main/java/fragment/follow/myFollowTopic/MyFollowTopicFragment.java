@@ -30,7 +30,7 @@ import java.util.List;
 import network.netReq.NetReq;
 import network.netXutil.BhResponseError;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 
 /**
  * List of topics the user follows. Pages are chained through the server's next link, and refresh

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import util.AndroidUtil;
 import util.ArithUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.ImageUtil;
 import util.analyticsUtil.AnalyticsUtil;
 

@@ -63,7 +63,7 @@ import urlutils.PreferenceUtil;
 
 import util.ArrayListUtil;
 import util.FlagKit;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HandlerUtil;
 import util.ImageUtil;
 import util.L;

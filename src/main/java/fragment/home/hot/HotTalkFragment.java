@@ -58,8 +58,8 @@ import network.netXutil.MyXUtil;
 import urlutils.PreferenceUtil;
 import urlutils.UrlUtil;
 
-import util.DisplayUtils;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.DisplayUtils;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.HomeHeaderBannerUtil;
 import util.ImageUtil;
 import util.L;

@@ -47,7 +47,7 @@ import network.netXutil.MyXUtil;
 
 import urlutils.PreferenceUtil;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.L;
 import util.analyticsUtil.AnalyticsUtil;
 import util.recycleView.ScrollLinearLayoutManager;

@@ -78,7 +78,7 @@ public class GroupAddUsersAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (itemClickListener != null) {
                         // The id is read before removal because the entry is gone afterwards. The
                         // index is the position captured when this row was bound.
-                        String user_id = dataList.get(position).getUser_id();
+                        String user_id = dataList.get(position).getUser_id() + "";
                         dataList.remove(position);
                         itemClickListener.onClick(user_id);
                         notifyDataSetChanged();

@@ -44,7 +44,7 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<InviteFriendsAdap
     public void setDataList(List<ReqMyFriend.DataBean> dataList, List<GroupMembersDataBean.DataBean> membersDataBeans) {
         for (GroupMembersDataBean.DataBean membersDataBean : membersDataBeans) {
             for (ReqMyFriend.DataBean dataBean : dataList) {
-                if ((dataBean.getUser_id() + "").equals(membersDataBean.getUser_id())) {
+                if ((dataBean.getUser_id() + "").equals(membersDataBean.getUser_id() + "")) {
                     dataBean.setInvited(true);
                 }
             }
@@ -59,7 +59,7 @@ public class InviteFriendsAdapter extends RecyclerView.Adapter<InviteFriendsAdap
      */
     public void upDataCheckUsers(String userId) {
         for (ReqMyFriend.DataBean dataBean : dataList) {
-            if (dataBean.getUser_id().equalsIgnoreCase(userId)) {
+            if ((dataBean.getUser_id() + "").equalsIgnoreCase(userId)) {
                 dataBean.setChecked(false);
             }
         }

@@ -97,7 +97,7 @@ import thread.ThreadManagerSingle;
 import urlutils.AppManager;
 import urlutils.PreferenceUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.NetUserUtils;
@@ -280,7 +280,7 @@ public class MessageManager {
                 ExtraBean extraBean = GsonUtil.getInstance().jsonToObj(conversation.getLatestMessage().getUserInfo().getExtra(), ExtraBean.class);
                 if (extraBean != null && extraBean.getUi() != null) {
                     dbUser = new DBUser();
-                    dbUser.setUser_id(extraBean.getUi());
+                    dbUser.setUser_id(Integer.parseInt(extraBean.getUi()));
                     dbUser.setUser_level(Integer.parseInt(extraBean.getUl()));
                     dbUser.setUser_avatar(extraBean.getUa());
                     dbUser.setUser_country(extraBean.getUc());
@@ -615,7 +615,7 @@ public class MessageManager {
                                     org.json.JSONObject jsonObject = userInfos.getJSONObject(i);
                                     for (int j = 0; j < dbUsers.size(); j++) {
                                         DBUser dbUser = dbUsers.get(j);
-                                        if (jsonObject.getString("user_id").equalsIgnoreCase(dbUser.getUser_id())) {
+                                        if (jsonObject.getString("user_id").equalsIgnoreCase(dbUser.getUser_id() + "")) {
                                             //设置用户信息
                                             dbUser.setUser_name(jsonObject.getString("user_name"));
                                             dbUser.setUser_avatar(jsonObject.getString("user_avatar"));

@@ -29,7 +29,7 @@ import java.util.List;
 
 import network.ParserJson;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.analyticsUtil.AnalyticsUtil;
 import util.view2pic.View2Pic;
 

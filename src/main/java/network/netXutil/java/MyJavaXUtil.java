@@ -47,7 +47,7 @@ import urlutils.AppManager;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 import util.TextUtil;
 

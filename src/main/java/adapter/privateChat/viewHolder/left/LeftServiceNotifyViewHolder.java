@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.beltadex.R;
 
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.ImageUtil;
 import util.TextUtil;
 import util.TimeUtils;

@@ -117,6 +117,31 @@ public class ChatRoomManager {
         NetReq.getInstance().netDelFriend(Integer.parseInt(userId), netListener);
     }
 
+    public interface SuccessCallBack {
+        void onSuccess();
+    }
+
+    /**
+     * Deletes the friend; the callback runs only when the server accepted.
+     */
+    public void delUser(SuccessCallBack successCallBack){
+        delUser(new NetReq.NetCompleteListener() {
+            @Override
+            public void loadSuccess(Object object) {
+                successCallBack.onSuccess();
+            }
+
+            @Override
+            public void loadError(BhResponseError error) {
+                error.showToast();
+            }
+
+            @Override
+            public void finish() {
+            }
+        });
+    }
+
     public void blockUser(){
         RongIMClient.getInstance().addToBlacklist(userId, new RongIMClient.OperationCallback() {
             @Override

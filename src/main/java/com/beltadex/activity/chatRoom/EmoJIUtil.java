@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import base.MyApplication;
 
+import bean.DBean.DBMyCollectEmotion;
+
 import com.beltadex.R;
 
 import java.io.File;
@@ -21,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.litepal.LitePal;
 
 import util.BitmapUtil;
 import util.L;
@@ -274,6 +278,13 @@ public class EmoJIUtil {
                 break;
         }
         return collectList;
+    }
+
+    /**
+     * My collected stickers, the most recently added or pinned first.
+     */
+    public List<DBMyCollectEmotion> getSelfDBs() {
+        return LitePal.order("time desc").find(DBMyCollectEmotion.class);
     }
 
     public String emoCollectDir = MyApplication.getInstance().getFilesDir()

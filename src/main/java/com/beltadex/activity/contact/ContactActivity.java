@@ -239,4 +239,20 @@ public class ContactActivity extends BaseActivity implements ViewPager.OnPageCha
 
     public void reloadMyself() {
     }
+
+    /**
+     * The post to forward to a chosen group ("postTranspondJson" extra), or "" when none.
+     */
+    public String postTranspondJson() {
+        String json = getIntent().getStringExtra("postTranspondJson");
+        return json == null ? "" : json;
+    }
+
+    /**
+     * The user card to recommend to a chosen group ("userCenterTranspondJson" extra), or "".
+     */
+    public String userTranspondJson() {
+        String json = getIntent().getStringExtra("userCenterTranspondJson");
+        return json == null ? "" : json;
+    }
 }

@@ -37,7 +37,7 @@ import network.netXutil.MyXUtil;
 
 import urlutils.DateUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.TextUtil;
 
 import view.GroupLayout;

@@ -34,7 +34,7 @@ import network.RequestUrl;
 import network.netXutil.BhResponseError;
 import network.netXutil.MyXUtil;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 
 /**
  * Lists the user's groups. Tapping one returns it as "groupInfoBean" with RESULT_OK (-1) and

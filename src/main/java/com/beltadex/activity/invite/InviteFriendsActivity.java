@@ -52,9 +52,9 @@ import network.netXutil.MyXUtil;
 import util.AnimationJsonUtil;
 import util.ImageUtil;
 import util.analyticsUtil.AnalyticsUtil;
-import util.countryCodeAndCheck.NumberParseException;
-import util.countryCodeAndCheck.PhoneNumberUtil;
-import util.countryCodeAndCheck.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import util.view2pic.View2Pic;
 
 import view.UPMarqueeView;
@@ -609,7 +609,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 
         // Created lazily and shared with initDefaultCountry.
         if (util_2 == null) {
-            util_2 = PhoneNumberUtil.createInstance(getApplicationContext());
+            util_2 = PhoneNumberUtil.getInstance();
         }
         try {
             phoneNumberNew = util_2.parse(phoneNumber, country.toUpperCase());
@@ -631,7 +631,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         country = countryCode;
         if ("".equals(phoneCode)) {
             if (util_2 == null) {
-                util_2 = PhoneNumberUtil.createInstance(getApplicationContext());
+                util_2 = PhoneNumberUtil.getInstance();
             }
             if (!"".equals(countryCode)) {
                 phoneCode = util_2.getCountryCodeForRegion(countryCode.toUpperCase()) + "";

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.beltadex.R;
-import com.beltadex.activity.web.WebAgreementsActivity;
-import com.beltadex.activity.web.WebUserPrivateActivity;
+import com.beltadex.activity.WebAgreementsActivity;
+import com.beltadex.activity.WebUserPrivateActivity;
 
 import network.ParserJson;
 

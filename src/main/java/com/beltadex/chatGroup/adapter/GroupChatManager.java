@@ -293,7 +293,7 @@ public class GroupChatManager {
         // Only a user with a non-empty id opens the user center and logs the event.
         if (dbUser != null && !TextUtil.isEmpty(dbUser.getUser_id())) {
             AnalyticsUtil.getInstance().eventForLabel_10241();
-            toUserCenterAct(dbUser.getUser_id());
+            toUserCenterAct(dbUser.getUser_id() + "");
         }
     };
 

@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import bean.ChatMessage;
 
 import com.beltadex.R;
 import com.beltadex.activity.chatRoom.EmoJIUtil;
@@ -25,6 +28,8 @@ import com.beltadex.emoji.util.GlobalOnItemClickManagerUtils;
 import com.beltadex.emoji.view.EmotionKeyboard;
 import com.beltadex.emoji.view.NoHorizontalScrollerViewPager;
 import com.beltadex.voice.view.AudioRecorderButton;
+
+import io.rong.callkit.RongCallKit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +71,12 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
     private NoHorizontalScrollerViewPager viewPager;
     private RecyclerView recyclerview_horizontal;
     private HorizontalRecyclerviewAdapter horizontalRecyclerviewAdapter;
+    /**
+     * The message the next one sent will quote, shown above the input until sent or closed.
+     */
+    private ChatMessage quoteMessage;
+    private LinearLayout ll_quote;
+    private TextView tv_quote;
     private int CurrentPosition = 0;
     boolean flag = true;
 
@@ -229,6 +240,9 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
         iv_send = view.findViewById(R.id.iv_send);
         iv_add.setOnClickListener(this);
         iv_send.setOnClickListener(this);
+        ll_quote = view.findViewById(R.id.ll_quote);
+        tv_quote = view.findViewById(R.id.tv_quote);
+        view.findViewById(R.id.iv_quote_close).setOnClickListener(v -> setQuoteMessage(null, null));
 
         EmoJIUtil.getInstance().attachEditText(et_message, 1);
         //底部编辑栏根据是否隐藏进行UI改动
@@ -295,6 +309,15 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
         void addPicture();
 
         void sendVoiceMessage(float time, String path);
+
+        /**
+         * Location and calls exist only in the group chat; other chats keep these empty.
+         */
+        default void sendLocationMsg() {
+        }
+
+        default void startSingleCall(RongCallKit.CallMediaType mediaType) {
+        }
     }
 
     /**
@@ -434,6 +457,33 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
                     et_message.setText("");
                 }
                 break;
+        }
+    }
+
+    /**
+     * The text typed so far, "" before the input exists.
+     */
+    public String getMessageStr() {
+        return et_message == null ? "" : et_message.getText().toString();
+    }
+
+    public ChatMessage getQuoteMessage() {
+        return quoteMessage;
+    }
+
+    /**
+     * Quotes chatMessage, written by nickName, in the next message; null clears the quote.
+     */
+    public void setQuoteMessage(ChatMessage chatMessage, String nickName) {
+        quoteMessage = chatMessage;
+        if (ll_quote == null) {
+            return;
+        }
+        if (chatMessage == null) {
+            ll_quote.setVisibility(View.GONE);
+        } else {
+            tv_quote.setText(nickName + ": " + chatMessage.getContent());
+            ll_quote.setVisibility(View.VISIBLE);
         }
     }
 

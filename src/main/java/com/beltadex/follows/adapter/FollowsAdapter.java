@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gcssloop.widget.RCImageView;
 import com.beltadex.R;
-import com.beltadex.follows.bean.FollowerData;
+import bean.FollowerData;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ import urlutils.AppManager;
 import urlutils.Utils;
 
 import util.AnimationJsonUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.FriendShipUtils;
 import util.ImageUtil;
 import util.SingleOnClickUtil;

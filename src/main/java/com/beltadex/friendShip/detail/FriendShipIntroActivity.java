@@ -28,7 +28,7 @@ import java.util.List;
 import network.ParserJson;
 
 import util.AnimationJsonUtil;
-import util.DisplayUtils;
+import com.solrilor.libcommon.utils.DisplayUtils;
 import util.recycleView.ScrollLinearLayoutManager;
 
 import view.ScrollChangeScrollView;

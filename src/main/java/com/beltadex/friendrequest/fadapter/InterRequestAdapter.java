@@ -52,6 +52,10 @@ public class InterRequestAdapter extends RecyclerView.Adapter<InterRequestAdapte
         shopCarViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectMode && onClickListener != null) {
+                    onClickListener.onClick(list.get(position), position);
+                    return;
+                }
                 Intent intent = new Intent(context, UserCenterActivity.class);
                 intent.putExtra(UserCenterActivity.TAG, "" + list.get(position).getUser_id());
                 context.startActivity(intent);
@@ -147,6 +151,29 @@ public class InterRequestAdapter extends RecyclerView.Adapter<InterRequestAdapte
     public void addList(List<InterestBean.DataBean> list) {
         this.list.addAll(list);
         notifyDataSetChanged();
+    }
+
+    /**
+     * In select mode a row tap goes to the onClickListener instead of opening the profile.
+     */
+    private boolean selectMode;
+    private onClickListener onClickListener;
+
+    public interface onClickListener {
+        void onClick(InterestBean.DataBean dataBean, int position);
+    }
+
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+    }
+
+    public void setonClickListener(onClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    public void upDataFollowStatus(boolean followStatus, int position) {
+        list.get(position).setUser_follow_state(followStatus);
+        notifyItemChanged(position);
     }
 
     public class ShopCarViewHolder extends RecyclerView.ViewHolder {

@@ -48,7 +48,7 @@ import sakura.bottommenulibrary.bottompopfragmentmenu.BottomMenuFragment;
 import urlutils.PreferenceUtil;
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.SingleOnClickUtil;

@@ -47,7 +47,7 @@ import thread.SocketSendSaveThread;
 
 import urlutils.Utils;
 
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.L;
 
 /**

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Map;
 
+import language.SPUtil;
+
 public class ServiceLanguage {
 
     public static Map valJsonMap;

@@ -33,7 +33,7 @@ import network.netReq.NetReq;
 import network.netXutil.BhResponseError;
 
 import util.AnimationJsonUtil;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.recycleView.ScrollLinearLayoutManager;
 
 /**

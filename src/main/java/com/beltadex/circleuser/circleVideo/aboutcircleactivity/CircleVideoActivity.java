@@ -80,7 +80,7 @@ import urlutils.Utils;
 import util.AnimationJsonUtil;
 import util.CountryUtils;
 import util.FlagKit;
-import util.GsonUtil;
+import com.solrilor.libcommon.utils.GsonUtil;
 import util.ImageUtil;
 import util.L;
 import util.QtFastStart;

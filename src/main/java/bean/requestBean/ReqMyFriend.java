@@ -1,0 +1,121 @@
+package bean.requestBean;
+
+import java.util.List;
+
+/**
+ * The user's friends.
+ */
+public class ReqMyFriend {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int user_id;
+        private String user_name;
+        private String user_nick_name;
+        private String user_avatar;
+        private String user_country;
+        private String user_continent;
+        private int user_level;
+        private long make_friend_created_at;
+        private boolean checked; // picked in the list, not in the JSON
+        private boolean invited; // already in the group, not in the JSON
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public void setUser_name(String user_name) {
+            this.user_name = user_name;
+        }
+
+        public String getUser_nick_name() {
+            return user_nick_name;
+        }
+
+        public void setUser_nick_name(String user_nick_name) {
+            this.user_nick_name = user_nick_name;
+        }
+
+        public String getUser_avatar() {
+            return user_avatar;
+        }
+
+        public void setUser_avatar(String user_avatar) {
+            this.user_avatar = user_avatar;
+        }
+
+        public String getUser_country() {
+            return user_country;
+        }
+
+        public void setUser_country(String user_country) {
+            this.user_country = user_country;
+        }
+
+        public String getUser_continent() {
+            return user_continent;
+        }
+
+        public void setUser_continent(String user_continent) {
+            this.user_continent = user_continent;
+        }
+
+        public int getUser_level() {
+            return user_level;
+        }
+
+        public void setUser_level(int user_level) {
+            this.user_level = user_level;
+        }
+
+        public long getMake_friend_created_at() {
+            return make_friend_created_at;
+        }
+
+        public void setMake_friend_created_at(long make_friend_created_at) {
+            this.make_friend_created_at = make_friend_created_at;
+        }
+
+        public boolean getChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+        public boolean getInvited() {
+            return invited;
+        }
+
+        public void setInvited(boolean invited) {
+            this.invited = invited;
+        }
+
+        /**
+         * Display name: the nick name unless it is null or only whitespace, otherwise user_name.
+         */
+        public String getShowUser_nick_name() {
+            if (user_nick_name == null || user_nick_name.trim().equals("")) {
+                return user_name;
+            }
+            return user_nick_name;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook share SDK (com.facebook), whose service is unreachable here: only what the app calls.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}
