@@ -1,6 +1,5 @@
 package bean;
 
-
 /**
  * A push notice: its kind ("comment", "like", "follow", "privateMessage" ...) and the user it is
  * about.

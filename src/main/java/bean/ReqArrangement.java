@@ -1,6 +1,5 @@
 package bean;
 
-
 /**
  * The user found by random matching.
  */

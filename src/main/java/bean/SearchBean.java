@@ -1,6 +1,5 @@
 package bean;
 
-
 /**
  * A user found by a search.
  */

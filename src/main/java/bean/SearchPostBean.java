@@ -1,6 +1,5 @@
 package bean;
 
-
 /**
  * Posts found by a search.
  */

@@ -8,7 +8,7 @@ import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * How a chat room was started (a match type code, 0 for none).
+ * How a chat room was started: the match type (see getStrByType), 0 for none.
  */
 public class DBConversationType extends LitePalSupport {
     private String roomId;

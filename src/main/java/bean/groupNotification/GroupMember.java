@@ -1,6 +1,5 @@
 package bean.groupNotification;
 
-
 /**
  * One member of a group; group_role is 1 owner, 2 admin, 3 member.
  */

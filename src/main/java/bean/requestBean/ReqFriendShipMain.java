@@ -1,6 +1,5 @@
 package bean.requestBean;
 
-
 /**
  * The bond between the user and a friend: its kind (relationship_id), hearts, days as friends
  * and days signed in together.

@@ -1,6 +1,5 @@
 package bean.requestBean;
 
-
 /**
  * The levels of each kind of bond, as the rules screens list them.
  */

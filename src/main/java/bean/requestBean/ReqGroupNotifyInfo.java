@@ -1,6 +1,5 @@
 package bean.requestBean;
 
-
 /**
  * The latest group notice as the chat list shows it, with the number of unread ones.
  */

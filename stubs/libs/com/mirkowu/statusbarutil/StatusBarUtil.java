@@ -15,7 +15,7 @@ import android.view.WindowManager;
  */
 public class StatusBarUtil {
 
-    public static final int TYPE_ANDROID_M = 3;
+    private static final int TYPE_ANDROID_M = 3;
 
     /** Draws the content under a transparent status bar. */
     public static void setImmersiveTransparentStatusBar(Activity activity) {

@@ -224,11 +224,9 @@ final class LocalStore {
         }
         for (Conversation conversation : list) {
             List<Message> latest = history(conversation.getConversationType(), conversation.getTargetId(), null, 0, 0, 1);
-            if (!latest.isEmpty()) {
-                conversation.setLatestMessage(latest.get(0).getContent());
-                conversation.setSenderUserId(latest.get(0).getSenderUserId());
-            }
-            conversation.setUnreadMessageCount(unread(conversation.getConversationType(), conversation.getTargetId()));
+            // a conversation without messages has no content and an empty sender
+            conversation.setSenderUserId(latest.isEmpty() ? "" : latest.get(0).getSenderUserId());
+            if (!latest.isEmpty()) conversation.setLatestMessage(latest.get(0).getContent());
         }
         return list;
     }

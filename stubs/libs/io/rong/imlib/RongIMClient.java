@@ -254,13 +254,21 @@ public class RongIMClient {
             st = store;
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
-        if (callback != null) {
-            main(() -> callback.OnDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS));
-            main(() -> callback.onSuccess(userId));
-        }
         Thread poller = new Thread(() -> poll(mySession, newServer, st), "rong-pull");
         poller.setDaemon(true);
-        poller.start();
+        if (callback == null) {
+            poller.start();
+            return;
+        }
+        // polling starts once the app has had its callbacks (it sets the receive listener there)
+        main(() -> {
+            try {
+                callback.OnDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
+                callback.onSuccess(userId);
+            } finally {
+                poller.start();
+            }
+        });
     }
 
     private void poll(int mySession, ImServer srv, LocalStore st) {
@@ -289,7 +297,8 @@ public class RongIMClient {
                             : ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE);
                 }
                 return;
-            } catch (IOException | JSONException e) {
+            } catch (IOException | JSONException | RuntimeException e) {
+                // a RuntimeException here is the store closed by logout or another user's connect
                 if (mySession == session) setStatus(ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE);
                 return;
             }
@@ -401,8 +410,8 @@ public class RongIMClient {
                 body.put("targetId", message.getTargetId());
                 body.put("objectName", tag.value());
                 body.put("content", wireContent(content));
-                body.put("pushContent", pushContent);
-                body.put("pushData", pushData);
+                body.put("pushContent", pushContent == null ? JSONObject.NULL : pushContent);
+                body.put("pushData", pushData == null ? JSONObject.NULL : pushData);
                 JSONObject answer = srv.post("/send", body);
                 message.setUId(answer.optString("uid", null));
                 message.setSentTime(answer.optLong("sentTime", message.getSentTime()));
@@ -430,8 +439,11 @@ public class RongIMClient {
         } else {
             // the app sees the message while it is still SENDING; the send starts after that
             main(() -> {
-                callback.onAttached(message);
-                sending.run();
+                try {
+                    callback.onAttached(message);
+                } finally {
+                    sending.run();
+                }
             });
         }
     }

@@ -1,6 +1,5 @@
 package com.beltadex.matching;
 
-
 /**
  * Where a country lies: its ISO code and the latitude and longitude of its centre.
  */
@@ -8,10 +7,6 @@ public class CountryLoaction {
     private String countryCode;
     private Double latitude;
     private Double longitude;
-
-    public String getCountryCode() {
-        return countryCode;
-    }
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;

@@ -1,6 +1,5 @@
 package fragment.home.bean;
 
-
 /**
  * One picture of a post (or the cover of its video, with isPic false and the video URL).
  */

@@ -65,7 +65,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         float density = context.getResources().getDisplayMetrics().density;
         mDefaultHeaderHeight = (int) (100 * density);
         mFooterHeight = (int) (60 * density);
-        setClipToPadding(false);
     }
 
     // ---- children ----

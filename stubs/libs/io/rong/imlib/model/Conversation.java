@@ -1,6 +1,6 @@
 /*
  * Stand-in for RongCloud IMLib 4.0.x (io.rong.imlib.model.Conversation): a conversation of the
- * local store with its latest message, unread count and top flag.
+ * local store with its latest message and top flag.
  */
 package io.rong.imlib.model;
 
@@ -31,7 +31,6 @@ public class Conversation {
     private ConversationType conversationType;
     private String targetId;
     private boolean isTop;
-    private int unreadMessageCount;
     private MessageContent latestMessage;
     private String senderUserId;
     private long sentTime;
@@ -58,14 +57,6 @@ public class Conversation {
 
     public void setTop(boolean top) {
         isTop = top;
-    }
-
-    public int getUnreadMessageCount() {
-        return unreadMessageCount;
-    }
-
-    public void setUnreadMessageCount(int unreadMessageCount) {
-        this.unreadMessageCount = unreadMessageCount;
     }
 
     /** Content of the newest message, null when the conversation has none. */

@@ -1,6 +1,5 @@
 package com.beltadex.emoji.bean;
 
-
 /**
  * One tab of the emoji panel's bottom bar: its icon (a drawable, or else a picture path), a flag
  * naming the page set it opens, and whether it is the selected tab.

@@ -242,6 +242,7 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
         iv_send.setOnClickListener(this);
         ll_quote = view.findViewById(R.id.ll_quote);
         tv_quote = view.findViewById(R.id.tv_quote);
+        ll_quote.setVisibility(View.GONE);
         view.findViewById(R.id.iv_quote_close).setOnClickListener(v -> setQuoteMessage(null, null));
 
         EmoJIUtil.getInstance().attachEditText(et_message, 1);
@@ -311,7 +312,8 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
         void sendVoiceMessage(float time, String path);
 
         /**
-         * Location and calls exist only in the group chat; other chats keep these empty.
+         * Location and calls of the attachment panel (AddPageOneFragment); a chat that offers
+         * neither keeps these empty.
          */
         default void sendLocationMsg() {
         }

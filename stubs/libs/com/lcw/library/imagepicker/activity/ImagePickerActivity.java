@@ -2,6 +2,7 @@
 package com.lcw.library.imagepicker.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -50,7 +50,7 @@ import java.util.List;
  * Tapping a tile or its check box picks it; the camera tile takes a photo and returns it at once.
  * Views are built in code.
  */
-public class ImagePickerActivity extends AppCompatActivity
+public class ImagePickerActivity extends Activity
         implements ImagePickerAdapter.OnItemClickListener, ImageFoldersAdapter.OnImageFolderChangeListener {
 
     private static final String EXTRA_SELECT_IMAGES = "selectItems";

@@ -108,7 +108,6 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (loader != null) {
             loader.loadImage(h.image, file.getPath());
         }
-        h.check.setOnCheckedChangeListener(null);
         h.check.setChecked(SelectionManager.getInstance().isImageSelect(file.getPath()));
         h.check.setOnClickListener(v -> {
             // The tick follows the selection, which the listener changes.

@@ -1,8 +1,7 @@
 package com.beltadex.matching.matchEarth.banner;
 
-
 /**
- * One page of the matching banner: its text, picture, country code and tag.
+ * One page of the matching banner: the topic's text, picture (0 for none), code and tag.
  */
 public class BannerData {
     private String text;
@@ -26,16 +25,8 @@ public class BannerData {
         this.res = res;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public void setTag(String tag) {
