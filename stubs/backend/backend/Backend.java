@@ -153,7 +153,11 @@ public final class Backend {
             return t;
         }));
         s.createContext("/", Backend::serve);
-        s.start();
+        // started from a daemon thread, the server's own threads are daemons too and never keep a JVM alive
+        Thread starter = new Thread(s::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
         server = s;
     }
 
@@ -173,7 +177,7 @@ public final class Backend {
         }
         try {
             byte[] bytes;
-            String type = "application/json";
+            String type = "application/json; charset=utf-8";
             if (out instanceof Raw) {
                 Raw raw = (Raw) out;
                 status = raw.status;

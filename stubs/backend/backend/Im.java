@@ -248,8 +248,7 @@ final class Im {
             u.seen = Store.now();
             List<Object> out = new ArrayList<>();
             List<Object[]> box = Store.inbox.getOrDefault(u.id, new ArrayList<>());
-            // a "since" beyond the queue comes from before a server restart: deliver the new queue whole
-            for (Object[] e : box.subList(since > box.size() ? 0 : (int) Math.max(0, since), box.size())) {
+            for (Object[] e : box.subList((int) Math.min(box.size(), Math.max(0, since)), box.size())) {
                 Store.Msg m = (Store.Msg) e[1];
                 if (!m.recalled && !m.hidden.contains(u.id)) {
                     out.add(view(m, u.id, (long) e[0]));
@@ -257,7 +256,7 @@ final class Im {
             }
             long left = deadline - Store.now();
             if (!out.isEmpty() || left <= 0) {
-                return map("messages", out, "last", box.size());
+                return map("messages", out, "last", Math.max(since, box.size()));
             }
             Store.LOCK.wait(left);
         }

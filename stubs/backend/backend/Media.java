@@ -296,8 +296,12 @@ final class Media {
         return -1;
     }
 
-    /** A stored file, with byte ranges for the video player. */
-    private static Object file(Req r) {
+    /** A stored file, with byte ranges for the video player. The goods pictures are drawn on first use. */
+    private static Object file(Req r) throws Exception {
+        String good = r.seg(1).replaceAll("^good(\\d+)\\.png$", "$1");
+        if (!Store.files.containsKey(r.seg(1)) && Store.goods.containsKey(good)) {
+            Store.files.put(r.seg(1), png(Integer.parseInt(good) * 70, 160));
+        }
         byte[] data = Store.files.get(r.seg(1));
         if (data == null) {
             throw new Req.Fail(404, "File not found.");
@@ -335,16 +339,6 @@ final class Media {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    /** Draws a small image, stores it as a file and returns its key. */
-    static String generatedImage(String key, int hue) {
-        try {
-            Store.files.put(key, png(hue, 160));
-            return key;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** beltadex_emoji/<tab>.png tab icons and beltadex_emoji/<tab>/<n>.png stickers, as the app unpacks them. */

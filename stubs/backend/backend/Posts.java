@@ -140,11 +140,11 @@ final class Posts {
             return map("data", out);
         });
         on("PUT", "/api/topic/*/follow", r -> {
-            Store.topicFollowers.computeIfAbsent(r.seg(2), k -> new LinkedHashSet<>()).add(r.me().id);
+            Store.topicFollowers.computeIfAbsent(topic(r), k -> new LinkedHashSet<>()).add(r.me().id);
             return map();
         });
         on("PUT", "/api/topic/*/unFollow", r -> {
-            Store.topicFollowers.getOrDefault(r.seg(2), new HashSet<>()).remove(r.me().id);
+            Store.topicFollowers.getOrDefault(topic(r), new HashSet<>()).remove(r.me().id);
             return map();
         });
         on("GET", "/api/topic/myFollow", r -> {
@@ -159,7 +159,7 @@ final class Posts {
         on("GET", "/api/topic/*/post", r -> {
             List<Store.Post> list = new ArrayList<>();
             for (Store.Post p : visible(r)) {
-                if (p.topics.contains(r.seg(2))) {
+                if (p.topics.contains(topic(r))) {
                     list.add(p);
                 }
             }
@@ -167,9 +167,14 @@ final class Posts {
                 list.sort(Comparator.comparingDouble(Posts::heat).reversed());
             }
             Map<String, Object> out = r.page(views(list, r), "page", 10);
-            out.put("user_follow_state", Store.topicFollowers.getOrDefault(r.seg(2), new HashSet<>()).contains(r.myId()));
+            out.put("user_follow_state", Store.topicFollowers.getOrDefault(topic(r), new HashSet<>()).contains(r.myId()));
             return out;
         });
+    }
+
+    /** The topic named in the path, without a leading '#'. */
+    private static String topic(Req r) {
+        return r.seg(2).replaceFirst("^#", "").trim();
     }
 
     static Store.Post post(String uuid) {

@@ -234,7 +234,7 @@ final class Store {
             g.score = (Integer) it[2];
             g.total = (Integer) it[3];
             g.limit = 1;
-            g.image = FILES + Media.generatedImage("good" + g.id + ".png", Integer.parseInt(g.id) * 70);
+            g.image = FILES + "good" + g.id + ".png";
             goods.put(g.id, g);
         }
     }

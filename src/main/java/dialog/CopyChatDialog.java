@@ -82,6 +82,30 @@ public class CopyChatDialog {
 
     }
 
+    /**
+     * Newer chats add an "add to my stickers" row (collect) and a quote-reply row; each shows
+     * only when asked for.
+     */
+    public CopyChatDialog(Context context, boolean isShowCopy, boolean isShowTranslate, boolean isShowCollect, View.OnClickListener copyListener, View.OnClickListener delListener, View.OnClickListener translateListener, View.OnClickListener collectListener) {
+        this(context, isShowCopy, isShowTranslate, isShowCollect, false, copyListener, delListener, translateListener, collectListener, null);
+    }
+
+    public CopyChatDialog(Context context, boolean isShowCopy, boolean isShowTranslate, boolean isShowCollect, boolean isShowReply, View.OnClickListener copyListener, View.OnClickListener delListener, View.OnClickListener translateListener, View.OnClickListener collectListener, View.OnClickListener replyListener) {
+        this(context, isShowCopy, isShowTranslate, copyListener, delListener, translateListener);
+        View view = customPopWindow.getPopupWindow().getContentView();
+        showRow(view.findViewById(R.id.tv_collect), ParserJson.getValMap("add_sticker"), isShowCollect, collectListener);
+        showRow(view.findViewById(R.id.tv_reply), ParserJson.getValMap("reply"), isShowReply, replyListener);
+    }
+
+    private void showRow(TextView row, String text, boolean isShow, final View.OnClickListener listener) {
+        row.setText(text);
+        row.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        row.setOnClickListener(v -> {
+            listener.onClick(v);
+            customPopWindow.dissmiss();
+        });
+    }
+
     public void show(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

@@ -31,6 +31,12 @@ public class ReportDialog extends Dialog {
 
     public interface ReportRet {
         void complete();
+
+        /**
+         * The user was blocked; their post is hidden next (complete).
+         */
+        default void blockUser(String userId) {
+        }
     }
 
     public ReportDialog(Activity myContext, ReportDialog.ReportRet reportRet, String postUUid, String userId) {
@@ -107,6 +113,7 @@ public class ReportDialog extends Dialog {
         MyXUtil myXUtil = new MyXUtil(myContext) {
             @Override
             public void loadSuccess(Object jsonObject) {
+                reportRet.blockUser(userId);
                 // Chained: the user block is already applied by the time this runs. If blockPost
                 // then fails, only a toast appears and the dialog stays open.
                 blockPost();

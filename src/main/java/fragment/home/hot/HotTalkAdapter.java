@@ -610,7 +610,7 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
     /**
      * 删除帖子
      */
-    private void showDeletePostAsk(ReqHomePost.DataBeanX postDataBeanX) {
+    public void showDeletePostAsk(ReqHomePost.DataBeanX postDataBeanX) {
         exitDialog = new AlertDialogType.Builder(context, AlertDialogType.DialogType.MSG)
                 .setMessage(ParserJson.getValMap("delete") + "?")
                 .setPositiveButton(ParserJson.getValMap("confirm"),
@@ -647,7 +647,7 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
      * Sends like when answerStatus is true and unlike when it is false. Every callback is empty,
      * so the toggle made in onBind stays whatever the server answers.
      */
-    private void putLike(boolean answerStatus, String uuid) {
+    public void putLike(boolean answerStatus, String uuid) {
 
         MyXUtil myXUtil = new MyXUtil(context) {
             @Override

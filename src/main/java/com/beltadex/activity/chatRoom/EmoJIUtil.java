@@ -291,6 +291,15 @@ public class EmoJIUtil {
             .getAbsolutePath() + "/defaultGoodInfo";
     public String emoCollectNetDir = MyApplication.getInstance().getFilesDir()
             .getAbsolutePath() + "/defaultNetGoodInfo";
+    /**
+     * Copies of the pictures I add to my stickers (MyEmotionActivity); made with the singleton.
+     */
+    public String emoSelfCollectDir = MyApplication.getInstance().getFilesDir()
+            .getAbsolutePath() + "/selfCollectInfo";
+
+    {
+        new File(emoSelfCollectDir).mkdirs();
+    }
 
     /**
      * A missing or empty directory yields EMPTY_LIST. Otherwise the list holds the absolute paths
