@@ -282,7 +282,7 @@ public class ChatListAdapter extends BaseAdapter {
             viewHold.tv_month.setText(DateUtil.getTimeFormatText(Long.parseLong(current_time)));
         }
 
-        String content = EmoJIUtil.getInstance().getEmotionContent(1, context, viewHold.tv_lastMessage, item.getContent());
+        CharSequence content = EmoJIUtil.getInstance().getEmotionContent(1, context, viewHold.tv_lastMessage, item.getContent());
         viewHold.tv_lastMessage.setText(content);
 
         viewHold.tv_noReadMsgNum.setText(item.getNoReadNum() + "");

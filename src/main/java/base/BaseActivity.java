@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +19,12 @@ import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +47,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.beltadex.MainActivity;
+import com.beltadex.R;
 import com.beltadex.activity.WebChangeMineActivity;
 
 import java.io.File;
@@ -81,6 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		preOnCreate();
 		// A failure in setContentView or binding is only logged, and the activity goes on without
 		// that content.
 		try {
@@ -90,6 +98,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			L.e(e.toString());
 		}
+		isOnCreated = true;
+	}
+
+	/**
+	 * Runs in onCreate before the content view is set: the place for window settings (status bar)
+	 * and for reading extras that initAllMembersView needs.
+	 */
+	public void preOnCreate() {
+	}
+
+	/**
+	 * True from the end of onCreate until onDestroy, while the window can show a dialog.
+	 */
+	public boolean isOnCreated;
+
+	public Activity getActivity() {
+		return this;
 	}
 
 	/**
@@ -364,8 +389,97 @@ public abstract class BaseActivity extends AppCompatActivity {
 		this.setIntent(intent);
 	}
 
+	/**
+	 * Title bar above the screen's layout: back icon, centred title and a bottom line. It is built
+	 * on the first call of one of the title methods; screens that never call them keep their layout
+	 * as it is.
+	 */
+	private LinearLayout titleBar;
+	private TextView tvCenterTitle;
+	private View titleBottomLine;
+
+	private void initTitleBar() {
+		if (titleBar != null) {
+			return;
+		}
+		titleBar = new LinearLayout(this);
+		titleBar.setOrientation(LinearLayout.VERTICAL);
+		titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+		titleBar.setVisibility(View.GONE);
+		// Under an immersive status bar the title starts below the status bar.
+		if ((getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0) {
+			titleBar.setPadding(0, Utils.getStatusHeight(this), 0, 0);
+		}
+		RelativeLayout bar = new RelativeLayout(this);
+		ImageView ivBack = new ImageView(this);
+		ivBack.setImageResource(R.mipmap.ic_back);
+		ivBack.setScaleType(ImageView.ScaleType.CENTER);
+		ivBack.setOnClickListener(this::onBackClick);
+		bar.addView(ivBack, new RelativeLayout.LayoutParams(Utils.dip2px(this, 48), Utils.dip2px(this, 48)));
+		tvCenterTitle = new TextView(this);
+		tvCenterTitle.setTextSize(17);
+		tvCenterTitle.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		bar.addView(tvCenterTitle, titleParams);
+		titleBar.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(this, 48)));
+		titleBottomLine = new View(this);
+		titleBottomLine.setBackgroundColor(ContextCompat.getColor(this, R.color.line_color));
+		titleBottomLine.setVisibility(View.GONE);
+		titleBar.addView(titleBottomLine, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+
+		// The screen's layout moves below the title bar. The new container takes over its layout
+		// params, so whoever holds them (AndroidBug5497Workaround) still sizes the whole screen.
+		ViewGroup content = findViewById(android.R.id.content);
+		View layout = content.getChildAt(0);
+		ViewGroup.LayoutParams params = layout.getLayoutParams();
+		content.removeView(layout);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		root.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		content.addView(root, params);
+	}
+
+	public void showTitleBar(boolean show) {
+		initTitleBar();
+		titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	public void setCenterTitle(String title) {
+		initTitleBar();
+		tvCenterTitle.setText(title);
+	}
+
+	/**
+	 * Shows the line under the title bar, heightId tall (a dimen); a null background keeps the
+	 * line colour.
+	 */
+	public void setTitleBottomLine(Drawable background, int heightId) {
+		initTitleBar();
+		if (background != null) {
+			titleBottomLine.setBackground(background);
+		}
+		ViewGroup.LayoutParams lineParams = titleBottomLine.getLayoutParams();
+		lineParams.height = getResources().getDimensionPixelSize(heightId);
+		titleBottomLine.setLayoutParams(lineParams);
+		titleBottomLine.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Sets the title bar background (null keeps white) and shows or hides the line under it.
+	 */
+	public void setTitleBg(Drawable background, boolean showBottomLine) {
+		initTitleBar();
+		if (background != null) {
+			titleBar.setBackground(background);
+		}
+		titleBottomLine.setVisibility(showBottomLine ? View.VISIBLE : View.GONE);
+	}
+
 	@Override
 	protected void onDestroy() {
+		isOnCreated = false;
 		// The activity is removed from the AppManager stack before the framework teardown.
 		AppManager.getAppManager().popActivity(this);
 		super.onDestroy();

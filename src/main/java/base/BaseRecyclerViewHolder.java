@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+
 /**
  * Looks up child views of the item by id and passes each to an optional callback for extra setup.
  */
@@ -31,6 +33,19 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.inflate = itemView;
         this.mContext = context;
+    }
+
+    /**
+     * Fills the item from its data. Each holder overrides the form its adapter calls; the base
+     * binds nothing.
+     */
+    public void bind(Object data, int position) {
+    }
+
+    /**
+     * Like bind(Object, int), with the user id to nickname map of a group chat.
+     */
+    public void bind(Object data, HashMap<String, String> userMap, int position) {
     }
 
     /**

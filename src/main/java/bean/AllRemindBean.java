@@ -5,10 +5,19 @@ package bean;
  */
 public class AllRemindBean {
     public static class DataBean {
+        private int id;
         private int read;
         private FromBean from;
         private String text;
         private String format_created_at;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public int getRead() {
             return read;

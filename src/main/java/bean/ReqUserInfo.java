@@ -106,6 +106,53 @@ public class ReqUserInfo implements Serializable {
 		 this.userRegions = userRegions;
 	  }
 
+	  /*For the map share picture: days since sign-up, friends, friend countries, and the friend chatted with most and his country*/
+	  private int create_time;
+	  private int friend_count;
+	  private int friend_country;
+	  private String friend_talk_country;
+	  private String friend_talk_name;
+
+	  public int getCreate_time() {
+		 return create_time;
+	  }
+
+	  public void setCreate_time(int create_time) {
+		 this.create_time = create_time;
+	  }
+
+	  public int getFriend_count() {
+		 return friend_count;
+	  }
+
+	  public void setFriend_count(int friend_count) {
+		 this.friend_count = friend_count;
+	  }
+
+	  public int getFriend_country() {
+		 return friend_country;
+	  }
+
+	  public void setFriend_country(int friend_country) {
+		 this.friend_country = friend_country;
+	  }
+
+	  public String getFriend_talk_country() {
+		 return friend_talk_country;
+	  }
+
+	  public void setFriend_talk_country(String friend_talk_country) {
+		 this.friend_talk_country = friend_talk_country;
+	  }
+
+	  public String getFriend_talk_name() {
+		 return friend_talk_name;
+	  }
+
+	  public void setFriend_talk_name(String friend_talk_name) {
+		 this.friend_talk_name = friend_talk_name;
+	  }
+
 	  public int getUserNameIsCanUpdate() {
 		 return userNameIsCanUpdate;
 	  }

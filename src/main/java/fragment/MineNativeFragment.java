@@ -1014,12 +1014,12 @@ public class MineNativeFragment extends BaseFragment implements ViewPager.OnPage
         ptzsve_container.setHeaderView(headView);
         ptzsve_container.setZoomView(zoomView);
         ptzsve_container.setScrollContentView(contentView);
-        LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams) ptzsve_container.mContentView
+        LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams) contentView
                 .getLayoutParams();
         // A negative 50 dp top margin pulls the content up so it overlaps the bottom of the
         // header.
         localObject.topMargin = Utils.dip2px(getActivity(), -50);
-        ptzsve_container.mContentView.setLayoutParams(localObject);
+        contentView.setLayoutParams(localObject);
     }
 
     private void setPullToZoomViewLayoutParams() {

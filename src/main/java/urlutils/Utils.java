@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrilor.libcommon.utils.ToastUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 
 public class Utils {
@@ -60,13 +61,13 @@ public class Utils {
                 >= recyclerView.computeVerticalScrollRange();
     }
 
-    public static void deletefile(String path) {
+    public static void deletefile(String path) throws IOException {
         if (path == null) {
             return;
         }
         File file = new File(path);
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && !file.delete()) {
+            throw new IOException("could not delete " + path);
         }
     }
 }

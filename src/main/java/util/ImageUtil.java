@@ -45,6 +45,7 @@ import urlutils.Utils;
 import util.glide.DataCacheKey;
 
 import view.GlideCircleWithBorder;
+import view.closeView.CloseHeaderView;
 
 public class ImageUtil {
 
@@ -188,6 +189,25 @@ public class ImageUtil {
 
     }
 
+    /**
+     * Loads the avatar file as a Bitmap for the view, which draws it in its own frame.
+     */
+    public static void setHeader(final CloseHeaderView view, final File file) {
+        try {
+            Glide.with(MyApplication.getInstance()).asBitmap().load(file).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    view.setBitmap(resource);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
     public static void preLoadHeader(String url) {
         try {
             String imageUrl = url;
@@ -255,6 +275,24 @@ public class ImageUtil {
 
         try {
             img.setImageDrawable(FlagKitHome.drawableWithFlag(context, countryCode.toLowerCase()));
+
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * For user ids held as strings; a null id is no official account.
+     */
+    public static void setCountry(ImageView img, String countryId, String countryCode) {
+
+        try {
+
+            if (isOfficial(countryId + "")) {
+                img.setImageDrawable(FlagKit.drawableWithFlag(MyApplication.getInstance(), "lhg"));
+            } else {
+                img.setImageDrawable(FlagKit.drawableWithFlag(MyApplication.getInstance(), countryCode.toLowerCase()));
+            }
+
 
         } catch (Exception e) {
         }

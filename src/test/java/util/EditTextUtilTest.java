@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The sign-up name and topic fields: no spaces, and no typed '#'. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // base.MyApplication is not in the build yet
 public class EditTextUtilTest {
 
     private final EditText editText = new EditText(RuntimeEnvironment.getApplication());

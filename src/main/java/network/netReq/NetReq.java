@@ -1044,7 +1044,7 @@ public class NetReq {
         myXUtil.get(RequestUrl.getInstance().MESSAGE_URL, null, false, null, exitLogin, null);
     }
 
-    public void sendPost(Map<String, String> map, NetCompleteListener netCompleteListener) {
+    public void sendPost(Map<String, Object> map, NetCompleteListener netCompleteListener) {
         MyXUtil myXUtil = new MyXUtil() {
 
             @Override

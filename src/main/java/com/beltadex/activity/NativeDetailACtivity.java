@@ -1001,7 +1001,6 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
     private float mInitialDisPatchDownY;
     private int mActiveDispatchPointerId = -1;
     private boolean hasRequestDisallowIntercept = false;
-    private TextView mCommentNum;
     private int mScreenWidth;
 
     @Override

@@ -1129,9 +1129,9 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
         // The content view is pulled up by 50dp so it overlaps the bottom of the zoom header. This
         // works only after setScrollContentView has attached mContentView with LinearLayout
         // params, which is why the cast follows the three setters.
-        LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams) ptzsve_container.mContentView.getLayoutParams();
+        LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams) contentView.getLayoutParams();
         localObject.topMargin = Utils.dip2px(UserCenterActivity.this, -50);
-        ptzsve_container.mContentView.setLayoutParams(localObject);
+        contentView.setLayoutParams(localObject);
 
     }
     /**

@@ -194,7 +194,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
         super.preOnCreate();
         StatusBarUtil.setImmersiveTransparentStatusBar(this);
         StatusBarUtil.setStatusBarLightMode(this, 3);
-        setScreenOrientationPortrait();
+        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
 
@@ -202,7 +202,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
     protected void initAllMembersView(Bundle capsule) {
         AndroidBug5497Workaround.assistActivity(this);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvStatusBar.getLayoutParams();
-        layoutParams.height = util.statusbar.StatusBarUtil.getStatusBarHeight(this);
+        layoutParams.height = Utils.getStatusHeight(this);
         tvStatusBar.setLayoutParams(layoutParams);
         // Set at creation, so the caller always receives this result code, whatever way the screen
         // closes.
@@ -1092,7 +1092,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
         //处理我的群信息
         dbGroupBean.setNick_name(event.getGroupNikeName());
         // Keeps our own entry in step with the new nickname, so both quotes and bubbles use it.
-        memberInfoMap.put(MyApplication.getInstance().getMyUserId(), event.getGroupNikeName());
+        memberInfoMap.put("" + MyApplication.getInstance().getMyUserId(), event.getGroupNikeName());
         chatRoomManager.chatDetailAdapter.notifyDataSetChanged();
     }
 

@@ -260,6 +260,9 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
         et_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (emotionInterface != null) {
+                    emotionInterface.onTouchEditMessage();
+                }
                 if (et_message.getText() != null
                         && !TextUtils.isEmpty(et_message.getText().toString())
                         && !TextUtils.isEmpty(et_message.getText().toString().trim())) {
@@ -319,6 +322,12 @@ public class EmotionMainFragment extends BaseFragment implements View.OnClickLis
         }
 
         default void startSingleCall(RongCallKit.CallMediaType mediaType) {
+        }
+
+        /**
+         * The input was tapped (the group chat then clears its new-message hint).
+         */
+        default void onTouchEditMessage() {
         }
     }
 

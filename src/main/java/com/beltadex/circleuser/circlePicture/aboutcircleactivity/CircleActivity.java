@@ -423,7 +423,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                 params.put("tag_slug", tag_slug);
                 showAnimation();
                 // Request type 1, so the reply is handled in success() as a post result.
-                userPresenterml.doPost(1, RequestUrl.getInstance().POST_POST, params);
+                userPresenterml.doPost(1, RequestUrl.getInstance().POST_POST, (Map) params);
                 break;
             default:
                 break;

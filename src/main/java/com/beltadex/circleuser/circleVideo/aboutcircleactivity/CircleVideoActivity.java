@@ -1013,7 +1013,7 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
         // tag_slug is always sent as an array holding one empty string.
         p.put("tag_slug", new String[]{""});
 
-        userPresenterml.doPost(1,RequestUrl.getInstance().POST_POST,p);
+        userPresenterml.doPost(1,RequestUrl.getInstance().POST_POST,(Map) p);
     }
 
     /**
