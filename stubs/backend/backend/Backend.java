@@ -8,8 +8,8 @@ package backend;
  * agreed with that stand-in) and Qiniu's upload service (form and resumable upload as the Qiniu
  * SDK sends them; files are served back under /files/<key>).
  *
- * It listens with HTTPS on 127.0.0.1:443 only. Runs reach it by a hosts file
- * (-Djdk.net.hosts.file=stubs/backend/hosts) and by trusting its certificate
+ * It listens with HTTPS on 127.0.0.1:443 only (-Dbackend.address= takes another loopback address).
+ * Runs reach it by a hosts file (-Djdk.net.hosts.file=stubs/backend/hosts) and by trusting its certificate
  * (-Djavax.net.ssl.trustStore=target/backend/truststore.p12, made by make-cert.sh).
  * It stands for the mail/SMS gateway too: every verification code is printed to stdout and can be
  * read with GET https://api.appservice.example/dev/codes?to=<e-mail or +<dial code><phone>>.
@@ -145,7 +145,7 @@ public final class Backend {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443), 64);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1")), 443), 64);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
