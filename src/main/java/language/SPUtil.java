@@ -14,20 +14,24 @@ public class SPUtil {
     private static final String TAG_LANGUAGE = "language_select";
     private static volatile SPUtil instance;
 
-    private final SharedPreferences mSharedPreferences;
+    private SharedPreferences mSharedPreferences;
 
-    private SPUtil(Context context) {
-        mSharedPreferences = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private SPUtil() {
     }
 
+    /**
+     * The preferences are those of the caller's application (the framework keeps one instance per
+     * file and process).
+     */
     public static SPUtil getInstance(Context context) {
         if (instance == null) {
             synchronized (SPUtil.class) {
                 if (instance == null) {
-                    instance = new SPUtil(context);
+                    instance = new SPUtil();
                 }
             }
         }
+        instance.mSharedPreferences = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         return instance;
     }
 

@@ -54,7 +54,7 @@ public class ParserJson {
 
     private ParserJson(){};
     private static ParserJson json = new ParserJson();
-    private static Gson gson;
+    private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     /**
      * Lazily filled caches. Once they are filled they are reused; setting one to null forces a
      * reload on the next access.
@@ -66,8 +66,7 @@ public class ParserJson {
     private Dialog dialogSelectedCountry;
 
     public static ParserJson getInstance() {
-        // Rebuilds the shared Gson on every call. The static toMap also uses it, so until this has
-        // run once, gson is null and toMap returns null.
+        // Rebuilds the shared Gson on every call. The static toMap also uses it.
         gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();

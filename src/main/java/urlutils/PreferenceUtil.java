@@ -15,7 +15,6 @@ import org.json.JSONObject;
 public class PreferenceUtil {
     private static final String SP_NAME = "app_preference";
     private static PreferenceUtil preferenceUtil = new PreferenceUtil();
-    private SharedPreferences sharedPreferences;
 
     private PreferenceUtil() {
     }
@@ -24,11 +23,11 @@ public class PreferenceUtil {
         return preferenceUtil;
     }
 
+    /**
+     * The running application's file (the framework keeps one instance per file and process).
+     */
     private SharedPreferences getSp() {
-        if (sharedPreferences == null) {
-            sharedPreferences = MyApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-        }
-        return sharedPreferences;
+        return MyApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defValue) {
