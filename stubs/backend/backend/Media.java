@@ -296,11 +296,14 @@ final class Media {
         return -1;
     }
 
-    /** A stored file, with byte ranges for the video player. The goods pictures are drawn on first use. */
+    /** A stored file, with byte ranges for the video player. The goods pictures and the default avatar are drawn on first use. */
     private static Object file(Req r) throws Exception {
         String good = r.seg(1).replaceAll("^good(\\d+)\\.png$", "$1");
         if (!Store.files.containsKey(r.seg(1)) && Store.goods.containsKey(good)) {
             Store.files.put(r.seg(1), png(Integer.parseInt(good) * 70, 160));
+        }
+        if (!Store.files.containsKey(r.seg(1)) && r.seg(1).equals(Store.DEFAULT_AVATAR)) {
+            Store.files.put(r.seg(1), png(220, 160));
         }
         byte[] data = Store.files.get(r.seg(1));
         if (data == null) {

@@ -20,6 +20,8 @@ final class Store {
     static final Object LOCK = new Object();
     static final SecureRandom RANDOM = new SecureRandom();
     static final String FILES = "https://api.appservice.example/files/";
+    /** The picture of users who have none; the app tells it by this file name. */
+    static final String DEFAULT_AVATAR = "UserDefalutAvatar.jpg";
 
     /** Service accounts (97623, and 69684 for Indonesian) and the other official accounts the app names by id. */
     static final int[] OFFICIAL = {97623, 69684, 35525, 28583, 28527, 219367, 28761};
@@ -34,7 +36,7 @@ final class Store {
         String phone = "";
         String phoneCountry = "";
         String password;
-        String avatar = "";
+        String avatar = DEFAULT_AVATAR;
         String cover = "";
         String birthday = "";
         String about = "";
