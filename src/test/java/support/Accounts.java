@@ -13,7 +13,7 @@ import base.MyApplication;
 import com.beltadex.R;
 import com.beltadex.loginAndRegister.LoginAndRegisterActivity;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Accounts {
 
-    private static final AtomicInteger COUNT = new AtomicInteger();
 
     /** A user as signed up; {@code next} is the screen the app opened after signing up. */
     public static final class User {
@@ -48,7 +47,7 @@ public final class Accounts {
 
     /** A name no other user of this run has (4 to 13 characters, as the sign-up page allows). */
     public static String uniqueName() {
-        return "u" + Long.toString(System.nanoTime() % 1_000_000_000L, 36) + COUNT.incrementAndGet();
+        return "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
     }
 
     /**

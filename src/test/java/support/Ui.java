@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What a person does on a screen: type into a shown field, tap a shown and enabled view. */
@@ -22,13 +23,17 @@ public final class Ui {
         field.setText(text);
     }
 
-    /** Taps a shown, enabled view, then lets the main thread run. */
+    /**
+     * Taps a shown, enabled view a second after whatever came before (as a person does; screens
+     * drop taps that follow each other too fast), then lets the main thread run.
+     */
     public static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
     public static void click(View view) {
         String name = name(view.getContext().getResources(), view.getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(name + " is shown", view.isShown());
         assertTrue(name + " is enabled", view.isEnabled());
         view.performClick();
