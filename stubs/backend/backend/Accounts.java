@@ -25,6 +25,18 @@ final class Accounts {
 
     static void routes() {
         open("GET", "/dev/codes", r -> map("to", r.need("to"), "code", Store.codes.get(r.need("to").toLowerCase())));
+        // the points store starts empty: its operator puts goods on sale here
+        open("POST", "/dev/goods", r -> {
+            Store.Good g = new Store.Good();
+            g.id = String.valueOf(Store.goods.size() + 1);
+            g.name = r.need("name");
+            g.score = r.num("score", 0);
+            g.total = r.num("total", 1);
+            g.limit = r.num("limit", 1);
+            g.image = Store.FILES + "good" + g.id + ".png";
+            Store.goods.put(g.id, g);
+            return map("id", g.id);
+        });
         open("POST", "/api/user/signIn", Accounts::signIn);
         open("POST", "/api/user/phone/signIn", Accounts::signIn);
         open("POST", "/api/user/signUp", Accounts::signUp);

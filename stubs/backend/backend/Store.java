@@ -226,17 +226,6 @@ final class Store {
             users.put(u.id, u);
         }
         rooms.put(CHAT_ROOM, new HashSet<>());
-        Object[][] items = {{"1", "Sticker pack", 120, 50}, {"2", "Phone case", 300, 20}, {"3", "Gift card", 800, 5}};
-        for (Object[] it : items) {
-            Good g = new Good();
-            g.id = (String) it[0];
-            g.name = (String) it[1];
-            g.score = (Integer) it[2];
-            g.total = (Integer) it[3];
-            g.limit = 1;
-            g.image = FILES + "good" + g.id + ".png";
-            goods.put(g.id, g);
-        }
     }
 
     private Store() {
