@@ -140,7 +140,8 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
                     HandlerUtil.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rv_hotPosts.smoothScrollToPosition(20);
+                            if (rv_hotPosts!=null)
+                                rv_hotPosts.smoothScrollToPosition(20);
                             HandlerUtil.getInstance().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

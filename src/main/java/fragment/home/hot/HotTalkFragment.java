@@ -733,7 +733,7 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
 
         // Pages 1 to 4 use the parameterised rate-ordered query only until a next link has been
         // stored. After that, every call follows nextUrl, whatever page number is passed.
-        if (nextUrl.equalsIgnoreCase("") && (page == 1 || page == 2 || page == 3 || page == 4)) {
+        if ("".equalsIgnoreCase(nextUrl) && (page == 1 || page == 2 || page == 3 || page == 4)) {
             Map<String, Object> params = new HashMap<>();
 
             params.put("home", true);
