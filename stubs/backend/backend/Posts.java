@@ -54,7 +54,7 @@ final class Posts {
         on("GET", "/api/post/*", r -> {
             Store.Post p = post(r.seg(2));
             p.views++;
-            return map("data", view(p, r.myId()));
+            return map("data", view(p, r.myId(), r.lang));
         });
         on("DELETE", "/api/post/*", r -> {
             Store.Post p = post(r.seg(2));
@@ -299,7 +299,7 @@ final class Posts {
             throw new Req.Fail(422, "post_content", "The post content field is required.");
         }
         Store.posts.put(p.uuid, p);
-        return map("data", view(p, u.id));
+        return map("data", view(p, u.id, r.lang));
     }
 
     private static Object vote(Req r) {
@@ -316,7 +316,7 @@ final class Posts {
             throw new Req.Fail(404, "Vote option not found.");
         }
         chosen.voters.put(me, Store.now());
-        return map("data", view(p, me));
+        return map("data", view(p, me, r.lang));
     }
 
     static String title(Store.Post p) {
@@ -359,12 +359,13 @@ final class Posts {
     static List<Object> views(List<Store.Post> list, Req r) {
         List<Object> out = new ArrayList<>();
         for (Store.Post p : list) {
-            out.add(view(p, r.myId()));
+            out.add(view(p, r.myId(), r.lang));
         }
         return out;
     }
 
-    static Map<String, Object> view(Store.Post p, int viewer) {
+    /** A post as the viewer sees it: title and content in the language of the request, the default ones as written. */
+    static Map<String, Object> view(Store.Post p, int viewer, String lang) {
         Store.User o = Store.users.get(p.owner);
         int comments = 0;
         for (Store.Comment c : Store.comments.values()) {
@@ -397,7 +398,8 @@ final class Posts {
             }
         }
         return map("post_uuid", p.uuid, "post_type", p.video != null ? "video" : !p.votes.isEmpty() ? "vote" : "default",
-                "post_title", title(p), "post_default_title", title(p), "post_content", p.content, "post_default_content", p.content,
+                "post_title", Media.translate(title(p), lang), "post_default_title", title(p),
+                "post_content", Media.translate(p.content, lang), "post_default_content", p.content,
                 "post_content_default_locale", p.locale, "post_default_locale", p.locale, "post_index_locale", p.locale,
                 "post_created_at", Store.time(p.created), "post_format_created_at", Store.time(p.created).substring(0, 16),
                 "post_comment_num", comments, "post_view_num", String.valueOf(p.views), "post_event_country", p.country,
