@@ -16,6 +16,9 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.beltadex.R;
 
+import event.Event;
+import event.EventBus;
+
 import fragment.topicDetail.RateTalkPostFragment;
 import fragment.topicDetail.TimeTalkPostFragment;
 
@@ -115,7 +118,7 @@ public class TopicDetailActivity extends BaseActivity {
 
     /**
      * Follows the topic, or unfollows it when it is followed. The button changes only after the
-     * server accepted.
+     * server accepted, and the list of followed topics is told to reload.
      */
     private void followTopic() {
         final boolean follow = !isFollow;
@@ -123,6 +126,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void loadSuccess(Object object) {
                 updateFollowStatus(follow);
+                EventBus.getDefault().post(new Event.MyFollowTopicEvent());
             }
 
             @Override
