@@ -1,6 +1,7 @@
 package com.beltadex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import support.Accounts;
 import support.Async;
 import support.Connection;
+import support.Dialogs;
 import support.Peer;
 import support.Ui;
 
@@ -58,6 +60,37 @@ public class ChatRoomActivityTest {
         assertEquals("Translated from Japanese", text(reply, R.id.tv_translate));
     }
 
+    @Test
+    public void blockingRejectsTheOtherUsersMessagesUntilUnblocked() {
+        open();
+        menu("Block user");
+        Dialogs.confirm("You will not receive");
+        assertEquals(405, other.sendText(me.id, "are you there?").get("code").getAsInt());
+
+        menu("Unblock user");
+        Async.until("the unblock", () -> "Unblocked the user".equals(Dialogs.toast()));
+        assertTrue(other.sendText(me.id, "are you there?").has("uid"));
+    }
+
+    @Test
+    public void aMessageToSomeoneWhoBlockedMeFails() {
+        JsonObject block = new JsonObject();
+        block.addProperty("userId", String.valueOf(me.id));
+        other.im("POST", "/blacklist/add", block);
+        open();
+        Ui.type(chat, R.id.et_message, "hello?");
+        Ui.click(chat, R.id.iv_send);
+        Async.until("the refusal", () -> "Blocked by this user".equals(Dialogs.toast()));
+    }
+
+    @Test
+    public void reportingAUserAlsoBlocksThem() {
+        open();
+        menu("Report user");
+        Dialogs.confirm("Review it within");
+        Async.until("the block", () -> other.sendText(me.id, "hi").has("code"));
+    }
+
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra("roomId", "" + other.id).putExtra("userId", other.id).putExtra("userName", other.name);
@@ -76,6 +109,12 @@ public class ChatRoomActivityTest {
             return at[0] >= 0;
         });
         return chat.chatDetailAdapter.getView(at[0], null, list);
+    }
+
+    /** Taps "more" in the title bar, then the menu entry with the text. */
+    private void menu(String entry) {
+        Ui.click(chat, R.id.iv_more);
+        Dialogs.tap(entry);
     }
 
     private static String text(View row, int id) {
