@@ -54,9 +54,10 @@ import util.rong.RongUtil;
 
 /**
  * The main screen: five tabs in the bottom bar (0 home, 1 messages, 2 new post, 3 notifications,
- * 4 mine) whose pages are shown one at a time in rl_homeContainer, with unread badges on the
- * messages and notifications tabs and a loading overlay the pages can show. It starts the IM
- * connection service and the start-up requests of a signed-in session.
+ * 4 mine) whose pages are shown one at a time in rl_homeContainer (in its frame fl_mainPages,
+ * which lays them out full size), with unread badges on the messages and notifications tabs and
+ * a loading overlay the pages can show. It starts the IM connection service and the start-up
+ * requests of a signed-in session.
  *
  * Extras: "notify_type_key" (1001 private message with "userId": opens that chat; 1002 to 1006
  * comment, like, follow, global, post comment: opens the notifications tab), "isChat" (opens the
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Fragment fragment = getTabFragment(index);
         if (fragment == null) {
             fragment = createTabFragment(index);
-            transaction.add(R.id.rl_homeContainer, fragment, TAG_TAB + index);
+            transaction.add(R.id.fl_mainPages, fragment, TAG_TAB + index);
         } else {
             transaction.show(fragment);
         }
