@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,19 +50,21 @@ import support.Onboarding;
 
 /**
  * The start, as Android does it: the MAIN/LAUNCHER activity resolved from the manifest, then every
- * activity the app starts. Each screen shown is saved as target/screens/NN-Name.png.
+ * activity the app starts. Each screen shown is saved as target/screens/(first-run|signed-in)/NN-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStartTest {
 
-    private static int shot;
+    private String folder;
+    private int shot;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     @Test
     public void theFirstRunShowsTheGuideThenTheSignUpPage() {
+        folder = "first-run";
         Device.allowPermissions();
         Activity start = launch();
         assertEquals("the device language is saved", 3, SPUtil.getInstance(app).getSelectLanguage());
@@ -71,6 +74,7 @@ public class AppStartTest {
         assertEquals("Your journey around", text(start, R.id.tv_your_journey_around));
 
         pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save(start, "StartActivity-guide-2");
         click(start, R.id.iv_toLogin);
         Activity signUp = follow();
@@ -82,6 +86,7 @@ public class AppStartTest {
 
     @Test
     public void aSignedInUserReachesTheMainScreenAndEachTabOpens() {
+        folder = "signed-in";
         Accounts.User user = Accounts.signUp();
         Activity recommend = Onboarding.toRecommendations(user.next);
         click(recommend, R.id.btn_jump);
@@ -147,12 +152,12 @@ public class AppStartTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Draws the window as the screen shows it into target/screens/NN-name.png. */
-    private static void save(Activity a, String name) {
+    /** Draws the window as the screen shows it into target/screens/(test)/NN-name.png. */
+    private void save(Activity a, String name) {
         View root = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        File dir = new File("target/screens", folder);
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++shot, name)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
