@@ -257,7 +257,9 @@ final class Accounts {
                 return Store.tokenAnswer(u, u);
             }
         }
-        throw new Req.Fail(401, "These credentials do not match our records.");
+        // As a validation error (422), the way such servers refuse a sign-in: the JDK's HTTP client,
+        // which the app uses under Robolectric, drops the body of a 401 answer to a POST.
+        throw new Req.Fail(422, r.has("user_phone") ? "user_phone" : "name", "These credentials do not match our records.");
     }
 
     private static Object signUp(Req r) {

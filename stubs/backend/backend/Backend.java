@@ -168,7 +168,10 @@ public final class Backend {
             Req r = new Req(ex);
             out = dispatch(r);
         } catch (Req.Fail f) {
-            status = f.status;
+            // The JDK's server writes a status line without a reason phrase for 422, and the app's
+            // HTTP client (xUtils) fails on such a line before it reads the body: validation
+            // errors go out as 400 Bad Request, with the same body.
+            status = f.status == 422 ? 400 : f.status;
             out = f.body;
         } catch (Exception e) {
             e.printStackTrace();
