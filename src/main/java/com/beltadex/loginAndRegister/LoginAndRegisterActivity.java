@@ -1792,7 +1792,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
                                 MobclickAgent.onProfileSignIn("" + user.getUser_id());
                                 startActivity(localIntent);
                                 removeDialog(1);
-                                finish();
+                                LoginAndRegisterActivity.this.finish();
                                 overridePendingTransition(R.anim.fade_in,
                                         R.anim.fade_out);
                             }
@@ -2121,7 +2121,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
                                 PreferenceUtil.getInstance().saveString("getCountryPhoneCode", countryNameAndCodeBean1.getPhoneCode());
                                 PreferenceUtil.getInstance().saveString("getCountryName", countryNameAndCodeBean1.getCode());
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                                finish();
+                                LoginAndRegisterActivity.this.finish();
                                 AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne);
                             });
                         }).start();
