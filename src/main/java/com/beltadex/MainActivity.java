@@ -114,9 +114,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
-        // The texts of the old language are dropped and read again in the new one.
+        // The texts of the old language are dropped and read again in the new one, and the
+        // request URLs, which carry the language, are built again.
         ParserJson.valJsonMap = null;
         ParserJson.countryMap = null;
+        RequestUrl.getInstance().updateUrl();
     }
 
     @Override
