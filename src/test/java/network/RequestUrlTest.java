@@ -8,7 +8,9 @@ import android.content.Intent;
 import com.beltadex.activity.StartActivity;
 
 import language.LocalManageUtil;
+import language.SPUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,14 @@ import urlutils.PreferenceUtil;
 /** The hosts and the language segment of the app's requests, as the start builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestUrlTest {
+
+    /** RequestUrl keeps its URLs in the process, which runs the next tests too: back to a fresh install's. */
+    @After
+    public void freshRequestUrls() {
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).saveLanguage(0);
+        PreferenceUtil.getInstance().remove("isGoogle");
+        RequestUrl.getInstance().updateUrl();
+    }
 
     @Test
     public void theStoredFlagPicksTheHostsAndTheChosenLanguageThePath() {

@@ -19,6 +19,7 @@ import language.SPUtil;
 
 import network.RequestUrl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,14 @@ import urlutils.PreferenceUtil;
 /** The settings screen as the Mine tab opens it: account, language and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    /** RequestUrl keeps its URLs in the process, which runs the next tests too: back to a fresh install's. */
+    @After
+    public void freshRequestUrls() {
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).saveLanguage(0);
+        PreferenceUtil.getInstance().remove("isGoogle");
+        RequestUrl.getInstance().updateUrl();
+    }
 
     @Test
     public void signingOutReturnsToSignInAndForgetsTheSession() {
