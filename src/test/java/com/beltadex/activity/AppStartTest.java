@@ -8,6 +8,7 @@ import static support.Ui.shown;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -31,7 +32,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import language.SPUtil;
 
@@ -44,7 +47,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import io.rong.imlib.RongIMClient;
+
 import support.Accounts;
+import support.Async;
 import support.Device;
 import support.Onboarding;
 
@@ -61,6 +67,7 @@ public class AppStartTest {
     private int shot;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private final Set<Class<? extends Service>> services = new HashSet<>();
 
     @Test
     public void theFirstRunShowsTheGuideThenTheSignUpPage() {
@@ -68,7 +75,7 @@ public class AppStartTest {
         Device.allowPermissions();
         Activity start = launch();
         assertEquals("the device language is saved", 3, SPUtil.getInstance(app).getSelectLanguage());
-        assertEquals("the start screen restarted once", 1, running.size());
+        assertEquals("the start screen restarted itself: one left", 1, running.size());
         ViewPager pager = start.findViewById(R.id.vp_start);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Your journey around", text(start, R.id.tv_your_journey_around));
@@ -94,6 +101,8 @@ public class AppStartTest {
 
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
+        Async.until("the IM connection", () -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         int[] tabs = {R.id.ll_homeTab, R.id.message_layout, R.id.ll_circle, R.id.ll_notifyTab, R.id.mine_layout};
         for (int i = 0; i < tabs.length; i++) {
             click(main, tabs[i]);
@@ -108,21 +117,38 @@ public class AppStartTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
         main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(main);
+        app.startActivity(main);
         return follow();
     }
 
-    /** Starts each activity the app asked for, in order, until it asks for no more; returns the top one. */
+    /**
+     * Starts each activity the app asked for, in order, until it asks for no more, and runs the
+     * services it asked for (once each); saves the screens still shown then (one that finished or
+     * was replaced at once never showed) and returns the top one.
+     */
     private Activity follow() {
         shadowOf(Looper.getMainLooper()).idle();
+        List<ActivityController<? extends Activity>> launched = new ArrayList<>();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            start(next);
+            ActivityController<? extends Activity> c = start(next);
+            if (c != null) {
+                launched.add(c);
+            }
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            run(service);
         }
         running.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+        for (ActivityController<? extends Activity> c : launched) {
+            if (running.contains(c)) {
+                save(c.get(), c.get().getClass().getSimpleName());
+            }
+        }
         return running.get(running.size() - 1).get();
     }
 
-    private void start(Intent intent) {
+    /** Starts the activity as Android does for the intent's flags and launch mode; null when an existing one takes it. */
+    private ActivityController<? extends Activity> start(Intent intent) {
         try {
             ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -134,7 +160,7 @@ public class AppStartTest {
             for (ActivityController<? extends Activity> c : running) {
                 if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && c.get().getClass().getName().equals(info.name)) {
                     c.newIntent(intent);
-                    return;
+                    return null;
                 }
             }
             @SuppressWarnings("unchecked")
@@ -142,9 +168,21 @@ public class AppStartTest {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             running.add(c);
             shadowOf(Looper.getMainLooper()).idle();
-            save(c.get(), cls.getSimpleName());
+            return c;
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError("no such activity: " + intent, e);
+        }
+    }
+
+    private void run(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            if (services.add(cls)) {
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no such service: " + intent, e);
         }
     }
 
