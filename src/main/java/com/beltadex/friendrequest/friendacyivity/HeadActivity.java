@@ -252,6 +252,7 @@ public class HeadActivity extends BaseActivity {
                 // Only the avatar field is taken from the server reply. The rest of the locally
                 // stored user is kept and saved back to "user_json".
                 DBUser dbUser1 = ParserJson.getInstance().getDBUser(object.toString());
+                dbUser = MyApplication.getInstance().getUserForMe();
                 dbUser.setUser_avatar(dbUser1.getUser_avatar());
                 PreferenceUtil.getInstance().saveString("user_json", JSON.toJSONString(dbUser));
             }
