@@ -60,8 +60,6 @@ public final class Onboarding {
         Async.until("the picked photo", () -> "Next step".contentEquals(add.getText()));
         click(add);
         a = show(next("the continents screen")).get();
-        // the person takes their time here; the photo the last screen uploads is saved meanwhile
-        Async.until("the uploaded photo", () -> !MyApplication.getInstance().getUserForMe().getUser_avatar().contains("UserDefalutAvatar"));
         click(a, R.id.iv_word_yz_seleted);
         click(a, R.id.iv_word_oz_seleted);
         click(a, R.id.tv_next);
@@ -69,6 +67,9 @@ public final class Onboarding {
         click(a, R.id.check7);
         click(a, R.id.check14);
         click(a, R.id.btnh);
-        return show(next("the recommendation screen")).get();
+        Activity recommend = show(next("the recommendation screen")).get();
+        // the photo screen's upload ends in the background meanwhile
+        Async.until("the uploaded photo", () -> !MyApplication.getInstance().getUserForMe().getUser_avatar().contains("UserDefalutAvatar"));
+        return recommend;
     }
 }
