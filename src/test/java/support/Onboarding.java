@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import base.MyApplication;
-
 import com.beltadex.R;
 
 import org.robolectric.Robolectric;
@@ -67,19 +65,6 @@ public final class Onboarding {
         click(a, R.id.check7);
         click(a, R.id.check14);
         click(a, R.id.btnh);
-        Activity recommend = show(next("the recommendation screen")).get();
-        // the photo screen's upload ends in the background meanwhile; it can take the Qiniu SDK
-        // longer than one Async.until here, as it first tries to look up its own hosts
-        for (int i = 0; ; i++) {
-            try {
-                Async.until("the uploaded photo", () -> !MyApplication.getInstance().getUserForMe().getUser_avatar().contains("UserDefalutAvatar"));
-                break;
-            } catch (AssertionError e) {
-                if (i == 2) {
-                    throw e;
-                }
-            }
-        }
-        return recommend;
+        return show(next("the recommendation screen")).get();
     }
 }

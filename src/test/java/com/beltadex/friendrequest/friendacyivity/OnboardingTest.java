@@ -43,6 +43,18 @@ public class OnboardingTest {
         peer.api("POST", "/api/user/update/myself", likes);
 
         Activity recommend = Onboarding.toRecommendations(user.next);
+        // the photo screen's upload ends in the background meanwhile (the Qiniu SDK may take longer
+        // than one Async.until for it)
+        for (int i = 0; ; i++) {
+            try {
+                Async.until("the uploaded photo", () -> !MyApplication.getInstance().getUserForMe().getUser_avatar().contains("UserDefalutAvatar"));
+                break;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
 
         JsonObject me = Accounts.api("/api/user/profile").getAsJsonObject("user");
         assertEquals(1, me.get("user_gender").getAsInt());
