@@ -639,7 +639,7 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
                             // The text and video path are cleared first so that the overridden
                             // finish() closes without the leave-confirmation dialog.
                             clearVideoData();
-                            finish();
+                            PostMessageActivity.this.finish();
                             Event.PostSuccessEvent postSuccessEvent = new Event.PostSuccessEvent();
                             postSuccessEvent.setPost_uuid(postId);
                             EventBus.getDefault().post(postSuccessEvent);
@@ -1456,7 +1456,7 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
                         startActivity(iInfo);
                         // With text and images cleared, finish() closes without asking.
                         clearPicData();
-                        finish();
+                        PostMessageActivity.this.finish();
                         Event.PostSuccessEvent postSuccessEvent = new Event.PostSuccessEvent();
                         postSuccessEvent.setPost_uuid(postId);
                         EventBus.getDefault().post(postSuccessEvent);
