@@ -71,30 +71,29 @@ public class FileUtils {
     }
 
     /**
-     * Saves the first frame of the video as a JPEG in the cache folder; null when no frame can be
-     * read.
+     * Saves the first frame of the video as a JPEG in the cache folder. The file is always given
+     * (callers read its path and check exists()); it exists only when a frame could be read.
      */
     public static File getFirstImage(String videoPath) {
+        File file = new File(MyApplication.getInstance().getCacheDir(), "VID_THUMB_" + System.currentTimeMillis() + ".jpg");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
             Bitmap bitmap = retriever.getFrameAtTime();
-            if (bitmap == null) {
-                return null;
+            if (bitmap != null) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
             }
-            File file = new File(MyApplication.getInstance().getCacheDir(), "VID_THUMB_" + System.currentTimeMillis() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            return file;
         } catch (Exception e) {
-            return null;
+            file.delete();
         } finally {
             try {
                 retriever.release();
             } catch (Exception e) {
             }
         }
+        return file;
     }
 
     /**

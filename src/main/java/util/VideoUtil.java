@@ -5,12 +5,13 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 
 /**
- * Writes the picked video to the destination file before upload, on a worker thread; the
- * callbacks come from that thread. The tracks are copied as they are into a new MP4 (no
- * re-encoding: there is no codec work here).
+ * Writes the picked video to the destination file (its folder made when missing) before upload,
+ * on a worker thread; the callbacks come from that thread. The tracks are copied as they are into
+ * a new MP4 (no re-encoding: there is no codec work here).
  */
 public class VideoUtil {
     public static final int ERROR_NO_TRACK = 1;
@@ -31,6 +32,7 @@ public class VideoUtil {
             MediaMuxer muxer = null;
             try {
                 extractor.setDataSource(srcPath);
+                new File(destPath).getParentFile().mkdirs();
                 muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 int trackCount = extractor.getTrackCount();
                 int[] indexMap = new int[trackCount];
