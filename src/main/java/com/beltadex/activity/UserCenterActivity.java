@@ -1171,6 +1171,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             @Override
             public void loadError(BhResponseError error) {
                 if (error.getStatusCode() == 404) {
+                    reqUserInfo = null;
                     tv_userNickName.setText(ParserJson.getValMap("this_user_does_not_exist"));
                 } else {
                     error.showToast();
