@@ -44,6 +44,7 @@ final class Media {
     static void routes() {
         on("GET", "/api/user/getqntoken", r -> map("qntoken", uploadToken(r.me(), r.str("driver", ""))));
         open("GET", "/files/*", Media::file);
+        open("GET", "/files/" + Store.DEFAULT_COVER, r -> new Backend.Raw(200, "image/png", png(200, 160)));
         on("GET", "/api/aws/video/handle", r -> map("status", Store.files.containsKey(Store.key(r.need("video_filename"))),
                 "video_filename", r.need("video_filename")));
         open("GET", "/api/set/common", r -> map("test_translator", "0", "emoji_md5", md5(stickers()), "open_av", "0"));

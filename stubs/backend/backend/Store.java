@@ -20,6 +20,7 @@ final class Store {
     static final Object LOCK = new Object();
     static final SecureRandom RANDOM = new SecureRandom();
     static final String FILES = "https://api.appservice.example/files/";
+    static final String DEFAULT_COVER = "photos/d-cover.jpg";
 
     /** Service accounts (97623, and 69684 for Indonesian) and the other official accounts the app names by id. */
     static final int[] OFFICIAL = {97623, 69684, 35525, 28583, 28527, 219367, 28761};
@@ -441,7 +442,8 @@ final class Store {
         }
         long yesterday = now() - now() % 86400000L - 1;
         User talk = Im.mostTalkedWith(u.id);
-        m.putAll(map("user_cover", url(u.cover), "user_email", self ? u.email : "", "user_phone", self ? u.phone : "",
+        // without a cover of their own a user has the default one, which the app tells by its path
+        m.putAll(map("user_cover", u.cover.isEmpty() ? FILES + DEFAULT_COVER : url(u.cover), "user_email", self ? u.email : "", "user_phone", self ? u.phone : "",
                 "user_phone_country", self ? u.phoneCountry : "", "user_age", age(u.birthday), "user_medal", new ArrayList<>(),
                 "userNameIsCanUpdate", u.nameChangeable ? 1 : 0, "user_post_count", posts, "user_comment_count", comments,
                 "user_followme_count", followers, "user_myfollow_count", following,

@@ -1,0 +1,118 @@
+package fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.beltadex.MainActivity;
+import com.beltadex.R;
+import com.google.gson.JsonObject;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import urlutils.PreferenceUtil;
+
+import support.Accounts;
+import support.Api;
+import support.Async;
+import support.Pictures;
+import support.Ui;
+import support.Views;
+
+/** J20: my profile on the Mine tab: my posts, a new cover and a new photo on the wall. */
+@RunWith(RobolectricTestRunner.class)
+public class MineNativeFragmentTest {
+
+    @Test
+    public void mineTabShowsMyPostsAndTakesACoverAndAWallPhoto() {
+        Accounts.User me = Accounts.signUp();
+        String token = PreferenceUtil.getInstance().getString("user_token", "");
+        Api.call("POST", "/en/api/post", token, "{\"post_content\":\"my first post " + me.name + "\"}");
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Ui.click(main, R.id.mine_layout);
+        Async.until("my post on the Mine tab", () -> Views.shownText(main.webMineFragment.getView(), "my first post " + me.name) != null);
+        assertEquals(me.name, ((TextView) main.findViewById(R.id.tv_userName)).getText().toString());
+
+        assertTrue(Ui.shown(main, R.id.iv_camare)); // no cover yet: the camera sign on it
+        Ui.click(main, R.id.iv_zoomView);
+        pick(controller, "cover");
+        Async.until("the new cover", () -> !profile(token).get("user_cover").getAsString().contains("d-cover"));
+
+        ViewGroup tabs = (ViewGroup) main.webMineFragment.sml_tabTitle.getChildAt(0);
+        Ui.click(tabs.getChildAt(1)); // the photo wall
+        GridView wall = main.webMineFragment.datas.get(1).getView().findViewById(R.id.gv_Nine);
+        Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
+        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choice.performItemClick(null, 1, 1); // "add"
+        pick(controller, "wall");
+        Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == 1);
+        Async.until("the photo shown", () -> wall.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theCountryCanBeChangedOnlyOnce() {
+        Accounts.signUp();
+        String token = PreferenceUtil.getInstance().getString("user_token", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main, R.id.mine_layout);
+        Async.until("my profile", () -> main.webMineFragment.reqUserInfo.getData().getUser_id() != 0);
+
+        Ui.click(main, R.id.rcRL_changeCountry);
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)); // "only once", confirmed
+        Dialog countries = ShadowDialog.getLatestDialog();
+        ListView list = countries.findViewById(R.id.country_list);
+        int japan = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            japan = "Japan".equals(list.getAdapter().getItem(i)) ? i : japan;
+        }
+        list.performItemClick(null, japan, japan);
+        Async.until("the new country", () -> "jp".equals(profile(token).get("user_country").getAsString()));
+        Async.until("the country shown", () -> !countries.isShowing()
+                && "Japan".equals(((TextView) main.findViewById(R.id.tv_countryName)).getText().toString()));
+
+        Ui.click(main, R.id.rcRL_changeCountry);
+        assertSame(countries, ShadowDialog.getLatestDialog());
+    }
+
+    /** The person picks one picture in the gallery the app opened, and is back. */
+    static void pick(ActivityController<? extends Activity> controller, String name) {
+        Activity host = controller.get();
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(host).getNextStartedActivityForResult();
+            assertNotNull("the gallery opens", picker);
+        } while (!picker.intent.getComponent().getClassName().equals(ImagePickerActivity.class.getName()));
+        Intent picked = new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(Pictures.png(name))));
+        controller.pause();
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        controller.resume();
+    }
+
+    static JsonObject profile(String token) {
+        return Api.call("GET", "/en/api/user/profile", token, null).getAsJsonObject("user");
+    }
+}
