@@ -2,7 +2,8 @@ package bean.rongYunBean;
 
 /**
  * The JSON the app puts in a Rong UserInfo's extra: un name, ua avatar, ui user id, uc country,
- * ul level, ug gender and the sender's device name (iPhone/iPad senders count as VIP).
+ * ul level, ug gender and the sender's device name (iPhone/iPad senders count as VIP). The
+ * setters are how fastjson fills it.
  */
 public class ExtraBean {
     private String un;
@@ -39,5 +40,33 @@ public class ExtraBean {
 
     public String getDevicePlatformName() {
         return devicePlatformName;
+    }
+
+    public void setUn(String un) {
+        this.un = un;
+    }
+
+    public void setUa(String ua) {
+        this.ua = ua;
+    }
+
+    public void setUi(String ui) {
+        this.ui = ui;
+    }
+
+    public void setUc(String uc) {
+        this.uc = uc;
+    }
+
+    public void setUl(String ul) {
+        this.ul = ul;
+    }
+
+    public void setUg(String ug) {
+        this.ug = ug;
+    }
+
+    public void setDevicePlatformName(String devicePlatformName) {
+        this.devicePlatformName = devicePlatformName;
     }
 }

@@ -2004,13 +2004,13 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
             NetReq.getInstance().netFriendAccept(userId, new NetReq.NetCompleteListener() {
                 @Override
                 public void loadSuccess(Object result) {
+                    int position = (int) view.getTag(R.id.tag_click);
+                    ChatMessage chatMessage = chatDetailAdapter.getDatas().get(position);
                     NetReq.getInstance().netGetMyFriendList(null);
                     isMyFriend = true;
                     delMessage(roomId, "Beltadex:FriendRequest");
                     delMessage(roomId, "Beltadex:FriendRequestAsk");
                     ll_topAddUser.setVisibility(View.GONE);
-                    int position = (int) view.getTag(R.id.tag_click);
-                    ChatMessage chatMessage = chatDetailAdapter.getDatas().get(position);
                     CenterNativeTipMessage centerNativeTipMessage = CenterNativeTipMessage.obtain(ParserJson.getValMap("we_are_friends_now"));
                     RongIMClient.getInstance().insertMessage(Conversation.ConversationType.PRIVATE, chatMessage.getMessage().getTargetId(), chatMessage.getMessage().getSenderUserId() + "", centerNativeTipMessage, new RongIMClient.ResultCallback<Message>() {
                                 @Override

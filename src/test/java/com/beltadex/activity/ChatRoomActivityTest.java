@@ -1,7 +1,9 @@
 package com.beltadex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import bean.ChatMessage;
 
 import com.beltadex.R;
+import com.beltadex.activity.contact.ContactActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -52,10 +55,10 @@ public class ChatRoomActivityTest {
         JsonObject sent = other.receive("Beltadex:TextMessage");
         assertEquals(String.valueOf(me.id), sent.get("senderUserId").getAsString());
         assertEquals("hello there", JsonParser.parseString(sent.get("content").getAsString()).getAsJsonObject().get("content").getAsString());
-        assertEquals("hello there", text(row(1), R.id.tv_content));
+        assertEquals("hello there", text(row(0, true), R.id.tv_content));
 
         other.sendText(me.id, "こんにちは");
-        View reply = row(0);
+        View reply = row(0, false);
         assertEquals("[en]こんにちは", text(reply, R.id.tv_content));
         assertEquals("Translated from Japanese", text(reply, R.id.tv_translate));
     }
@@ -91,24 +94,68 @@ public class ChatRoomActivityTest {
         Async.until("the block", () -> other.sendText(me.id, "hi").has("code"));
     }
 
+    @Test
+    public void aFriendRequestSentFromTheChatIsAcceptedThenTheFriendIsListedAndDeleted() {
+        open();
+        Ui.click(chat, R.id.iv_topAddUser);
+        other.receive("Beltadex:FriendRequest");
+        assertEquals("Friend request sent", text(row(3, true), R.id.tv_content));
+        assertFalse(Ui.shown(chat, R.id.ll_topAddUser));
+
+        other.api("PATCH", "/api/friend/" + me.id + "/accept", null);
+        assertEquals("We are friends now", text(row(3, false), R.id.tv_content));
+
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Async.until("the friend in the contacts", () -> Dialogs.find(contacts.getWindow().getDecorView(), other.name) != null);
+        Dialogs.tapText(contacts.getWindow().getDecorView(), other.name);
+        Intent profile = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("" + other.id, profile.getStringExtra(UserCenterActivity.TAG));
+
+        menu("Delete");
+        other.receive("Beltadex:FriendDeleted");
+        Async.until("the chat to close", chat::isFinishing);
+        assertEquals(0, other.api("GET", "/api/my/friend", null).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aFriendRequestReceivedInTheChatIsAccepted() {
+        open();
+        JsonObject request = new JsonObject();
+        request.addProperty("friend_id", me.id);
+        other.api("POST", "/api/friend/request", request);
+        View asking = row(4, false);
+        assertEquals("\"" + other.name + "\" sent you a friend request", text(asking, R.id.tv_content));
+        Ui.click(asking.findViewById(R.id.tv_accept));
+
+        assertEquals(1, other.receive("Beltadex:FriendRequestReposed").get("content").getAsString().contains("\"reposed\":1") ? 1 : 0);
+        assertEquals(me.id, other.api("GET", "/api/my/friend", null).getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsInt());
+        assertEquals("We are friends now", text(row(3, false), R.id.tv_content));
+    }
+
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra("roomId", "" + other.id).putExtra("userId", other.id).putExtra("userName", other.name);
         chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
     }
 
-    /** The newest message row sent by me (1) or by the other user (0), as the list draws it. */
-    private View row(int byMe) {
+    /**
+     * The newest message row of the type (0 text, 1 image, 2 voice, 3 tip, 4 friend request) sent
+     * by me or not, scrolled into view as a person would.
+     */
+    private View row(int type, boolean byMe) {
         ListView list = chat.findViewById(R.id.lv_chatList);
         int[] at = {-1};
         Async.until("a message row", () -> {
             for (int i = chat.chatDetailAdapter.getCount() - 1; i >= 0 && at[0] < 0; i--) {
                 ChatMessage m = chat.chatDetailAdapter.getItem(i);
-                at[0] = m.getIsMeSend() == byMe && m.getType() != 3 ? i : -1;
+                at[0] = m.getType() == type && (m.getIsMeSend() == 1) == byMe ? i + list.getHeaderViewsCount() : -1;
             }
             return at[0] >= 0;
         });
-        return chat.chatDetailAdapter.getView(at[0], null, list);
+        list.setSelection(at[0]);
+        Async.until("the row in view", () -> at[0] >= list.getFirstVisiblePosition() && at[0] <= list.getLastVisiblePosition());
+        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
     }
 
     /** Taps "more" in the title bar, then the menu entry with the text. */
