@@ -92,8 +92,15 @@ public final class Peer {
         return found[0];
     }
 
-    public String tokenForTest() {
-        return token;
+    /**
+     * Makes this user a friend of another one through the backend: this one asks, the other one
+     * (whose API token is given) accepts.
+     */
+    public void befriend(int userId, String userToken) {
+        JsonObject request = new JsonObject();
+        request.addProperty("friend_id", userId);
+        api("POST", "/api/friend/request", request);
+        call("PATCH", HOST + "/en/api/friend/" + id + "/accept", null, "Bearer " + userToken, null);
     }
 
     /** Calls the IM service as this user (path under /im). */

@@ -1,14 +1,23 @@
 package com.beltadex.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import bean.ChatMessage;
 
@@ -17,12 +26,19 @@ import com.beltadex.activity.contact.ContactActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import support.Accounts;
 import support.Async;
@@ -30,6 +46,8 @@ import support.Connection;
 import support.Dialogs;
 import support.Peer;
 import support.Ui;
+
+import urlutils.PreferenceUtil;
 
 /** Private chat with another user, whose side is driven over HTTP as another device. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +72,7 @@ public class ChatRoomActivityTest {
 
         JsonObject sent = other.receive("Beltadex:TextMessage");
         assertEquals(String.valueOf(me.id), sent.get("senderUserId").getAsString());
-        assertEquals("hello there", JsonParser.parseString(sent.get("content").getAsString()).getAsJsonObject().get("content").getAsString());
+        assertEquals("hello there", content(sent).get("content").getAsString());
         assertEquals("hello there", text(row(0, true), R.id.tv_content));
 
         other.sendText(me.id, "こんにちは");
@@ -133,29 +151,119 @@ public class ChatRoomActivityTest {
         assertEquals("We are friends now", text(row(3, false), R.id.tv_content));
     }
 
-    private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+    @Test
+    public void aPickedPictureReachesTheOtherUserAndTheirsIsShown() throws Exception {
+        other.befriend(me.id, PreferenceUtil.getInstance().getString("user_token", ""));
+        open();
+        Ui.click(chat, R.id.iv_add);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        byte[] mine = picture(Color.RED);
+        File file = new File(chat.getCacheDir(), "mine.png");
+        Files.write(file.toPath(), mine);
+        ArrayList<String> picked = new ArrayList<>(List.of(file.getPath()));
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+
+        JsonObject sent = content(other.receive("Beltadex:ImageMessage"));
+        assertArrayEquals(mine, Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
+        assertTrue(row(1, true).findViewById(R.id.iv_content).isShown());
+
+        byte[] theirs = picture(Color.BLUE);
+        JsonObject image = new JsonObject();
+        image.addProperty("localUri", "file:///storage/emulated/0/DCIM/theirs.png");
+        image.addProperty("data", Base64.encodeToString(theirs, Base64.NO_WRAP));
+        other.send(me.id, "Beltadex:ImageMessage", image);
+        assertTrue(row(1, false).findViewById(R.id.iv_content).isShown());
+        Uri shown = chat.chatDetailAdapter.getItem(position(1, false)).getPicture();
+        assertArrayEquals(theirs, Files.readAllBytes(new File(shown.getPath()).toPath()));
+    }
+
+    @Test
+    public void aMatchOpensTheChatWithGreetingStickersThatSendAsPictures() {
+        chat = Robolectric.buildActivity(ChatRoomActivity.class, intent().putExtra("pp", true)).setup().get();
+        other.receive("Beltadex:MatchedUserMessage");
+        assertEquals("Here is your match", text(row(3, true), R.id.tv_content));
+
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        Async.until("the greeting stickers", () -> device.getLatestPopupWindow() != null && device.getLatestPopupWindow().isShowing());
+        RecyclerView stickers = device.getLatestPopupWindow().getContentView().findViewById(R.id.rv_helloEmoji);
+        Async.until("the stickers laid out", () -> stickers.getChildCount() > 0);
+        Ui.click(stickers.getChildAt(0));
+        JsonObject sticker = content(other.receive("Beltadex:ImageMessage"));
+        assertTrue(Base64.decode(sticker.get("data").getAsString(), Base64.DEFAULT).length > 0);
+    }
+
+    @Test
+    public void aRecordedVoiceMessageIsSentAndAReceivedOneIsPlayed() {
+        open();
+        Ui.click(chat, R.id.iv_voice);
+        View button = chat.findViewById(R.id.id_recorder_button);
+        assertTrue(button.isShown());
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        long released = System.currentTimeMillis() + 1500;
+        Async.until("the talk to last 1.5 s", () -> System.currentTimeMillis() >= released);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        int hundredths = content(other.receive("RC:VcMsg")).get("duration").getAsInt();
+        assertTrue(hundredths >= 150 && hundredths < 300);
+        assertEquals(Math.round(hundredths / 100f) + "\"", text(row(2, true), R.id.id_recorder_time));
+
+        JsonObject voice = new JsonObject();
+        voice.addProperty("uri", "file:///data/voice/theirs.amr");
+        voice.addProperty("duration", 500);
+        voice.addProperty("content", Base64.encodeToString("#!AMR\n....".getBytes(), Base64.NO_WRAP));
+        other.send(me.id, "RC:VcMsg", voice);
+        View theirs = row(2, false);
+        assertEquals("5\"", text(theirs, R.id.id_recorder_time));
+        assertTrue(theirs.findViewById(R.id.rad_btn).isShown());
+        Ui.click(theirs.findViewById(R.id.id_recorder_length));
+        assertFalse(theirs.findViewById(R.id.rad_btn).isShown());
+    }
+
+    /** The chat with the other user as the app opens it (a feed card, a profile, a conversation row). */
+    private Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
                 .putExtra("roomId", "" + other.id).putExtra("userId", other.id).putExtra("userName", other.name);
-        chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+    }
+
+    private void open() {
+        chat = Robolectric.buildActivity(ChatRoomActivity.class, intent()).setup().get();
+    }
+
+    private static JsonObject content(JsonObject message) {
+        return JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
+    }
+
+    private static byte[] picture(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /**
-     * The newest message row of the type (0 text, 1 image, 2 voice, 3 tip, 4 friend request) sent
-     * by me or not, scrolled into view as a person would.
+     * The list position of the newest message of the type (0 text, 1 image, 2 voice, 3 tip, 4
+     * friend request) sent by me or not, once there is one.
      */
-    private View row(int type, boolean byMe) {
-        ListView list = chat.findViewById(R.id.lv_chatList);
+    private int position(int type, boolean byMe) {
         int[] at = {-1};
         Async.until("a message row", () -> {
             for (int i = chat.chatDetailAdapter.getCount() - 1; i >= 0 && at[0] < 0; i--) {
                 ChatMessage m = chat.chatDetailAdapter.getItem(i);
-                at[0] = m.getType() == type && (m.getIsMeSend() == 1) == byMe ? i + list.getHeaderViewsCount() : -1;
+                at[0] = m.getType() == type && (m.getIsMeSend() == 1) == byMe ? i : -1;
             }
             return at[0] >= 0;
         });
-        list.setSelection(at[0]);
-        Async.until("the row in view", () -> at[0] >= list.getFirstVisiblePosition() && at[0] <= list.getLastVisiblePosition());
-        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
+        return at[0];
+    }
+
+    /** The newest such message's row, scrolled into view as a person would. */
+    private View row(int type, boolean byMe) {
+        ListView list = chat.findViewById(R.id.lv_chatList);
+        int at = position(type, byMe) + list.getHeaderViewsCount();
+        list.setSelection(at);
+        Async.until("the row in view", () -> at >= list.getFirstVisiblePosition() && at <= list.getLastVisiblePosition());
+        return list.getChildAt(at - list.getFirstVisiblePosition());
     }
 
     /** Taps "more" in the title bar, then the menu entry with the text. */
