@@ -20,21 +20,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bean.ChatMessage;
+import bean.DBMessage;
 
 import com.beltadex.R;
 import com.beltadex.activity.contact.ContactActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -219,6 +224,18 @@ public class ChatRoomActivityTest {
         assertFalse(theirs.findViewById(R.id.rad_btn).isShown());
     }
 
+    @Test
+    public void olderMessagesLoadWhenTheListIsPulledDown() {
+        for (int i = 1; i <= 7; i++) {
+            other.sendText(me.id, "message " + i);
+        }
+        Async.until("the messages kept", () -> LitePal.where("room_id = ?", "" + other.id).count(DBMessage.class) == 7);
+        open();
+        Async.until("the newest five", () -> shown().equals(Set.of("message 3", "message 4", "message 5", "message 6", "message 7")));
+        ((SmartRefreshLayout) chat.findViewById(R.id.srl_refresh)).autoRefresh();
+        Async.until("all seven", () -> shown().size() == 7 && shown().contains("message 1"));
+    }
+
     /** The chat with the other user as the app opens it (a feed card, a profile, a conversation row). */
     private Intent intent() {
         return new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
@@ -227,6 +244,15 @@ public class ChatRoomActivityTest {
 
     private void open() {
         chat = Robolectric.buildActivity(ChatRoomActivity.class, intent()).setup().get();
+    }
+
+    /** The texts of the messages the chat shows. */
+    private Set<String> shown() {
+        Set<String> texts = new HashSet<>();
+        for (int i = 0; i < chat.chatDetailAdapter.getCount(); i++) {
+            texts.add(chat.chatDetailAdapter.getItem(i).getContent());
+        }
+        return texts;
     }
 
     private static JsonObject content(JsonObject message) {
