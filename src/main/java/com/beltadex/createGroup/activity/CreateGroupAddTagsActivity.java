@@ -83,14 +83,14 @@ public class CreateGroupAddTagsActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
+        // initAction calls manager.getHotTopic, so manager must exist before initAllMembersView
+        // runs.
+        manager = new CreateGroupAddTagsManager(this);
         super.onPostCreate(savedInstanceState);
         AndroidBug5497Workaround.assistActivity(this);
         showTitleBar(true);
         setCenterTitle(ParserJson.getValMap("new_group"));
         setTitleBottomLine(null,R.dimen.dp_6);
-        // initAction calls manager.getHotTopic, so manager must exist before initAllMembersView
-        // runs.
-        manager = new CreateGroupAddTagsManager(this);
     }
 
     @Override

@@ -86,14 +86,14 @@ public class CreateGroupInfoActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
+        manager = new CreateGroupInfoManager(this);
+        // Tags are read through the manager, so this must follow its construction.
+        topicTags = manager.getTopicTags();
         super.onPostCreate(savedInstanceState);
         AndroidBug5497Workaround.assistActivity(this);
         showTitleBar(true);
         setCenterTitle(ParserJson.getValMap("new_group"));
         setTitleBottomLine(null,R.dimen.dp_6);
-        manager = new CreateGroupInfoManager(this);
-        // Tags are read through the manager, so this must follow its construction.
-        topicTags = manager.getTopicTags();
     }
 
     @Override

@@ -1,0 +1,21 @@
+package support;
+
+import io.rong.imlib.RongIMClient;
+
+import org.robolectric.Robolectric;
+
+import service.JWebSocketClientService;
+
+/** The app's IM connection on this device. */
+public final class Chat {
+
+    private Chat() {
+    }
+
+    /** Starts the app's connection service, as MainActivity does, and waits until the IM client is connected. */
+    public static void connect() {
+        Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
+        Async.until("the IM connection", () -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+    }
+}

@@ -1,0 +1,63 @@
+package support;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What pops up over a screen: dialogs, bottom menus and toasts. */
+public final class Dialogs {
+
+    private Dialogs() {
+    }
+
+    /** The text of the latest toast, whether a plain one or one with its own view; null when none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the entry with the text in the latest dialog (a bottom menu, a list). */
+    public static void tap(String entry) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), entry);
+        if (view == null) {
+            throw new AssertionError("no entry \"" + entry + "\" in the latest dialog");
+        }
+        Ui.click(view);
+    }
+
+    /** Waits for the alert with the message, then taps its positive button. */
+    public static void confirm(String message) {
+        Async.until("the dialog: " + message, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView text = d instanceof AlertDialog && d.isShowing() ? d.findViewById(android.R.id.message) : null;
+            return text != null && message.contentEquals(text.getText());
+        });
+        Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** The view under root that shows the text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
