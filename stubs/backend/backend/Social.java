@@ -138,7 +138,7 @@ final class Social {
             List<Object> out = new ArrayList<>();
             for (Store.Group g : Store.groups.values()) {
                 if (g.members.containsKey(r.me().id)) {
-                    out.add(0, view(g, r.myId(), false));
+                    out.add(0, view(g, r.myId()));
                 }
             }
             return r.page(out, "page", 20);
@@ -150,7 +150,7 @@ final class Social {
             }
             return map("groupCount", GROUP_LIMIT, "ownerCount", owned);
         });
-        on("GET", "/api/group/*/info", r -> view(group(r.seg(2)), r.myId(), true));
+        on("GET", "/api/group/*/info", r -> view(group(r.seg(2)), r.myId()));
         on("GET", "/api/group/*/member", r -> {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<Integer, Store.Member> e : group(r.seg(2)).members.entrySet()) {
@@ -172,7 +172,7 @@ final class Social {
             }
             return map();
         });
-        on("GET", "/api/group/*", r -> view(group(r.seg(2)), r.myId(), false));
+        on("GET", "/api/group/*", r -> view(group(r.seg(2)), r.myId()));
         on("POST", "/api/group", Social::createGroup);
         on("PUT", "/api/group/*", r -> {
             Store.Group g = group(r.seg(2));
@@ -182,7 +182,7 @@ final class Social {
             g.description = r.str("description", g.description);
             g.type = r.str("type", g.type);
             g.topics = r.has("topic") ? r.list("topic") : g.topics;
-            return view(g, r.myId(), false);
+            return view(g, r.myId());
         });
         on("DELETE", "/api/group/member", r -> {
             Store.Group g = group(r.need("group_id"));
@@ -456,10 +456,10 @@ final class Social {
         g.owner = me.id;
         g.members.put(me.id, new Store.Member(OWNER));
         Store.groups.put(g.id, g);
-        return view(g, me.id, false);
+        return view(g, me.id);
     }
 
-    static Map<String, Object> view(Store.Group g, int viewer, boolean countryList) {
+    static Map<String, Object> view(Store.Group g, int viewer) {
         Store.Member mine = g.members.get(viewer);
         Set<String> countries = new LinkedHashSet<>();
         for (int id : g.members.keySet()) {
@@ -473,7 +473,7 @@ final class Social {
         }
         return map("group_id", g.id, "name", g.name, "avatar", Store.url(g.avatar), "description", g.description,
                 "type", g.type, "role", mine == null ? "" : String.valueOf(mine.role), "nick_name", mine == null ? "" : mine.nick,
-                "country", countryList ? new ArrayList<>(countries) : Store.users.get(g.owner).country,
+                "country", new ArrayList<>(countries),
                 "created_at", Store.time(g.created), "createdAt", Store.time(g.created), "is_recommend", 0,
                 "member_count", g.members.size(), "topic", topics);
     }
@@ -483,7 +483,7 @@ final class Social {
         for (Store.Group g : Store.groups.values()) {
             String text = (g.name + " " + g.description + " " + String.join(" ", g.topics)).toLowerCase();
             if (!q.isEmpty() && text.contains(q)) {
-                out.add(0, view(g, viewer, false));
+                out.add(0, view(g, viewer));
             }
         }
         return out;

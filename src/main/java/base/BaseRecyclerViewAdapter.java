@@ -66,9 +66,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing the parent with attach false applies its layout params without adding the view.
-        final View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
-
-        final BaseRecyclerViewHolder holder = getBaseViewHolder(view, mContext, viewType);
+        // Adapters whose holders inflate their own layout give -1 here and get no view.
+        int layoutId = getLayoutId(viewType);
+        final BaseRecyclerViewHolder holder = getBaseViewHolder(layoutId == -1 ? null : LayoutInflater.from(mContext).inflate(layoutId, parent, false), mContext, viewType);
+        final View view = holder.itemView;
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -265,6 +265,12 @@ public class JWebSocketClientService extends Service {
                                                     Locale currentLo = LocalManageUtil.getSetLanguageLocale(MyApplication.getInstance());
                                                     String targetLanguage = currentLo.getLanguage();
                                                     ThreadManagerSingle.getInstance().getExecutorService().execute(() -> new SocketSaveThread(message, "", targetLanguage).run());
+                                                } else if (message != null && message.getConversationType() == Conversation.ConversationType.GROUP) {
+                                                    // Group messages and events go as they are to the open group chat and the chat list.
+                                                    Event.WSM wsm = new Event.WSM();
+                                                    wsm.setRefrashChat(true);
+                                                    wsm.setMessageRong(message);
+                                                    EventBus.getDefault().post(wsm);
                                                 } else {
                                                     try {
                                                         // Every message not matched above lands here,

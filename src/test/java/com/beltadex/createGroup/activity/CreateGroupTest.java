@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.beltadex.updateMyInfo.clipPicture.ClipPhotoActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
