@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,17 +16,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.google.gson.JsonObject;
-import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import urlutils.PreferenceUtil;
@@ -59,7 +52,7 @@ public class MineNativeFragmentTest {
 
         assertTrue(Ui.shown(main, R.id.iv_camare)); // no cover yet: the camera sign on it
         Ui.click(main, R.id.iv_zoomView);
-        pick(controller, "cover");
+        Pictures.pick(controller, Pictures.png());
         Async.until("the new cover", () -> !profile(token).get("user_cover").getAsString().contains("d-cover"));
 
         ViewGroup tabs = (ViewGroup) main.webMineFragment.sml_tabTitle.getChildAt(0);
@@ -68,7 +61,7 @@ public class MineNativeFragmentTest {
         Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
         ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choice.performItemClick(null, 1, 1); // "add"
-        pick(controller, "wall");
+        Pictures.pick(controller, Pictures.png());
         Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == 1);
         Async.until("the photo shown", () -> wall.getAdapter().getCount() == 2);
     }
@@ -96,20 +89,6 @@ public class MineNativeFragmentTest {
 
         Ui.click(main, R.id.rcRL_changeCountry);
         assertSame(countries, ShadowDialog.getLatestDialog());
-    }
-
-    /** The person picks one picture in the gallery the app opened, and is back. */
-    static void pick(ActivityController<? extends Activity> controller, String name) {
-        Activity host = controller.get();
-        ShadowActivity.IntentForResult picker;
-        do {
-            picker = shadowOf(host).getNextStartedActivityForResult();
-            assertNotNull("the gallery opens", picker);
-        } while (!picker.intent.getComponent().getClassName().equals(ImagePickerActivity.class.getName()));
-        Intent picked = new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(Pictures.png(name))));
-        controller.pause();
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        controller.resume();
     }
 
     static JsonObject profile(String token) {

@@ -55,7 +55,7 @@ public final class Onboarding {
         click(a, R.id.btn_sure);
         ActivityController<? extends Activity> head = show(next("the photo screen"));
         click(head.get(), R.id.addHead_image);
-        Picker.pick(head, Picker.newPicture(head.get()));
+        Pictures.pick(head, Pictures.png());
         TextView add = head.get().findViewById(R.id.addHead_image);
         Async.until("the picked photo", () -> "Next step".contentEquals(add.getText()));
         click(add);
