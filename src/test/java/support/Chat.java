@@ -1,5 +1,6 @@
 package support;
 
+import base.MyApplication;
 import io.rong.imlib.RongIMClient;
 
 import org.robolectric.Robolectric;
@@ -15,7 +16,9 @@ public final class Chat {
     /** Starts the app's connection service, as MainActivity does, and waits until the IM client is connected. */
     public static void connect() {
         Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
+        String me = String.valueOf(MyApplication.getInstance().getMyUserId());
         Async.until("the IM connection", () -> RongIMClient.getInstance().getCurrentConnectionStatus()
-                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
+                && me.equals(RongIMClient.getInstance().getCurrentUserId()));
     }
 }

@@ -47,6 +47,7 @@ public final class Pictures {
         Intent[] found = new Intent[1];
         Async.until(screen.getSimpleName() + " to open", () -> {
             for (ShadowActivity.IntentForResult s; found[0] == null && (s = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(a).getNextStartedActivity(); // a start for a result is listed among the plain starts too
                 found[0] = s.intent.getComponent() != null && s.intent.getComponent().getClassName().equals(screen.getName()) ? s.intent : null;
             }
             return found[0] != null;

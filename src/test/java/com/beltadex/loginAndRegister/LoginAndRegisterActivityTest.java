@@ -22,10 +22,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import support.Accounts;
 import support.Async;
+import support.Dialogs;
 import support.Ui;
 import urlutils.PreferenceUtil;
 
@@ -132,7 +132,7 @@ public class LoginAndRegisterActivityTest {
         type(a, R.id.et_add_email_forgot, user.email);
         click(a, R.id.ll_email_send_code_forgot);
         Async.until("the countdown", () -> shown(a, R.id.tv_send_email_time_forgot));
-        assertEquals("Verification code sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("Verification code sent", Dialogs.toast());
 
         String code = Accounts.codeSentTo(user.email);
         type(a, R.id.et_add_email_code_forgot, code.equals("000000") ? "111111" : "000000");
@@ -144,7 +144,7 @@ public class LoginAndRegisterActivityTest {
         type(a, R.id.et_add_email_code_forgot, code);
         click(a, R.id.tv_add_email_next_forgot);
         Async.until("the sign-in page", () -> shown(a, R.id.ll_email_phone_login) && !shown(a, R.id.ll_add_email_forgot));
-        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Password changed successfully", Dialogs.toast());
 
         Accounts.signIn(user.email, "newpass1");
         assertEquals(user.id, MyApplication.getInstance().getMyUserId());
