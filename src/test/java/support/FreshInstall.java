@@ -1,0 +1,45 @@
+package support;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.litepal.crud.TableMapper;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Each test is a fresh install: Robolectric gives it a new Application with empty app data, but
+ * static state of the app's libraries stays in the JVM between tests, where a real device would
+ * have started a new process. Run by Robolectric before each test sets up its Application
+ * (registered in META-INF/services).
+ */
+public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
+
+    /**
+     * LitePal (stubs/libs/org/litepal) keeps the database it opened in the previous test's app data;
+     * forgets it, so that the new Application's LitePal.initialize opens its own (empty) one.
+     */
+    @Override
+    public void onSetupApplicationState() {
+        synchronized (TableMapper.class) {
+            try {
+                SQLiteDatabase database = (SQLiteDatabase) field("database").get(null);
+                if (database != null && database.isOpen()) {
+                    database.close();
+                }
+                field("database").set(null, null);
+                field("context").set(null, null);
+                ((Map<?, ?>) field("TABLES").get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Field field(String name) throws NoSuchFieldException {
+        Field field = TableMapper.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
