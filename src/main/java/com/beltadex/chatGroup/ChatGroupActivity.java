@@ -1067,8 +1067,9 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
 
     public void onEvent(Event.WSM event) {
         if (event.getType() == 0) {
-            new SocketSetReadedThread(roomId).start();
-            // Any type-0 event marks the room read. Only messages for this room are added, and
+            // The read-count event that thread posts carries no message: marking again on it would loop.
+            if (event.getMessageRong() != null) new SocketSetReadedThread(roomId).start();
+            // A type-0 event with a message marks the room read. Only messages for this room are added, and
             // only when the event asks for a refresh. Other rooms just update the top unread
             // badge.
             if (event.getMessageRong() != null && event.getMessageRong().getTargetId().equalsIgnoreCase(roomId)) {
