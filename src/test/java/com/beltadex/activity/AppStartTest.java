@@ -98,6 +98,10 @@ public class AppStartTest {
         Activity recommend = Onboarding.toRecommendations(user.next);
         click(recommend, R.id.btn_jump);
         Onboarding.next("the main screen after the profile wizard");
+        Intent signedIn = Accounts.signIn(user.email, user.password);
+        assertEquals("a user with continents signs in to the main screen", MainActivity.class.getName(),
+                signedIn.getComponent().getClassName());
+        assertTrue(signedIn.getBooleanExtra("isfromLogin", false));
 
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
