@@ -275,7 +275,7 @@ final class Accounts {
         }
         free("name", name.isEmpty() ? nick : name, null);
         if (!name.isEmpty() && !nick.isEmpty()) {
-            free("name", nick, null);
+            free("nick", nick, null);
         }
         String email = phone ? "" : (String) free("email", r.need("email"), null).get("email");
         if (phone) {
@@ -312,6 +312,9 @@ final class Accounts {
         } else if ("phone".equals(kind)) {
             v = v.replace("+", "");
             ok = v.matches("\\d{6,18}");
+        } else if ("nick".equals(kind)) {
+            // a nickname is shown, not typed to sign in: it may have spaces inside
+            ok = v.matches("[^/\\\\?#%@]{2,30}");
         } else {
             ok = v.matches("[^\\s/\\\\?#%@]{2,30}");
         }
@@ -454,7 +457,7 @@ final class Accounts {
             }
         }
         if (r.has("user_nick_name")) {
-            u.nick = (String) free("name", r.need("user_nick_name"), u).get("name");
+            u.nick = (String) free("nick", r.need("user_nick_name"), u).get("nick");
         }
         if (r.has("user_about")) {
             u.about = r.str("user_about");

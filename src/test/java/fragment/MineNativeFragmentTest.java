@@ -2,7 +2,7 @@ package fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.beltadex.MainActivity;
 import com.beltadex.R;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import urlutils.PreferenceUtil;
 
@@ -66,7 +63,7 @@ public class MineNativeFragmentTest {
         Ui.click(tabs.getChildAt(1)); // the photo wall
         GridView wall = main.webMineFragment.datas.get(1).getView().findViewById(R.id.gv_Nine);
         Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
-        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView choice = (ListView) Views.dialogWith(androidx.appcompat.R.id.select_dialog_listview).findViewById(androidx.appcompat.R.id.select_dialog_listview);
         choice.performItemClick(null, 1, 1); // "add"
         pick(controller, "wall");
         Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == 1);
@@ -82,8 +79,8 @@ public class MineNativeFragmentTest {
         Async.until("my profile", () -> main.webMineFragment.reqUserInfo.getData().getUser_id() != 0);
 
         Ui.click(main, R.id.rcRL_changeCountry);
-        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton)); // "only once", confirmed
-        Dialog countries = ShadowDialog.getLatestDialog();
+        Ui.click(Views.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton)); // "only once", confirmed
+        Dialog countries = Views.dialogWith(R.id.country_list);
         ListView list = countries.findViewById(R.id.country_list);
         int japan = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -95,7 +92,7 @@ public class MineNativeFragmentTest {
                 && "Japan".equals(((TextView) main.findViewById(R.id.tv_countryName)).getText().toString()));
 
         Ui.click(main, R.id.rcRL_changeCountry);
-        assertSame(countries, ShadowDialog.getLatestDialog());
+        assertNull("no second change", Views.dialogWith(R.id.positiveButton));
     }
 
     /** The person picks one picture in the gallery the app opened, and is back. */

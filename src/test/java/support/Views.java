@@ -1,13 +1,50 @@
 package support;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What a screen shows. */
 public final class Views {
 
     private Views() {
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their own view), null for none. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** The last dialog shown that is still up and holds the view of this id, null for none. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Types into a field of a dialog. */
+    public static void type(Dialog dialog, int id, String text) {
+        TextView field = dialog.findViewById(id);
+        if (!field.isShown()) {
+            throw new AssertionError(field.getResources().getResourceEntryName(id) + " is shown");
+        }
+        field.setText(text);
     }
 
     /** A shown TextView under root whose text contains the given text. */

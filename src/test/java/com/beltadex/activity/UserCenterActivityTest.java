@@ -3,11 +3,10 @@ package com.beltadex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltadex.R;
@@ -22,12 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import support.Accounts;
 import support.Api;
 import support.Async;
 import support.Ui;
+import support.Views;
 
 /** J19: another user's profile; follow the user; their followers and followings. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +81,14 @@ public class UserCenterActivityTest {
         Async.until("the follow to show", () -> "1".equals(followers.getText().toString()));
 
         Ui.click(profile, R.id.rcrl_follow);
-        Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
-        Async.until("the question to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Dialog question = Views.dialogWith(android.R.id.button2);
+        Ui.click(question.findViewById(android.R.id.button2));
+        Async.until("the question to close", () -> !question.isShowing());
         assertEquals(ParserJson.getValMap("following"), profile.tv_follow.getText().toString());
         assertEquals(1, Api.call("GET", "/en/api/user/" + other.id + "/followme", other.token, null).getAsJsonArray("data").size());
 
         Ui.click(profile, R.id.rcrl_follow);
-        Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.click(Views.dialogWith(android.R.id.button1).findViewById(android.R.id.button1));
         Async.until("the unfollow to show", () -> "0".equals(followers.getText().toString()));
         assertEquals(ParserJson.getValMap("follow"), profile.tv_follow.getText().toString());
 
