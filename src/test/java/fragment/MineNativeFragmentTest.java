@@ -1,14 +1,11 @@
 package fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,24 +14,19 @@ import android.widget.TextView;
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.google.gson.JsonObject;
-import com.lcw.library.imagepicker.activity.ImagePickerActivity;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import urlutils.PreferenceUtil;
 
 import support.Accounts;
 import support.Api;
 import support.Async;
-import support.Pictures;
+import support.Picker;
 import support.Ui;
 import support.Views;
 
@@ -50,13 +42,16 @@ public class MineNativeFragmentTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // screens the sign-up opened
+        }
         Ui.click(main, R.id.mine_layout);
         Async.until("my post on the Mine tab", () -> Views.shownText(main.webMineFragment.getView(), "my first post " + me.name) != null);
         assertEquals(me.name, ((TextView) main.findViewById(R.id.tv_userName)).getText().toString());
 
         assertTrue(Ui.shown(main, R.id.iv_camare)); // no cover yet: the camera sign on it
         Ui.click(main, R.id.iv_zoomView);
-        pick(controller, "cover");
+        Picker.pick(controller, Picker.newPicture(main));
         Async.until("the new cover", () -> !profile(token).get("user_cover").getAsString().contains("d-cover"));
 
         ViewGroup tabs = (ViewGroup) main.webMineFragment.sml_tabTitle.getChildAt(0);
@@ -65,7 +60,7 @@ public class MineNativeFragmentTest {
         Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
         ListView choice = (ListView) Views.dialogWith(androidx.appcompat.R.id.select_dialog_listview).findViewById(androidx.appcompat.R.id.select_dialog_listview);
         choice.performItemClick(null, 1, 1); // "add"
-        pick(controller, "wall");
+        Picker.pick(controller, Picker.newPicture(main));
         Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == 1);
         Async.until("the photo shown", () -> wall.getAdapter().getCount() == 2);
     }
@@ -93,20 +88,6 @@ public class MineNativeFragmentTest {
 
         Ui.click(main, R.id.rcRL_changeCountry);
         assertNull("no second change", Views.dialogWith(R.id.positiveButton));
-    }
-
-    /** The person picks one picture in the gallery the app opened, and is back. */
-    static void pick(ActivityController<? extends Activity> controller, String name) {
-        Activity host = controller.get();
-        ShadowActivity.IntentForResult picker;
-        do {
-            picker = shadowOf(host).getNextStartedActivityForResult();
-            assertNotNull("the gallery opens", picker);
-        } while (!picker.intent.getComponent().getClassName().equals(ImagePickerActivity.class.getName()));
-        Intent picked = new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(Pictures.png(name))));
-        controller.pause();
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        controller.resume();
     }
 
     static JsonObject profile(String token) {

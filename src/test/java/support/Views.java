@@ -4,27 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** What a screen shows. */
 public final class Views {
 
     private Views() {
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their own view), null for none. */
-    public static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) toast.getView()).getText().toString();
     }
 
     /** The last dialog shown that is still up and holds the view of this id, null for none. */

@@ -33,6 +33,7 @@ import urlutils.PreferenceUtil;
 import support.Accounts;
 import support.Api;
 import support.Async;
+import support.Dialogs;
 import support.Ui;
 import support.Views;
 
@@ -79,7 +80,7 @@ public class UpdateMyInfoActivityTest {
         Dialog password = Views.dialogWith(R.id.et_userPassword);
         Views.type(password, R.id.et_userPassword, "wrong" + me.password);
         Ui.click(password.findViewById(R.id.positiveButton));
-        Async.until("the refusal", () -> Views.latestToast() != null);
+        Async.until("the refusal", () -> Dialogs.toast() != null);
         assertTrue("a wrong password keeps the question open", password.isShowing());
         assertNull(started(edit.get(), UserNameActivity.class));
         Views.type(password, R.id.et_userPassword, me.password);
@@ -112,7 +113,7 @@ public class UpdateMyInfoActivityTest {
         ShadowToast.reset();
         Views.type(email, R.id.et_emailCode, code.equals("000000") ? "111111" : "000000");
         Ui.click(email.findViewById(R.id.positiveButton));
-        Async.until("the wrong code refused", () -> Views.latestToast() != null);
+        Async.until("the wrong code refused", () -> Dialogs.toast() != null);
         assertTrue(email.isShowing());
         assertEquals(me.email, profile(token).get("user_email").getAsString());
         Views.type(email, R.id.et_emailCode, code);
