@@ -18,7 +18,7 @@ final class Accounts {
 
     /** Points an inviter gets per registration, and the other bonus rules the invite page shows. */
     private static final Map<String, Object> EVENT = map("first_register", 10, "second", 5, "seven", 10, "thirty", 20,
-            "country", 5, "activity_start_time", "2024-01-01 00:00:00");
+            "activity_start_time", "2024-01-01 00:00:00");
 
     private Accounts() {
     }
@@ -215,12 +215,15 @@ final class Accounts {
             List<Object> rows = new ArrayList<>();
             for (Store.Good g : Store.goods.values()) {
                 int bought = 0;
+                int mine = 0;
                 for (Store.Exchange e : Store.exchanges) {
                     bought += e.good == g ? 1 : 0;
+                    mine += e.good == g && e.user == r.me().id ? 1 : 0;
                 }
+                // the app refuses once "isSale" (the user's own exchanges) reaches "limiting", and when "total" (left) is 0
                 rows.add(map("id", g.id, "good_name", g.name, "score", String.valueOf(g.score), "image", g.image,
-                        "buyCount", bought, "isSale", String.valueOf(Math.max(0, g.total - bought)),
-                        "limiting", String.valueOf(g.limit), "total", String.valueOf(g.total)));
+                        "buyCount", bought, "isSale", String.valueOf(mine),
+                        "limiting", String.valueOf(g.limit), "total", String.valueOf(Math.max(0, g.total - bought))));
             }
             return map("data", rows);
         });
@@ -599,7 +602,10 @@ final class Accounts {
         for (Store.Exchange e : Store.exchanges) {
             scroll.add(0, map("user_name", Store.show(Store.users.get(e.user)), "good_name", e.good.name));
         }
-        return map("score", u.points, "code", u.inviteCode, "event", EVENT, "scroll", scroll.subList(0, Math.min(20, scroll.size())));
+        // the campaign runs in the user's country: prizes go to a phone number of that country
+        Map<String, Object> event = new LinkedHashMap<>(EVENT);
+        event.put("country", u.country);
+        return map("score", u.points, "code", u.inviteCode, "event", event, "scroll", scroll.subList(0, Math.min(20, scroll.size())));
     }
 
     private static Object exchange(Req r) {
