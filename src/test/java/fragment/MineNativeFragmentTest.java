@@ -3,7 +3,6 @@ package fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -26,7 +25,7 @@ import urlutils.PreferenceUtil;
 import support.Accounts;
 import support.Api;
 import support.Async;
-import support.Picker;
+import support.Pictures;
 import support.Ui;
 import support.Views;
 
@@ -42,16 +41,13 @@ public class MineNativeFragmentTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        while (shadowOf(main).getNextStartedActivityForResult() != null) {
-            // screens the sign-up opened
-        }
         Ui.click(main, R.id.mine_layout);
         Async.until("my post on the Mine tab", () -> Views.shownText(main.webMineFragment.getView(), "my first post " + me.name) != null);
         assertEquals(me.name, ((TextView) main.findViewById(R.id.tv_userName)).getText().toString());
 
         assertTrue(Ui.shown(main, R.id.iv_camare)); // no cover yet: the camera sign on it
         Ui.click(main, R.id.iv_zoomView);
-        Picker.pick(controller, Picker.newPicture(main));
+        Pictures.pick(controller, Pictures.png());
         Async.until("the new cover", () -> !profile(token).get("user_cover").getAsString().contains("d-cover"));
 
         ViewGroup tabs = (ViewGroup) main.webMineFragment.sml_tabTitle.getChildAt(0);
@@ -60,7 +56,7 @@ public class MineNativeFragmentTest {
         Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
         ListView choice = (ListView) Views.dialogWith(androidx.appcompat.R.id.select_dialog_listview).findViewById(androidx.appcompat.R.id.select_dialog_listview);
         choice.performItemClick(null, 1, 1); // "add"
-        Picker.pick(controller, Picker.newPicture(main));
+        Pictures.pick(controller, Pictures.png());
         Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == 1);
         Async.until("the photo shown", () -> wall.getAdapter().getCount() == 2);
     }
