@@ -2,7 +2,6 @@ package com.beltadex.updateMyInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import urlutils.PreferenceUtil;
@@ -34,6 +32,7 @@ import support.Accounts;
 import support.Api;
 import support.Async;
 import support.Dialogs;
+import support.Pictures;
 import support.Ui;
 import support.Views;
 
@@ -82,10 +81,9 @@ public class UpdateMyInfoActivityTest {
         Ui.click(password.findViewById(R.id.positiveButton));
         Async.until("the refusal", () -> Dialogs.toast() != null);
         assertTrue("a wrong password keeps the question open", password.isShowing());
-        assertNull(started(edit.get(), UserNameActivity.class));
+        assertNull("no name editor yet", shadowOf(edit.get()).peekNextStartedActivity());
         Views.type(password, R.id.et_userPassword, me.password);
         Ui.click(password.findViewById(R.id.positiveButton));
-        Async.until("the name editor", () -> shadowOf(edit.get()).peekNextStartedActivityForResult() != null);
         ActivityController<UserNameActivity> name = child(edit.get(), UserNameActivity.class);
         assertEquals(me.password, name.get().getIntent().getStringExtra("psd"));
         String newName = Accounts.uniqueName();
@@ -124,26 +122,12 @@ public class UpdateMyInfoActivityTest {
 
     /** The editor the screen opened for a result. */
     static <T extends Activity> ActivityController<T> child(Activity parent, Class<T> type) {
-        Intent intent = started(parent, type);
-        assertNotNull(type.getSimpleName() + " opens", intent);
-        return Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity(type, Pictures.started(parent, type)).setup();
     }
 
-    /** The next screen of this type started for a result (those started before, of other types, are passed over). */
-    static Intent started(Activity parent, Class<?> type) {
-        for (ShadowActivity.IntentForResult s; (s = shadowOf(parent).getNextStartedActivityForResult()) != null; ) {
-            if (s.intent.getComponent().getClassName().equals(type.getName())) {
-                return s.intent;
-            }
-        }
-        return null;
-    }
-
-    /** The editor closed: its result goes back to the screen that opened it, which resumes. */
+    /** The editor closed: its result goes back to the screen that opened it. */
     static void back(ActivityController<? extends Activity> parent, Activity child) {
-        parent.pause();
-        shadowOf(parent.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        parent.resume();
+        Pictures.returnFrom(parent, child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     static JsonObject profile(String token) {
