@@ -75,8 +75,9 @@ public class InviteFriendsActivityTest {
     static InviteFriendsActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteFriendsActivity.class);
         InviteFriendsActivity a = Robolectric.buildActivity(InviteFriendsActivity.class, intent).setup().get();
-        Async.until("the invite page", () -> Ui.shown(a, R.id.tv_exchange_submit_one)
-                && !((TextView) a.findViewById(R.id.tv_invite_num)).getText().toString().isEmpty());
+        Async.until("the invite page with its prizes", () -> Ui.shown(a, R.id.tv_exchange_submit_one)
+                && !((TextView) a.findViewById(R.id.tv_invite_num)).getText().toString().isEmpty()
+                && !((TextView) a.findViewById(R.id.tv_goods_one_integral_num)).getText().toString().isEmpty());
         return a;
     }
 }
