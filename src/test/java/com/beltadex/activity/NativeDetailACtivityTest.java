@@ -1,0 +1,168 @@
+package com.beltadex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.beltadex.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import network.ParserJson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.Accounts;
+import support.Async;
+import support.Lists;
+import support.Peer;
+import support.Ui;
+
+/** The post detail screen: the post, like, follow, share, and its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeDetailACtivityTest {
+
+    static String post(Peer author, String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("post_content", text);
+        return author.api("POST", "/api/post", body).getAsJsonObject("data").get("post_uuid").getAsString();
+    }
+
+    /** Opens a post as a notification or the banner does: by its id alone. */
+    static ActivityController<NativeDetailACtivity> open(String uuid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeDetailACtivity.class).putExtra("uuid", uuid);
+        return Robolectric.buildActivity(NativeDetailACtivity.class, intent).setup();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Writes a comment in the editor the view opens and sends it back to the detail screen. */
+    static void write(ActivityController<NativeDetailACtivity> screen, View opener, String text) {
+        NativeDetailACtivity detail = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(opener);
+        Intent editor = shadowOf(detail).getNextStartedActivityForResult().intent;
+        screen.pause();
+        assertEquals(AddCommentActivity.class.getName(), editor.getComponent().getClassName());
+        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, editor).setup().get();
+        ((TextView) add.findViewById(R.id.id_edit_comment)).setText(text);
+        Ui.click(add.findViewById(R.id.id_confirm));
+        assertTrue(add.isFinishing());
+        shadowOf(detail).receiveResult(editor, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        screen.resume();
+    }
+
+    static JsonObject postAs(Peer viewer, String uuid) {
+        return viewer.api("GET", "/api/post/" + uuid, null).getAsJsonObject("data");
+    }
+
+    static boolean commentsHold(Peer viewer, String uuid, String text) {
+        for (JsonElement c : viewer.api("GET", "/api/postComment/post/" + uuid, null).getAsJsonArray("data")) {
+            if (c.toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aPostCanBeLikedItsAuthorFollowedAndItShared() {
+        Accounts.User me = Accounts.signUp();
+        Peer author = Peer.signUp("jp");
+        String text = "Cherry blossoms by the river " + author.name;
+        String uuid = post(author, text);
+
+        NativeDetailACtivity detail = open(uuid).get();
+        Async.until("the post", () -> text(detail, R.id.tv_postContent).equals(text));
+        assertEquals(author.name, text(detail, R.id.tv_userName));
+
+        Ui.click(detail.findViewById(R.id.id_like_iv));
+        assertEquals("1", text(detail, R.id.id_like_tv));
+        Async.until("the like to reach the server", () -> postAs(author, uuid).getAsJsonObject("postLike").get("like").getAsInt() == 1);
+        Ui.click(detail.findViewById(R.id.id_like_iv));
+        assertEquals("0", text(detail, R.id.id_like_tv));
+        Async.until("the like to be taken back", () -> postAs(author, uuid).getAsJsonObject("postLike").get("like").getAsInt() == 0);
+
+        Ui.click(detail.findViewById(R.id.tv_follow));
+        Async.until("the follow", () -> text(detail, R.id.tv_follow).equals(ParserJson.getValMap("un_follow")));
+        assertTrue(author.api("GET", "/api/user/followme", null).toString().contains("\"user_id\":" + me.id));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(detail.findViewById(R.id.id_share_iv));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("post_uuid=" + uuid));
+    }
+
+    @Test
+    public void aDeletedPostShowsThatItIsGone() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("es");
+        String uuid = post(author, "Soon gone " + author.name);
+        author.api("DELETE", "/api/post/" + uuid, null);
+
+        NativeDetailACtivity detail = open(uuid).get();
+        Async.until("the not-found screen", () -> detail.sv_animation404.getVisibility() == View.VISIBLE);
+        assertEquals(ParserJson.getValMap("this_post_has_been_deleted"), text(detail, R.id.tv_showNotFound));
+    }
+
+    @Test
+    public void commentsAreWrittenRepliedLikedAndDeleted() {
+        Accounts.User me = Accounts.signUp();
+        Peer author = Peer.signUp("br");
+        String uuid = post(author, "Which beach is best? " + author.name);
+        JsonObject theirs = new JsonObject();
+        theirs.addProperty("post_uuid", uuid);
+        theirs.addProperty("comment_content", "Copacabana " + author.name);
+        author.api("POST", "/api/postComment", theirs);
+
+        ActivityController<NativeDetailACtivity> screen = open(uuid);
+        NativeDetailACtivity detail = screen.get();
+        ListView comments = detail.findViewById(R.id.lv_comment);
+        Async.until("their comment", () -> comments.getCount() > 1);
+
+        String mine = "Ipanema at sunset " + me.name;
+        write(screen, detail.findViewById(R.id.id_edit_comment), mine);
+        Async.until("my comment to be shown", () -> Lists.shows(comments, R.id.id_comment_content_tv, mine));
+        assertTrue(commentsHold(author, uuid, mine));
+
+        View row = Lists.row(comments, R.id.id_comment_content_tv, "Copacabana");
+        Ui.click(row.findViewById(R.id.id_like_iv));
+        assertEquals("1", ((TextView) row.findViewById(R.id.id_comment_like_tv)).getText().toString());
+        Async.until("the comment like", () -> author.api("GET", "/api/postComment/post/" + uuid, null).toString().contains("\"comment_like_num\":1"));
+
+        String reply = "Agreed " + me.name;
+        write(screen, row.findViewById(R.id.id_comment_content_tv), reply);
+        Async.until("my reply under their comment", () -> {
+            View shown = Lists.row(comments, R.id.id_comment_content_tv, "Copacabana");
+            return ((TextView) shown.findViewById(R.id.id_comment_container).findViewById(R.id.id_comment_content_tv)).getText().toString().contains(reply);
+        });
+        assertTrue("the reply hangs under their comment", author.api("GET", "/api/postComment/post/" + uuid, null).toString().contains(reply));
+
+        View myRow = Lists.row(comments, R.id.id_comment_content_tv, mine);
+        Ui.click(myRow.findViewById(R.id.id_delete_comment));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        Ui.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        Async.until("my comment to go", () -> !Lists.shows(comments, R.id.id_comment_content_tv, mine));
+        assertFalse(commentsHold(author, uuid, mine));
+    }
+}

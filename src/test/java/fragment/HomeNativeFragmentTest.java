@@ -1,0 +1,133 @@
+package fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.beltadex.MainActivity;
+import com.beltadex.R;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+
+import fragment.home.hot.HotTalkFragment;
+import fragment.home.time.TimeTalkFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import support.Accounts;
+import support.Async;
+import support.Lists;
+import support.Peer;
+import support.Ui;
+
+/** The home tab: the hot and latest feeds and the switch between translated and original posts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNativeFragmentTest {
+
+    static JsonObject post(Peer author, String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("post_content", text);
+        return author.api("POST", "/api/post", body).getAsJsonObject("data");
+    }
+
+    /** The main screen as the app opens it after signing in: the home tab on its first page. */
+    static HomeNativeFragment openHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isfromLogin", true);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get().homeFragment;
+    }
+
+    /** Taps a tab of the home tab's title bar (0 hot, 1 latest, 2 follow). */
+    static void tab(HomeNativeFragment home, int index) {
+        SlidingTabLayout tabs = home.getView().findViewById(R.id.sml_tabTitle);
+        Ui.click((View) tabs.getTitleView(index).getParent());
+    }
+
+    static boolean holds(HotTalkFragment feed, String text) {
+        return feed.hotTalkAdapter != null && feed.hotTalkAdapter.getDatas().stream().anyMatch(p -> p.getPost_title().contains(text));
+    }
+
+    static boolean holds(TimeTalkFragment feed, String text) {
+        return feed.hotTalkAdapter != null && feed.hotTalkAdapter.getDatas().stream().anyMatch(p -> p.getPost_title().contains(text));
+    }
+
+    @Test
+    public void hotAndLatestShowThePostAnotherUserJustPublished() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("de");
+        String text = "Morning at the lake " + author.name;
+        post(author, text);
+
+        HomeNativeFragment home = openHome();
+        HotTalkFragment hot = (HotTalkFragment) home.datas.get(0);
+        Async.until("the post in the hot feed", () -> holds(hot, text));
+        View row = Lists.row(hot.rv_hotPosts, R.id.tv_postContent, text);
+        assertEquals(author.name, Lists.text(row, R.id.tv_userName));
+
+        tab(home, 1);
+        TimeTalkFragment latest = (TimeTalkFragment) home.datas.get(1);
+        Async.until("the post in the latest feed", () -> holds(latest, text));
+        assertEquals("the newest post comes first", text, latest.hotTalkAdapter.getDatas().get(0).getPost_title());
+        Lists.row(latest.rv_hotPosts, R.id.tv_postContent, text);
+
+        // While the app runs it keeps the chosen page: a user who signs up next (the onboarding ends
+        // on the messages tab) finds the latest page when opening the home tab.
+        Accounts.signUp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isChat", true)).setup().get();
+        Ui.click(main.findViewById(R.id.ll_homeTab));
+        Async.until("the home tab", () -> main.homeFragment != null && main.homeFragment.getView() != null);
+        TimeTalkFragment kept = (TimeTalkFragment) main.homeFragment.datas.get(1);
+        Async.until("the post in the latest feed", () -> holds(kept, text));
+        Lists.row(kept.rv_hotPosts, R.id.tv_postContent, text);
+    }
+
+    @Test
+    public void latestFeedLoadsTheNextPageWhenPulledUpAtItsEnd() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("it");
+        for (int i = 0; i <= 10; i++) {
+            post(author, "Page post " + i + " of " + author.name);
+        }
+        HomeNativeFragment home = openHome();
+        tab(home, 1);
+        TimeTalkFragment latest = (TimeTalkFragment) home.datas.get(1);
+        Async.until("the first page", () -> holds(latest, "Page post 1 of " + author.name));
+        assertFalse("the oldest post waits for the second page", holds(latest, "Page post 0 of " + author.name));
+
+        Lists.pullUp(latest.getView().findViewById(R.id.srl_refresh), latest.rv_hotPosts);
+        Async.until("the second page", () -> holds(latest, "Page post 0 of " + author.name));
+        Lists.row(latest.rv_hotPosts, R.id.tv_postContent, "Page post 0 of " + author.name);
+    }
+
+    @Test
+    public void theLanguageSwitchShowsPostsAsWrittenAndIsKept() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("ru");
+        String text = "Привет из Москвы " + author.name;
+        post(author, text);
+
+        HomeNativeFragment home = openHome();
+        HotTalkFragment hot = (HotTalkFragment) home.datas.get(0);
+        Async.until("the post in the hot feed", () -> holds(hot, text));
+        View row = Lists.row(hot.rv_hotPosts, R.id.tv_postContent, text);
+        assertEquals("translated into the app's language", "[en] " + text, Lists.text(row, R.id.tv_postContent));
+        assertTrue(row.findViewById(R.id.tv_translate).isShown());
+
+        Ui.click(home.iv_switch_language);
+        Async.until("the post as written", () -> Lists.text(Lists.row(hot.rv_hotPosts, R.id.tv_postContent, text), R.id.tv_postContent).equals(text));
+        assertTrue(home.iv_switch_language.isSelected());
+
+        HomeNativeFragment again = openHome();
+        assertTrue("the choice is kept for the user", again.iv_switch_language.isSelected());
+        tab(again, 1);
+        TimeTalkFragment latest = (TimeTalkFragment) again.datas.get(1);
+        Async.until("the post in the latest feed", () -> holds(latest, text));
+        assertEquals(text, Lists.text(Lists.row(latest.rv_hotPosts, R.id.tv_postContent, text), R.id.tv_postContent));
+    }
+}
