@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.Accounts;
 import support.Async;
+import support.Dialogs;
 import support.Lists;
 import support.Peer;
 import support.Ui;
@@ -129,5 +132,46 @@ public class HomeNativeFragmentTest {
         TimeTalkFragment latest = (TimeTalkFragment) again.datas.get(1);
         Async.until("the post in the latest feed", () -> holds(latest, text));
         assertEquals(text, Lists.text(Lists.row(latest.rv_hotPosts, R.id.tv_postContent, text), R.id.tv_postContent));
+    }
+
+    @Test
+    public void aCardReportsItsPostOrBlocksItsAuthor() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("pl");
+        String first = "Cheap watches here " + author.name;
+        String second = "More cheap watches " + author.name;
+        post(author, first);
+        post(author, second);
+        Peer neighbour = Peer.signUp("se");
+        String kept = "Midsummer by the lake " + neighbour.name;
+        post(neighbour, kept);
+
+        HomeNativeFragment home = openHome();
+        tab(home, 1);
+        TimeTalkFragment latest = (TimeTalkFragment) home.datas.get(1);
+        Async.until("the posts", () -> holds(latest, first) && holds(latest, second) && holds(latest, kept));
+
+        Ui.click(Lists.row(latest.rv_hotPosts, R.id.tv_postContent, first).findViewById(R.id.iv_more));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reportContent));
+        Async.until("the reported post to go", () -> !holds(latest, first));
+
+        Ui.click(Lists.row(latest.rv_hotPosts, R.id.tv_postContent, second).findViewById(R.id.iv_more));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_blockUser));
+        Async.until("the post of the blocked author to go", () -> !holds(latest, second));
+
+        Ui.click(home.getActivity().findViewById(R.id.ll_homeTab));
+        Async.until("the reloaded feed", () -> holds(latest, kept) && !holds(latest, first) && !holds(latest, second));
+
+        // A post its author deleted meanwhile cannot be hidden: the screen says why and keeps it.
+        JsonObject gone = post(neighbour, "Soon deleted " + neighbour.name);
+        Ui.click(home.getActivity().findViewById(R.id.ll_homeTab));
+        Async.until("the new post", () -> holds(latest, "Soon deleted"));
+        neighbour.api("DELETE", "/api/post/" + gone.get("post_uuid").getAsString(), null);
+        Ui.click(Lists.row(latest.rv_hotPosts, R.id.tv_postContent, "Soon deleted").findViewById(R.id.iv_more));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Ui.click(menu.findViewById(R.id.tv_blockPost));
+        Async.until("the answer", () -> "Post not found.".equals(Dialogs.toast()));
+        assertTrue(menu.isShowing());
+        assertTrue(holds(latest, "Soon deleted"));
     }
 }
