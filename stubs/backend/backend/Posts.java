@@ -404,7 +404,7 @@ final class Posts {
                 "post_created_at", Store.time(p.created), "post_format_created_at", Store.time(p.created).substring(0, 16),
                 "post_comment_num", comments, "post_view_num", String.valueOf(p.views), "post_event_country", p.country,
                 "post_like_state", p.likes.containsKey(viewer), "post_owner", p.owner == viewer,
-                "postLike", map("like", p.likes.size(), "dislike", 0, "tmp_like", p.likes.size(), "tmp_dislike", 0),
+                "postLike", map("like", p.likes.size(), "dislike", 0, "tmp_like", 0, "tmp_dislike", 0),
                 "owner", Store.brief(o, viewer),
                 "post_media", map("image", map("image_from", "qiniu", "image_cover", p.images.isEmpty() ? "" : Store.url(p.images.get(0)),
                         "image_count", p.images.size(), "image_url", urls(p.images), "thumb_image_url", urls(p.images)), "video", video),
@@ -425,7 +425,7 @@ final class Posts {
 
     static Map<String, Object> commentView(Store.Comment c, int viewer) {
         Map<String, Object> m = map("comment_id", c.id, "comment_comment_p_id", c.parent, "comment_top_id", c.top,
-                "comment_like_num", c.likes.size(), "comment_like_temp_num", c.likes.size(),
+                "comment_like_num", c.likes.size(), "comment_like_temp_num", 0,
                 "comment_content", c.content, "comment_default_content", c.content, "comment_default_locale", c.locale,
                 "comment_created_at", Store.time(c.created), "comment_format_created_at", Store.time(c.created).substring(0, 16),
                 "comment_like_state", c.likes.containsKey(viewer), "comment_owner", c.owner == viewer, "post_uuid", c.post,
