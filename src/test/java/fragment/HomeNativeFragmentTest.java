@@ -3,13 +3,17 @@ package fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.beltadex.MainActivity;
 import com.beltadex.R;
+import com.beltadex.activity.AllCountryActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
@@ -173,5 +177,41 @@ public class HomeNativeFragmentTest {
         Async.until("the answer", () -> "Post not found.".equals(Dialogs.toast()));
         assertTrue(menu.isShowing());
         assertTrue(holds(latest, "Soon deleted"));
+    }
+
+    @Test
+    public void aCardIsLikedAndShowsTheRegionsTakingPart() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("ar");
+        String text = "Tango in the street " + author.name;
+        String uuid = post(author, text).get("post_uuid").getAsString();
+        Peer.signUp("jp").api("PUT", "/api/post/" + uuid + "/like", null);
+
+        HomeNativeFragment home = openHome();
+        tab(home, 1);
+        TimeTalkFragment latest = (TimeTalkFragment) home.datas.get(1);
+        Async.until("the post", () -> holds(latest, text));
+        View card = Lists.row(latest.rv_hotPosts, R.id.tv_postContent, text);
+        assertEquals("1", Lists.text(card, R.id.tv_likeNum));
+
+        Ui.click(card.findViewById(R.id.ll_likeContainer));
+        assertEquals("2", Lists.text(card, R.id.tv_likeNum));
+        Async.until("my like on the server", () -> likes(author, uuid) == 2);
+        Ui.click(card.findViewById(R.id.ll_likeContainer));
+        assertEquals("1", Lists.text(card, R.id.tv_likeNum));
+        Async.until("my like taken back", () -> likes(author, uuid) == 1);
+
+        assertEquals("1", Lists.text(card, R.id.tv_countryNum));
+        Ui.click(card.findViewById(R.id.ll_countryContainer));
+        Intent regions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(uuid, regions.getStringExtra("uuid"));
+        Activity list = Robolectric.buildActivity(AllCountryActivity.class, regions).setup().get();
+        ListView countries = list.findViewById(R.id.lv_countryList);
+        Async.until("the regions", () -> countries.getCount() == 1);
+        Lists.row(countries, R.id.tv_country, "Japan");
+    }
+
+    static int likes(Peer viewer, String uuid) {
+        return viewer.api("GET", "/api/post/" + uuid, null).getAsJsonObject("data").getAsJsonObject("postLike").get("like").getAsInt();
     }
 }
