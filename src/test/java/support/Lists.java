@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 /** The app's scrolling lists, used as a finger uses them. */
 public final class Lists {
 
@@ -78,7 +80,27 @@ public final class Lists {
      */
     public static void pullUp(View refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20 && settle(list); i++) {
+            list.scrollBy(0, list.getHeight());
+        }
+        dragUp(refreshLayout);
+    }
+
+    public static void pullUp(View refreshLayout, ListView list) {
+        list.setSelection(list.getCount() - 1);
+        for (int i = 0; i < 20 && settle(list); i++) {
+            list.scrollListBy(list.getHeight());
+        }
+        dragUp(refreshLayout);
+    }
+
+    /** Lets a frame pass (the list is laid out); true while the list can still scroll down. */
+    private static boolean settle(View list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.canScrollVertically(1);
+    }
+
+    private static void dragUp(View refreshLayout) {
         long t = SystemClock.uptimeMillis();
         float x = refreshLayout.getWidth() / 2f;
         float y = refreshLayout.getHeight() - 1;

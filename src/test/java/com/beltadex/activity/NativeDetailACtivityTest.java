@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.Accounts;
 import support.Async;
+import support.Dialogs;
 import support.Lists;
 import support.Peer;
 import support.Ui;
@@ -114,15 +116,56 @@ public class NativeDetailACtivityTest {
     }
 
     @Test
-    public void aDeletedPostShowsThatItIsGone() {
+    public void aPostDeletedMeanwhileRefusesCommentsAndShowsThatItIsGone() {
         Accounts.signUp();
         Peer author = Peer.signUp("es");
-        String uuid = post(author, "Soon gone " + author.name);
+        String text = "Soon gone " + author.name;
+        String uuid = post(author, text);
+        ActivityController<NativeDetailACtivity> screen = open(uuid);
+        Async.until("the post", () -> text(screen.get(), R.id.tv_postContent).equals(text));
+
         author.api("DELETE", "/api/post/" + uuid, null);
+        write(screen, screen.get().findViewById(R.id.id_edit_comment), "Too late?");
+        Async.until("the answer", () -> "Post not found.".equals(Dialogs.toast()));
+
+        NativeDetailACtivity again = open(uuid).get();
+        Async.until("the not-found screen", () -> again.sv_animation404.getVisibility() == View.VISIBLE);
+        assertEquals(ParserJson.getValMap("this_post_has_been_deleted"), text(again, R.id.tv_showNotFound));
+    }
+
+    @Test
+    public void longCommentThreadsLoadPageByPage() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("ie");
+        String uuid = post(author, "Tell me your favourite pub " + author.name);
+        long first = comment(author, uuid, 0, "Pub 0");
+        for (int i = 1; i <= 10; i++) {
+            comment(author, uuid, 0, "Pub " + i);
+        }
+        for (int i = 1; i <= 4; i++) {
+            comment(author, uuid, first, "Reply " + i);
+        }
 
         NativeDetailACtivity detail = open(uuid).get();
-        Async.until("the not-found screen", () -> detail.sv_animation404.getVisibility() == View.VISIBLE);
-        assertEquals(ParserJson.getValMap("this_post_has_been_deleted"), text(detail, R.id.tv_showNotFound));
+        ListView comments = detail.findViewById(R.id.lv_comment);
+        Async.until("the first page", () -> comments.getCount() == 1 + 10);
+        Lists.pullUp(detail.findViewById(R.id.srl_refresh), comments);
+        Async.until("the second page", () -> comments.getCount() == 1 + 11);
+
+        View thread = Lists.row(comments, R.id.id_comment_content_tv, "Pub 0");
+        ViewGroup replies = thread.findViewById(R.id.id_comment_container);
+        assertEquals("two replies come with the comment", 2, replies.getChildCount());
+        Ui.click(thread.findViewById(R.id.id_load_more_tv));
+        Async.until("the other replies", () -> replies.getChildCount() == 4);
+        assertFalse(thread.findViewById(R.id.id_load_more_tv).isShown());
+    }
+
+    static long comment(Peer author, String uuid, long parent, String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("post_uuid", uuid);
+        body.addProperty("comment_content", text);
+        body.addProperty("comment_comment_p_id", parent);
+        return author.api("POST", "/api/postComment", body).getAsJsonObject("data").get("comment_id").getAsLong();
     }
 
     @Test
