@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +22,8 @@ import com.google.gson.JsonObject;
 
 import network.ParserJson;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.Accounts;
 import support.Async;
+import support.Device;
 import support.Dialogs;
+import support.Gallery;
 import support.Lists;
 import support.Peer;
 import support.Ui;
@@ -158,6 +163,48 @@ public class NativeDetailACtivityTest {
         Ui.click(thread.findViewById(R.id.id_load_more_tv));
         Async.until("the other replies", () -> replies.getChildCount() == 4);
         assertFalse(thread.findViewById(R.id.id_load_more_tv).isShown());
+    }
+
+    @Test
+    public void aCommentCarriesAPictureFromTheGallery() {
+        Accounts.User me = Accounts.signUp();
+        Device.allowPermissions();
+        Peer author = Peer.signUp("is");
+        String uuid = post(author, "Northern lights tonight " + author.name);
+        String photo = Gallery.photo("aurora" + me.name, 400, 300);
+        ActivityController<NativeDetailACtivity> screen = open(uuid);
+        NativeDetailACtivity detail = screen.get();
+        Async.until("the post", () -> text(detail, R.id.tv_postContent).startsWith("Northern lights"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(detail.findViewById(R.id.id_edit_comment));
+        Intent editor = shadowOf(detail).getNextStartedActivityForResult().intent;
+        screen.pause();
+        ActivityController<AddCommentActivity> writing = Robolectric.buildActivity(AddCommentActivity.class, editor).setup();
+        AddCommentActivity add = writing.get();
+        Ui.click(add.findViewById(R.id.id_add_image));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View fromGallery = Dialogs.find(choices, ParserJson.getValMap("native_photo"));
+        choices.performItemClick(fromGallery, choices.getPositionForView(fromGallery), 0);
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        writing.pause();
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
+        writing.resume();
+        // the token request's and then the upload's progress dialogs come and go
+        Async.until("the picture to be uploaded", () -> ShadowDialog.getShownDialogs().size() >= shown + 2
+                && !ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) add.findViewById(R.id.id_edit_comment)).setText("Seen from Reykjavik " + me.name);
+        Ui.click(add.findViewById(R.id.id_confirm));
+        assertTrue(shadowOf(add).getResultIntent().getStringExtra("image") != null);
+        shadowOf(detail).receiveResult(editor, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        screen.resume();
+
+        ListView comments = detail.findViewById(R.id.lv_comment);
+        Async.until("my comment", () -> Lists.shows(comments, R.id.id_comment_content_tv, "Seen from Reykjavik"));
+        assertTrue(Lists.row(comments, R.id.id_comment_content_tv, "Seen from Reykjavik").findViewById(R.id.id_pic_content_iv).isShown());
+        assertTrue(author.api("GET", "/api/postComment/post/" + uuid, null).getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonObject("comment_image").getAsJsonArray("comment_image").size() == 1);
     }
 
     static long comment(Peer author, String uuid, long parent, String text) {
