@@ -9,16 +9,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.beltadex.activity.AllCountryActivity;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import fragment.home.hot.HotTalkFragment;
 import fragment.home.time.TimeTalkFragment;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import support.Accounts;
 import support.Async;
 import support.Dialogs;
+import support.Gallery;
 import support.Lists;
 import support.Peer;
 import support.Ui;
@@ -213,5 +228,46 @@ public class HomeNativeFragmentTest {
 
     static int likes(Peer viewer, String uuid) {
         return viewer.api("GET", "/api/post/" + uuid, null).getAsJsonObject("data").getAsJsonObject("postLike").get("like").getAsInt();
+    }
+
+    /** Uploads a picture as the user does through the storage service (resumable upload); returns its key. */
+    static String upload(Peer user, File picture) throws Exception {
+        String token = user.api("GET", "/api/user/getqntoken?driver=qn_image", null).get("qntoken").getAsString();
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        String block = storage("/mkblk/" + bytes.length, token, bytes).get("ctx").getAsString();
+        String key = Base64.getUrlEncoder().encodeToString(picture.getName().getBytes(StandardCharsets.UTF_8));
+        return storage("/mkfile/" + bytes.length + "/key/" + key, token, block.getBytes(StandardCharsets.UTF_8)).get("key").getAsString();
+    }
+
+    private static JsonObject storage(String path, String token, byte[] body) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("https://upload-as0.qiniup.com" + path))
+                .header("Authorization", "UpToken " + token).POST(HttpRequest.BodyPublishers.ofByteArray(body)).build();
+        HttpResponse<String> answer = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+                .send(request, HttpResponse.BodyHandlers.ofString());
+        assertEquals(answer.body(), 200, answer.statusCode());
+        return JsonParser.parseString(answer.body()).getAsJsonObject();
+    }
+
+    @Test
+    public void theHotPageBannerOpensTheNewestPhotoPost() throws Exception {
+        Accounts.User me = Accounts.signUp();
+        Peer author = Peer.signUp("no");
+        JsonObject body = new JsonObject();
+        body.addProperty("post_content", "Harbour at dawn " + author.name);
+        JsonArray pictures = new JsonArray();
+        pictures.add(upload(author, new File(Gallery.photo("harbour" + me.name, 320, 200))));
+        body.add("post_image", pictures);
+        String uuid = author.api("POST", "/api/post", body).getAsJsonObject("data").get("post_uuid").getAsString();
+
+        HomeNativeFragment home = openHome();
+        HotTalkFragment hot = (HotTalkFragment) home.datas.get(0);
+        Async.until("the banner", () -> hot.hotTalkAdapter != null && hot.hotTalkAdapter.getHeaderView() != null);
+        ViewPager pages = (ViewPager) ((ViewGroup) hot.hotTalkAdapter.getHeaderView().findViewById(R.id.xb_banner)).getChildAt(0);
+        Async.until("the banner's pictures", () -> pages.getChildCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.click(pages.getChildAt(0));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(uuid, opened.getStringExtra("uuid"));
+        assertTrue(opened.getBooleanExtra("isNotShowCom", false));
     }
 }
