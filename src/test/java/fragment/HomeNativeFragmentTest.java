@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +34,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 
 import org.junit.Test;
@@ -107,6 +110,11 @@ public class HomeNativeFragmentTest {
         TimeTalkFragment kept = (TimeTalkFragment) main.homeFragment.datas.get(1);
         Async.until("the post in the latest feed", () -> holds(kept, text));
         Lists.row(kept.rv_hotPosts, R.id.tv_postContent, text);
+        // A new user's first feed is followed by the guide to the language switch, a few seconds on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(guide.isShowing());
+        assertTrue(guide.getContentView().findViewById(R.id.tv_guidShow).isShown());
     }
 
     @Test
