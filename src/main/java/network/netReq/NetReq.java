@@ -16,6 +16,7 @@ import bean.TokenBean;
 import bean.UserBean;
 import bean.DBean.DBGroupBean;
 import bean.groupNotification.GroupTopLimit;
+import bean.groupNotification.MyGroups;
 import bean.requestBean.ReqFriendShipMain;
 import bean.requestBean.ReqGroups;
 import bean.requestBean.ReqHotSearch;
@@ -1110,6 +1111,9 @@ public class NetReq {
                 break;
             case 4:
                 aClass = ReqSearchInputting.class;
+                break;
+            case 5:
+                aClass = MyGroups.class;
                 break;
             default:
                 aClass = ReqSearchAll.class;
