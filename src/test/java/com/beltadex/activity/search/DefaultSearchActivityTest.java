@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltadex.R;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import support.Lists;
 import support.Peer;
 import support.Ui;
 
-/** Search: suggestions while typing, the result pages (all, users, posts, topics), history. */
+/** Search: suggestions while typing, the result pages (all, users, posts, topics, groups), history. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultSearchActivityTest {
 
@@ -62,6 +63,9 @@ public class DefaultSearchActivityTest {
         String topic = "sauna" + word;
         String text = "Evening by the lake, thanks " + word;
         TopicDetailActivityTest.post(author, text, topic);
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "Lake swimmers " + word);
+        author.api("POST", "/api/group", group);
 
         DefaultSearchActivity screen = Robolectric.buildActivity(DefaultSearchActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_search)).setText(word);
@@ -85,6 +89,8 @@ public class DefaultSearchActivityTest {
         Async.until("the post", () -> Lists.shows((RecyclerView) posts.findViewById(R.id.rv_posts), R.id.tv_postContent, text));
         View topics = page(results, 3);
         Async.until("the topic", () -> Lists.shows((RecyclerView) topics.findViewById(R.id.rv_search_hashtag), R.id.tv_search_hashtag_name, topic));
+        View groups = page(results, 4);
+        Async.until("the group", () -> Lists.shows((RecyclerView) groups.findViewById(R.id.rv), R.id.tv_group_name, "Lake swimmers " + word));
 
         DefaultSearchActivity again = Robolectric.buildActivity(DefaultSearchActivity.class).setup().get();
         assertTrue(again.findViewById(R.id.rl_historyContainer).isShown());
