@@ -35,6 +35,14 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
                 throw new AssertionError(e);
             }
         }
+        // The app's tap filter keeps the time of the last tap; each test's clock starts anew.
+        try {
+            Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Field field(String name) throws NoSuchFieldException {
