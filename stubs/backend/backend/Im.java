@@ -274,14 +274,17 @@ final class Im {
     /** A server-made message from `from` (friend, bond and group events), queued to the given users; "user" defaults to the sender. */
     static void event(int type, Store.User from, String to, Collection<Integer> receivers, String objectName, Map<String, Object> content) {
         content.putIfAbsent("user", sender(from));
-        deliver(type, from.id, to, receivers, objectName, Backend.GSON.toJson(content), "", "");
+        deliver(type, from.id, to, receivers, objectName, Backend.GSON.toJson(content), "", "").event = true;
     }
 
-    /** Days (yyyyMMdd, UTC) on which both users wrote to each other privately. */
+    /** Days (yyyyMMdd, UTC) on which both users wrote to each other privately (server events do not count). */
     static Set<String> sharedDays(int a, int b) {
         Set<String> ab = new HashSet<>();
         Set<String> ba = new HashSet<>();
         for (Store.Msg m : Store.messages) {
+            if (m.event) {
+                continue;
+            }
             if (m.type == PRIVATE && m.from == a && m.to.equals(String.valueOf(b))) {
                 ab.add(Store.day(m.sent));
             } else if (m.type == PRIVATE && m.from == b && m.to.equals(String.valueOf(a))) {

@@ -149,6 +149,8 @@ final class Store {
         String pushData = "";
         long sent;
         boolean recalled;
+        /** Made by the server (friend, bond and group events), not written by the sender. */
+        boolean event;
         Set<Integer> rcpt = new HashSet<>();
         Set<Integer> hidden = new HashSet<>();
     }

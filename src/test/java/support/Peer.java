@@ -46,6 +46,14 @@ public final class Peer {
         return new Peer(call("POST", HOST + "/en/api/user/signUp", body.toString(), null, null));
     }
 
+    /** A user signed in elsewhere (e.g. the app's own user on another device), by API token. */
+    public static Peer signedIn(String token) {
+        JsonObject signedIn = new JsonObject();
+        signedIn.add("user", call("GET", HOST + "/en/api/user/profile", null, "Bearer " + token, null).getAsJsonObject("user"));
+        signedIn.addProperty("access_token", token);
+        return new Peer(signedIn);
+    }
+
     /** Calls the API as this user (path from "/api/..."); fails on any answer but 200. */
     public JsonObject api(String method, String path, JsonObject body) {
         return call(method, HOST + "/en" + path, body == null ? null : body.toString(), "Bearer " + token, null);

@@ -1,0 +1,103 @@
+package com.beltadex.friendShip.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.beltadex.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.Accounts;
+import support.Async;
+import support.Dialogs;
+import support.Peer;
+import support.Ui;
+
+import urlutils.PreferenceUtil;
+
+/**
+ * A friendship bond with one friend (no screen of the app opens this page yet, so it is started
+ * with the extra it reads): offered once both chatted, sent to the friend, accepted, cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendShipActivityTest {
+
+    private Accounts.User me;
+    private Peer other;
+    private FriendShipActivity bond;
+
+    @Before
+    public void befriend() {
+        me = Accounts.signUp();
+        other = Peer.signUp("ca");
+        other.befriend(me.id, PreferenceUtil.getInstance().getString("user_token", ""));
+    }
+
+    @Test
+    public void aBondIsOfferedOnceBothChattedTodayAndSentToTheFriend() {
+        open();
+        Async.until("the page", () -> "Keep chatting to turn on this bond".equals(top()));
+        assertFalse(bond.findViewById(R.id.tv_loverBtn).isSelected());
+
+        Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", "")).sendText(other.id, "hi");
+        other.sendText(me.id, "hello");
+        open();
+        Async.until("the offer", () -> "I want to build a bond!".equals(top()));
+        Ui.click(bond, R.id.tv_loverBtn);
+        JsonObject invite = JsonParser.parseString(other.receive("Beltadex:AffinityFriend").get("content").getAsString()).getAsJsonObject();
+        assertEquals(1, invite.get("relationship_id").getAsInt());
+        Async.until("the confirmation", () -> "Bond invitation sent".equals(Dialogs.toast()));
+
+        long later = System.currentTimeMillis() + 1100;
+        Async.until("a moment", () -> System.currentTimeMillis() > later);
+        Ui.click(bond, R.id.tv_loverBtn);
+        Async.until("the refusal", () -> "You can only send one bonding request at a time".equals(Dialogs.toast()));
+    }
+
+    @Test
+    public void anAcceptedBondShowsItsDaysAndCanBeCancelled() {
+        Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", "")).sendText(other.id, "hi");
+        other.sendText(me.id, "hello");
+        open();
+        Async.until("the offer", () -> "I want to build a bond!".equals(top()));
+        Ui.click(bond, R.id.tv_confidanteBtn);
+        other.receive("Beltadex:AffinityFriend");
+        JsonObject accept = new JsonObject();
+        accept.addProperty("friend_id", me.id);
+        other.api("POST", "/api/affinity/accept", accept);
+
+        open();
+        Async.until("the bond", () -> top().contains(other.name));
+        assertEquals("You have been friends with " + other.name + " for 1 days", top());
+        Ui.click(bond, R.id.tv_cancel_friend_ship);
+        assertEquals("Confirm cancelling your bond with " + other.name + "?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        Async.until("the page to close", bond::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bond).getResultCode());
+        assertEquals(0, other.api("GET", "/api/affinity/" + me.id, null).get("relationship_id").getAsInt());
+        assertEquals("Bonding cancelled", Dialogs.toast());
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendShipActivity.class).putExtra("userId", "" + other.id);
+        bond = Robolectric.buildActivity(FriendShipActivity.class, intent).setup().get();
+    }
+
+    private String top() {
+        return ((TextView) bond.findViewById(R.id.tv_topContent)).getText().toString();
+    }
+}
