@@ -84,6 +84,9 @@ public class ChatRoomActivityTest {
         View reply = row(0, false);
         assertEquals("[en]こんにちは", text(reply, R.id.tv_content));
         assertEquals("Translated from Japanese", text(reply, R.id.tv_translate));
+        Ui.click(reply.findViewById(R.id.tv_translate));
+        assertEquals("こんにちは", text(reply, R.id.tv_content));
+        assertEquals("Translate", text(reply, R.id.tv_translate));
     }
 
     @Test
@@ -222,6 +225,15 @@ public class ChatRoomActivityTest {
         assertTrue(theirs.findViewById(R.id.rad_btn).isShown());
         Ui.click(theirs.findViewById(R.id.id_recorder_length));
         assertFalse(theirs.findViewById(R.id.rad_btn).isShown());
+    }
+
+    @Test
+    public void aMessageOfAKindThisVersionDoesNotKnowIsShownAsNotSupported() {
+        open();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gift", "rose");
+        other.send(me.id, "Beltadex:GiftMessage", gift);
+        assertEquals("This message is not supported by your version", text(row(0, false), R.id.tv_content));
     }
 
     @Test

@@ -24,12 +24,19 @@ final class Utils {
     }
 
     static synchronized Application getApp() {
-        if (sApp == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                sApp = (Application) activityThread.getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application", e);
+        Application current;
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            current = (Application) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
+        // Another application object in this process (each test under Robolectric has its own)
+        // has activities of its own.
+        if (current != sApp) {
+            sApp = current;
+            synchronized (ACTIVITIES) {
+                ACTIVITIES.clear();
             }
             sApp.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
