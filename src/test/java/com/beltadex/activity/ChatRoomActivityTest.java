@@ -13,16 +13,20 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.MotionEvent;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import bean.ChatMessage;
 import bean.DBMessage;
 
 import com.beltadex.R;
+import com.beltadex.activity.chatRoom.EmoJIUtil;
+import com.beltadex.emoji.bean.EmotionCollectBean;
 import com.beltadex.activity.contact.ContactActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -201,6 +205,30 @@ public class ChatRoomActivityTest {
     }
 
     @Test
+    public void aStickerFromThePanelIsSentAsAPicture() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        File stickerDir = new File(EmoJIUtil.getInstance().emoCollectDir);
+        Async.until("the stickers on the device", () -> stickerDir.list() != null && stickerDir.list().length >= 8);
+        open();
+        Ui.click(chat, R.id.iv_emo);
+        RecyclerView tabs = chat.findViewById(R.id.recyclerview_horizontal);
+        tabs.scrollToPosition(1);
+        Async.until("the sticker tab", () -> tabs.findViewHolderForAdapterPosition(1) != null);
+        Ui.click(tabs.findViewHolderForAdapterPosition(1).itemView);
+        ViewPager pages = chat.findViewById(R.id.vp_emotionview_layout);
+        GridView[] grid = new GridView[1];
+        Async.until("the stickers", () -> {
+            grid[0] = pages.getChildCount() > 0 ? visibleGrid(pages) : null;
+            return grid[0] != null && grid[0].getChildCount() > 0;
+        });
+        // a tap on a grid cell reaches the grid's item listener
+        grid[0].performItemClick(grid[0].getChildAt(0), 0, grid[0].getItemIdAtPosition(0));
+        File chosen = new File(((EmotionCollectBean) grid[0].getAdapter().getItem(0)).getPathUrl());
+        JsonObject sticker = content(other.receive("Beltadex:ImageMessage"));
+        assertArrayEquals(Files.readAllBytes(chosen.toPath()), Base64.decode(sticker.get("data").getAsString(), Base64.DEFAULT));
+    }
+
+    @Test
     public void aRecordedVoiceMessageIsSentAndAReceivedOneIsPlayed() {
         open();
         Ui.click(chat, R.id.iv_voice);
@@ -265,6 +293,16 @@ public class ChatRoomActivityTest {
             texts.add(chat.chatDetailAdapter.getItem(i).getContent());
         }
         return texts;
+    }
+
+    private static GridView visibleGrid(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            GridView grid = pages.getChildAt(i).findViewById(R.id.gv_emoJiPicture);
+            if (grid != null && grid.isShown() && grid.getAdapter() != null) {
+                return grid;
+            }
+        }
+        return null;
     }
 
     private static JsonObject content(JsonObject message) {
