@@ -36,6 +36,14 @@ public final class Screens {
         }
     }
 
+    /** Every screen still open closes, as after the person has left them all (e.g. the sign-up screen). */
+    public static void closeAll() {
+        leaveApp();
+        for (Activity a : in(Stage.STOPPED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        }
+    }
+
     private static List<Activity> in(Stage stage) {
         return new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
     }

@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -206,6 +207,11 @@ public class ChatRoomActivityTest {
 
     @Test
     public void aStickerFromThePanelIsSentAsAPicture() throws Exception {
+        // The sticker helper keeps the files folder of the application it was made with; on a
+        // device that is the one application of the process, here each test has its own.
+        Field helper = EmoJIUtil.class.getDeclaredField("emoJIUtil");
+        helper.setAccessible(true);
+        helper.set(null, null);
         Robolectric.buildActivity(StartActivity.class).setup();
         File stickerDir = new File(EmoJIUtil.getInstance().emoCollectDir);
         Async.until("the stickers on the device", () -> stickerDir.list() != null && stickerDir.list().length >= 8);
@@ -262,6 +268,29 @@ public class ChatRoomActivityTest {
         gift.addProperty("gift", "rose");
         other.send(me.id, "Beltadex:GiftMessage", gift);
         assertEquals("This message is not supported by your version", text(row(0, false), R.id.tv_content));
+    }
+
+    @Test
+    public void aLongPressedMessageIsDeletedHereAndFromTheHistory() {
+        open();
+        Ui.type(chat, R.id.et_message, "keep this");
+        Ui.click(chat, R.id.iv_send);
+        other.receive("Beltadex:TextMessage");
+        Ui.type(chat, R.id.et_message, "forget this");
+        Ui.click(chat, R.id.iv_send);
+        other.receive("Beltadex:TextMessage");
+        Async.until("both sent", () -> shown().contains("forget this"));
+        assertTrue(row(0, true).findViewById(R.id.rv_layout).performLongClick());
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        Ui.click(device.getLatestPopupWindow().getContentView().findViewById(R.id.tv_del));
+        assertFalse(shown().contains("forget this"));
+
+        Peer myOtherDevice = Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", ""));
+        Async.until("the history without it", () -> myOtherDevice.im("GET", "/history?conversationType=1&targetId=" + other.id
+                + "&before=0&count=20", null).getAsJsonArray("messages").size() == 1);
+        open();
+        Async.until("the chat loaded", () -> shown().contains("keep this"));
+        assertFalse(shown().contains("forget this"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import support.Async;
 import support.Connection;
 import support.Dialogs;
 import support.Peer;
+import support.Screens;
 import support.Ui;
 
 /**
@@ -86,6 +87,7 @@ public class MatchingFragmentTest {
     @Test
     public void beingMatchedShowsABannerThatOpensTheChat() {
         Peer other = Peer.signUp("kr");
+        Screens.closeAll();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JsonObject match = new JsonObject();
         match.addProperty("matchedUser", "{\"user_id\":" + other.id + ",\"user_name\":\"" + other.name + "\"}");

@@ -86,14 +86,20 @@ final class Utils {
     static Activity getTopActivity() {
         getApp();
         synchronized (ACTIVITIES) {
-            if (!ACTIVITIES.isEmpty()) {
-                return ACTIVITIES.get(ACTIVITIES.size() - 1);
+            // the newest one still open: a finishing activity is about to go away
+            for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
+                if (!ACTIVITIES.get(i).isFinishing() && !ACTIVITIES.get(i).isDestroyed()) {
+                    return ACTIVITIES.get(i);
+                }
             }
         }
         return topActivityFromActivityThread();
     }
 
-    /** The resumed activity among the ActivityThread's records, else any of them, else null. */
+    /**
+     * The resumed activity of this application among the ActivityThread's records, else any of
+     * its activities there, else null (finishing or destroyed ones are gone).
+     */
     private static Activity topActivityFromActivityThread() {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
@@ -110,6 +116,9 @@ final class Utils {
                 Field activityField = record.getClass().getDeclaredField("activity");
                 activityField.setAccessible(true);
                 Activity activity = (Activity) activityField.get(record);
+                if (activity == null || activity.getApplication() != sApp || activity.isFinishing() || activity.isDestroyed()) {
+                    continue;
+                }
                 Field pausedField = record.getClass().getDeclaredField("paused");
                 pausedField.setAccessible(true);
                 if (!pausedField.getBoolean(record)) {
