@@ -44,6 +44,7 @@ final class Media {
     static void routes() {
         on("GET", "/api/user/getqntoken", r -> map("qntoken", uploadToken(r.me(), r.str("driver", ""))));
         open("GET", "/files/*", Media::file);
+        open("GET", "/files/" + Store.DEFAULT_COVER, r -> new Backend.Raw(200, "image/png", png(200, 160)));
         on("GET", "/api/aws/video/handle", r -> map("status", Store.files.containsKey(Store.key(r.need("video_filename"))),
                 "video_filename", r.need("video_filename")));
         open("GET", "/api/set/common", r -> map("test_translator", "0", "emoji_md5", md5(stickers()), "open_av", "0"));
@@ -296,11 +297,14 @@ final class Media {
         return -1;
     }
 
-    /** A stored file, with byte ranges for the video player. The goods pictures are drawn on first use. */
+    /** A stored file, with byte ranges for the video player. The goods pictures and the default avatar are drawn on first use. */
     private static Object file(Req r) throws Exception {
         String good = r.seg(1).replaceAll("^good(\\d+)\\.png$", "$1");
         if (!Store.files.containsKey(r.seg(1)) && Store.goods.containsKey(good)) {
             Store.files.put(r.seg(1), png(Integer.parseInt(good) * 70, 160));
+        }
+        if (!Store.files.containsKey(r.seg(1)) && r.seg(1).equals(Store.DEFAULT_AVATAR)) {
+            Store.files.put(r.seg(1), png(220, 160));
         }
         byte[] data = Store.files.get(r.seg(1));
         if (data == null) {
