@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
@@ -32,13 +30,11 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -48,6 +44,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import support.Accounts;
@@ -55,6 +52,7 @@ import support.Async;
 import support.Connection;
 import support.Dialogs;
 import support.Peer;
+import support.Pictures;
 import support.Ui;
 
 import urlutils.PreferenceUtil;
@@ -167,27 +165,24 @@ public class ChatRoomActivityTest {
     @Test
     public void aPickedPictureReachesTheOtherUserAndTheirsIsShown() throws Exception {
         other.befriend(me.id, PreferenceUtil.getInstance().getString("user_token", ""));
-        open();
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent()).setup();
+        chat = controller.get();
         Ui.click(chat, R.id.iv_add);
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        byte[] mine = picture(Color.RED);
-        File file = new File(chat.getCacheDir(), "mine.png");
-        Files.write(file.toPath(), mine);
-        ArrayList<String> picked = new ArrayList<>(List.of(file.getPath()));
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        String mine = Pictures.png(Color.RED);
+        Pictures.pick(controller, mine);
 
         JsonObject sent = content(other.receive("Beltadex:ImageMessage"));
-        assertArrayEquals(mine, Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
+        assertArrayEquals(bytes(mine), Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
         assertTrue(row(1, true).findViewById(R.id.iv_content).isShown());
 
-        byte[] theirs = picture(Color.BLUE);
+        byte[] theirs = bytes(Pictures.png(Color.BLUE));
         JsonObject image = new JsonObject();
         image.addProperty("localUri", "file:///storage/emulated/0/DCIM/theirs.png");
         image.addProperty("data", Base64.encodeToString(theirs, Base64.NO_WRAP));
         other.send(me.id, "Beltadex:ImageMessage", image);
         assertTrue(row(1, false).findViewById(R.id.iv_content).isShown());
         Uri shown = chat.chatDetailAdapter.getItem(position(1, false)).getPicture();
-        assertArrayEquals(theirs, Files.readAllBytes(new File(shown.getPath()).toPath()));
+        assertArrayEquals(theirs, bytes(shown.getPath()));
     }
 
     @Test
@@ -338,12 +333,8 @@ public class ChatRoomActivityTest {
         return JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
     }
 
-    private static byte[] picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+    private static byte[] bytes(String path) throws IOException {
+        return Files.readAllBytes(new File(path).toPath());
     }
 
     /**
