@@ -6,34 +6,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.MotionEvent;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import bean.ChatMessage;
 import bean.DBMessage;
 
 import com.beltadex.R;
+import com.beltadex.activity.chatRoom.EmoJIUtil;
+import com.beltadex.emoji.bean.EmotionCollectBean;
 import com.beltadex.activity.contact.ContactActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -43,6 +44,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import support.Accounts;
@@ -50,6 +52,7 @@ import support.Async;
 import support.Connection;
 import support.Dialogs;
 import support.Peer;
+import support.Pictures;
 import support.Ui;
 
 import urlutils.PreferenceUtil;
@@ -84,6 +87,9 @@ public class ChatRoomActivityTest {
         View reply = row(0, false);
         assertEquals("[en]こんにちは", text(reply, R.id.tv_content));
         assertEquals("Translated from Japanese", text(reply, R.id.tv_translate));
+        Ui.click(reply.findViewById(R.id.tv_translate));
+        assertEquals("こんにちは", text(reply, R.id.tv_content));
+        assertEquals("Translate", text(reply, R.id.tv_translate));
     }
 
     @Test
@@ -159,27 +165,24 @@ public class ChatRoomActivityTest {
     @Test
     public void aPickedPictureReachesTheOtherUserAndTheirsIsShown() throws Exception {
         other.befriend(me.id, PreferenceUtil.getInstance().getString("user_token", ""));
-        open();
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent()).setup();
+        chat = controller.get();
         Ui.click(chat, R.id.iv_add);
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        byte[] mine = picture(Color.RED);
-        File file = new File(chat.getCacheDir(), "mine.png");
-        Files.write(file.toPath(), mine);
-        ArrayList<String> picked = new ArrayList<>(List.of(file.getPath()));
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        String mine = Pictures.png(Color.RED);
+        Pictures.pick(controller, mine);
 
         JsonObject sent = content(other.receive("Beltadex:ImageMessage"));
-        assertArrayEquals(mine, Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
+        assertArrayEquals(bytes(mine), Base64.decode(sent.get("data").getAsString(), Base64.DEFAULT));
         assertTrue(row(1, true).findViewById(R.id.iv_content).isShown());
 
-        byte[] theirs = picture(Color.BLUE);
+        byte[] theirs = bytes(Pictures.png(Color.BLUE));
         JsonObject image = new JsonObject();
         image.addProperty("localUri", "file:///storage/emulated/0/DCIM/theirs.png");
         image.addProperty("data", Base64.encodeToString(theirs, Base64.NO_WRAP));
         other.send(me.id, "Beltadex:ImageMessage", image);
         assertTrue(row(1, false).findViewById(R.id.iv_content).isShown());
         Uri shown = chat.chatDetailAdapter.getItem(position(1, false)).getPicture();
-        assertArrayEquals(theirs, Files.readAllBytes(new File(shown.getPath()).toPath()));
+        assertArrayEquals(theirs, bytes(shown.getPath()));
     }
 
     @Test
@@ -195,6 +198,35 @@ public class ChatRoomActivityTest {
         Ui.click(stickers.getChildAt(0));
         JsonObject sticker = content(other.receive("Beltadex:ImageMessage"));
         assertTrue(Base64.decode(sticker.get("data").getAsString(), Base64.DEFAULT).length > 0);
+    }
+
+    @Test
+    public void aStickerFromThePanelIsSentAsAPicture() throws Exception {
+        // The sticker helper keeps the files folder of the application it was made with; on a
+        // device that is the one application of the process, here each test has its own.
+        Field helper = EmoJIUtil.class.getDeclaredField("emoJIUtil");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        File stickerDir = new File(EmoJIUtil.getInstance().emoCollectDir);
+        Async.until("the stickers on the device", () -> stickerDir.list() != null && stickerDir.list().length >= 8);
+        open();
+        Ui.click(chat, R.id.iv_emo);
+        RecyclerView tabs = chat.findViewById(R.id.recyclerview_horizontal);
+        tabs.scrollToPosition(1);
+        Async.until("the sticker tab", () -> tabs.findViewHolderForAdapterPosition(1) != null);
+        Ui.click(tabs.findViewHolderForAdapterPosition(1).itemView);
+        ViewPager pages = chat.findViewById(R.id.vp_emotionview_layout);
+        GridView[] grid = new GridView[1];
+        Async.until("the stickers", () -> {
+            grid[0] = pages.getChildCount() > 0 ? visibleGrid(pages) : null;
+            return grid[0] != null && grid[0].getChildCount() > 0;
+        });
+        // a tap on a grid cell reaches the grid's item listener
+        grid[0].performItemClick(grid[0].getChildAt(0), 0, grid[0].getItemIdAtPosition(0));
+        File chosen = new File(((EmotionCollectBean) grid[0].getAdapter().getItem(0)).getPathUrl());
+        JsonObject sticker = content(other.receive("Beltadex:ImageMessage"));
+        assertArrayEquals(Files.readAllBytes(chosen.toPath()), Base64.decode(sticker.get("data").getAsString(), Base64.DEFAULT));
     }
 
     @Test
@@ -222,6 +254,38 @@ public class ChatRoomActivityTest {
         assertTrue(theirs.findViewById(R.id.rad_btn).isShown());
         Ui.click(theirs.findViewById(R.id.id_recorder_length));
         assertFalse(theirs.findViewById(R.id.rad_btn).isShown());
+    }
+
+    @Test
+    public void aMessageOfAKindThisVersionDoesNotKnowIsShownAsNotSupported() {
+        open();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gift", "rose");
+        other.send(me.id, "Beltadex:GiftMessage", gift);
+        assertEquals("This message is not supported by your version", text(row(0, false), R.id.tv_content));
+    }
+
+    @Test
+    public void aLongPressedMessageIsDeletedHereAndFromTheHistory() {
+        open();
+        Ui.type(chat, R.id.et_message, "keep this");
+        Ui.click(chat, R.id.iv_send);
+        other.receive("Beltadex:TextMessage");
+        Ui.type(chat, R.id.et_message, "forget this");
+        Ui.click(chat, R.id.iv_send);
+        other.receive("Beltadex:TextMessage");
+        Async.until("both sent", () -> shown().contains("forget this"));
+        assertTrue(row(0, true).findViewById(R.id.rv_layout).performLongClick());
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        Ui.click(device.getLatestPopupWindow().getContentView().findViewById(R.id.tv_del));
+        assertFalse(shown().contains("forget this"));
+
+        Peer myOtherDevice = Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", ""));
+        Async.until("the history without it", () -> myOtherDevice.im("GET", "/history?conversationType=1&targetId=" + other.id
+                + "&before=0&count=20", null).getAsJsonArray("messages").size() == 1);
+        open();
+        Async.until("the chat loaded", () -> shown().contains("keep this"));
+        assertFalse(shown().contains("forget this"));
     }
 
     @Test
@@ -255,16 +319,22 @@ public class ChatRoomActivityTest {
         return texts;
     }
 
+    private static GridView visibleGrid(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            GridView grid = pages.getChildAt(i).findViewById(R.id.gv_emoJiPicture);
+            if (grid != null && grid.isShown() && grid.getAdapter() != null) {
+                return grid;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject content(JsonObject message) {
         return JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
     }
 
-    private static byte[] picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+    private static byte[] bytes(String path) throws IOException {
+        return Files.readAllBytes(new File(path).toPath());
     }
 
     /**

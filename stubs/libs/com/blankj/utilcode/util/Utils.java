@@ -24,12 +24,19 @@ final class Utils {
     }
 
     static synchronized Application getApp() {
-        if (sApp == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                sApp = (Application) activityThread.getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application", e);
+        Application current;
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            current = (Application) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
+        // Another application object in this process (each test under Robolectric has its own)
+        // has activities of its own.
+        if (current != sApp) {
+            sApp = current;
+            synchronized (ACTIVITIES) {
+                ACTIVITIES.clear();
             }
             sApp.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
@@ -79,14 +86,20 @@ final class Utils {
     static Activity getTopActivity() {
         getApp();
         synchronized (ACTIVITIES) {
-            if (!ACTIVITIES.isEmpty()) {
-                return ACTIVITIES.get(ACTIVITIES.size() - 1);
+            // the newest one still open: a finishing activity is about to go away
+            for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
+                if (!ACTIVITIES.get(i).isFinishing() && !ACTIVITIES.get(i).isDestroyed()) {
+                    return ACTIVITIES.get(i);
+                }
             }
         }
         return topActivityFromActivityThread();
     }
 
-    /** The resumed activity among the ActivityThread's records, else any of them, else null. */
+    /**
+     * The resumed activity of this application among the ActivityThread's records, else any of
+     * its activities there, else null (finishing or destroyed ones are gone).
+     */
     private static Activity topActivityFromActivityThread() {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
@@ -103,6 +116,9 @@ final class Utils {
                 Field activityField = record.getClass().getDeclaredField("activity");
                 activityField.setAccessible(true);
                 Activity activity = (Activity) activityField.get(record);
+                if (activity == null || activity.getApplication() != sApp || activity.isFinishing() || activity.isDestroyed()) {
+                    continue;
+                }
                 Field pausedField = record.getClass().getDeclaredField("paused");
                 pausedField.setAccessible(true);
                 if (!pausedField.getBoolean(record)) {
