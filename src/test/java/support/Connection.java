@@ -23,11 +23,9 @@ public final class Connection {
 
     /**
      * Runs the connection service the app asked to start (at sign-up or sign-in) and waits until
-     * it is connected to the IM service as the signed-in user. The device sends PATCH from here on
-     * (see DeviceHttp).
+     * it is connected to the IM service as the signed-in user.
      */
     public static ServiceController<JWebSocketClientService> start() {
-        DeviceHttp.allowPatch();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("the app started the connection service", JWebSocketClientService.class.getName(),
                 intent == null ? null : intent.getComponent().getClassName());

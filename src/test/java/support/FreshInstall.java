@@ -11,8 +11,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Each test is a fresh install: Robolectric gives it a new Application with empty app data, but
  * static state of the app's libraries stays in the JVM between tests, where a real device would
- * have started a new process. Run by Robolectric before each test sets up its Application
- * (registered in META-INF/services).
+ * have started a new process; and the JVM's HTTP stack is made to send what Android's sends.
+ * Run by Robolectric before each test sets up its Application (registered in META-INF/services).
  */
 public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
 
@@ -35,6 +35,8 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
                 throw new AssertionError(e);
             }
         }
+        // The app sends PATCH as Android's HTTP stack allows (see DeviceHttp).
+        DeviceHttp.allowPatch();
         // The app's tap filter keeps the time of the last tap; each test's clock starts anew.
         try {
             Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");

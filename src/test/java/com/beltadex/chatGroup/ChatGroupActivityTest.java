@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.Accounts;
 import support.Async;
-import support.Chat;
+import support.Connection;
 import support.Dialogs;
 import support.Member;
 import support.Ui;
@@ -32,7 +32,7 @@ public class ChatGroupActivityTest {
     /** I own a group that one other person has joined; my device is connected. */
     private Activity openGroup() {
         Accounts.signUp();
-        Chat.connect();
+        Connection.start();
         group = Member.app().createGroup("Chess " + Accounts.uniqueName(), "chess");
         other = Member.signUp();
         other.join(group, null);

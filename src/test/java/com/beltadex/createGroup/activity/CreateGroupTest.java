@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import support.Accounts;
 import support.Async;
-import support.Chat;
+import support.Connection;
 import support.Dialogs;
 import support.Member;
 import support.Pictures;
@@ -34,7 +34,7 @@ public class CreateGroupTest {
     @Test
     public void aGroupIsMadeFromItsTagsNameAndAvatar() {
         Accounts.signUp();
-        Chat.connect();
+        Connection.start();
         Activity tags = Robolectric.buildActivity(CreateGroupAddTagsActivity.class).setup().get();
         Ui.type(tags, R.id.et_addTags, "hiking");
         Ui.click(((android.view.ViewGroup) tags.findViewById(R.id.fl_addTags_label)).getChildAt(0));
