@@ -23,6 +23,7 @@ final class DeviceHttp {
             Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
             unsafeField.setAccessible(true);
             Unsafe unsafe = (Unsafe) unsafeField.get(null);
+            Class.forName(HttpURLConnection.class.getName()); // its list of methods is made when the class is first used
             Field methodsField = HttpURLConnection.class.getDeclaredField("methods");
             String[] methods = (String[]) unsafe.getObject(unsafe.staticFieldBase(methodsField), unsafe.staticFieldOffset(methodsField));
             int trace = Arrays.asList(methods).indexOf("TRACE");
