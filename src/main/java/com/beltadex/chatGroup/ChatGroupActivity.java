@@ -1067,11 +1067,11 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
 
     public void onEvent(Event.WSM event) {
         if (event.getType() == 0) {
-            new SocketSetReadedThread(roomId).start();
-            // Any type-0 event marks the room read. Only messages for this room are added, and
-            // only when the event asks for a refresh. Other rooms just update the top unread
-            // badge.
+            // A message for this room marks the room read (the thread's own event carries no
+            // message). Only messages for this room are added, and only when the event asks for a
+            // refresh. Other rooms just update the top unread badge.
             if (event.getMessageRong() != null && event.getMessageRong().getTargetId().equalsIgnoreCase(roomId)) {
+                new SocketSetReadedThread(roomId).start();
                 if (event.isRefrashChat()) {
                     try {
                         if (event.getMessageRong().getContent() instanceof TextMessage) {

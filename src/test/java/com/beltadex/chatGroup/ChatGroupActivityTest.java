@@ -1,6 +1,7 @@
 package com.beltadex.chatGroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,6 +9,9 @@ import android.widget.TextView;
 
 import com.beltadex.R;
 import com.google.gson.JsonObject;
+
+import com.beltadex.activity.NativeDetailACtivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,12 @@ public class ChatGroupActivityTest {
         group = Member.app().createGroup("Chess " + Accounts.uniqueName(), "chess");
         other = Member.signUp();
         other.join(group, null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupActivity.class).putExtra("roomId", "" + group);
+        return open(new Intent());
+    }
+
+    /** The group's chat, as a group row or a forward opens it (the group id as "roomId"). */
+    private Activity open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), ChatGroupActivity.class).putExtra("roomId", "" + group);
         return Robolectric.buildActivity(ChatGroupActivity.class, intent).setup().get();
     }
 
@@ -58,5 +67,32 @@ public class ChatGroupActivityTest {
         reply.addProperty("content", "me, at eight");
         other.sendToGroup(group, "Beltadex:TextMessage", reply);
         Async.until("the reply in the list", () -> shows(chat, "me, at eight"));
+    }
+
+    /** J36: a post and a person's card forwarded into the group, as the group list sends them on. */
+    @Test
+    public void aForwardedPostAndUserCardGoToTheGroup() {
+        openGroup();
+        JsonObject post = new JsonObject();
+        post.addProperty("post_content", "Opening traps for beginners");
+        String uuid = other.api("POST", "/api/post", post).getAsJsonObject("data").get("post_uuid").getAsString();
+        JsonObject forward = new JsonObject();
+        forward.addProperty("UUID", uuid);
+        forward.addProperty("postTitle", "Opening traps for beginners");
+        Activity chat = open(new Intent().putExtra("postTranspondJson", forward.toString()));
+        JsonObject got = JsonParser.parseString(other.receive("Beltadex:PostTranspond").get("postTranspond").getAsString()).getAsJsonObject();
+        assertEquals(uuid, got.get("UUID").getAsString());
+        Async.until("the post card", () -> shows(chat, "Opening traps for beginners"));
+        Dialogs.tapText(chat.findViewById(R.id.rv_chatList), "Opening traps for beginners");
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(NativeDetailACtivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(uuid, detail.getStringExtra("uuid"));
+
+        Member someone = Member.signUp();
+        String card = Member.app().api("GET", "/api/user/" + someone.id, null).toString();
+        Activity chat2 = open(new Intent().putExtra("userCenterTranspondJson", card));
+        JsonObject gotCard = JsonParser.parseString(other.receive("Beltadex:UserCenterTranspond").get("userCenterTranspond").getAsString()).getAsJsonObject();
+        assertEquals(someone.id, gotCard.getAsJsonObject("data").get("user_id").getAsInt());
+        Async.until("the card", () -> shows(chat2, someone.name));
     }
 }
