@@ -24,10 +24,17 @@ public class HandlerMainThreadUtil extends HandlerUtil {
         if (adapter == null) {
             return;
         }
+        onMainThread(adapter::notifyDataSetChanged);
+    }
+
+    /**
+     * Runs at once on the main thread, otherwise posted to it.
+     */
+    public void onMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            adapter.notifyDataSetChanged();
+            runnable.run();
         } else {
-            handler.post(adapter::notifyDataSetChanged);
+            handler.post(runnable);
         }
     }
 }

@@ -46,6 +46,18 @@ public final class Peer {
         return new Peer(call("POST", HOST + "/en/api/user/signUp", body.toString(), null, null));
     }
 
+    /** The user signed in on this device, with the token the app keeps (for set-up the tested screen needs). */
+    public static Peer signedIn() {
+        urlutils.PreferenceUtil p = urlutils.PreferenceUtil.getInstance();
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", base.MyApplication.getInstance().getMyUserId());
+        user.addProperty("user_name", p.getString("user_name", ""));
+        JsonObject signedIn = new JsonObject();
+        signedIn.add("user", user);
+        signedIn.addProperty("access_token", p.getString("user_token", ""));
+        return new Peer(signedIn);
+    }
+
     /** Calls the API as this user (path from "/api/..."); fails on any answer but 200. */
     public JsonObject api(String method, String path, JsonObject body) {
         return call(method, HOST + "/en" + path, body == null ? null : body.toString(), "Bearer " + token, null);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.beltadex.R;
@@ -21,25 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.Accounts;
 import support.Async;
-import support.Chat;
+import support.Connection;
 import support.Dialogs;
-import support.Member;
+import support.Groups;
+import support.Peer;
 import support.Ui;
 
 /** J31: the group chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupActivityTest {
 
-    private Member other;
+    private Peer other;
     private int group;
 
     /** I own a group that one other person has joined; my device is connected. */
     private Activity openGroup() {
         Accounts.signUp();
-        Chat.connect();
-        group = Member.app().createGroup("Chess " + Accounts.uniqueName(), "chess");
-        other = Member.signUp();
-        other.join(group, null);
+        Connection.start();
+        group = Groups.create(Peer.signedIn(), "Chess " + Accounts.uniqueName(), "chess");
+        other = Peer.signUp("fr");
+        Groups.join(other, group, Peer.signedIn());
         return open(new Intent());
     }
 
@@ -47,6 +49,15 @@ public class ChatGroupActivityTest {
     private Activity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), ChatGroupActivity.class).putExtra("roomId", "" + group);
         return Robolectric.buildActivity(ChatGroupActivity.class, intent).setup().get();
+    }
+
+    /** The bubble of the forward that shows the text (the card a person taps). */
+    private static View card(Activity a, String text) {
+        View v = Dialogs.find(a.findViewById(R.id.rv_chatList), text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static boolean shows(Activity a, String text) {
@@ -60,12 +71,12 @@ public class ChatGroupActivityTest {
 
         Ui.type(chat, R.id.et_message, "who plays tonight?");
         Ui.click(chat, R.id.iv_send);
-        assertEquals("who plays tonight?", other.receive("Beltadex:TextMessage").get("content").getAsString());
+        assertEquals("who plays tonight?", Groups.receive(other, "Beltadex:TextMessage").get("content").getAsString());
         Async.until("my message in the list", () -> shows(chat, "who plays tonight?"));
 
         JsonObject reply = new JsonObject();
         reply.addProperty("content", "me, at eight");
-        other.sendToGroup(group, "Beltadex:TextMessage", reply);
+        Groups.send(other, group, "Beltadex:TextMessage", reply);
         Async.until("the reply in the list", () -> shows(chat, "me, at eight"));
     }
 
@@ -80,18 +91,18 @@ public class ChatGroupActivityTest {
         forward.addProperty("UUID", uuid);
         forward.addProperty("postTitle", "Opening traps for beginners");
         Activity chat = open(new Intent().putExtra("postTranspondJson", forward.toString()));
-        JsonObject got = JsonParser.parseString(other.receive("Beltadex:PostTranspond").get("postTranspond").getAsString()).getAsJsonObject();
+        JsonObject got = JsonParser.parseString(Groups.receive(other, "Beltadex:PostTranspond").get("postTranspond").getAsString()).getAsJsonObject();
         assertEquals(uuid, got.get("UUID").getAsString());
         Async.until("the post card", () -> shows(chat, "Opening traps for beginners"));
-        Dialogs.tapText(chat.findViewById(R.id.rv_chatList), "Opening traps for beginners");
+        Ui.click(card(chat, "Opening traps for beginners"));
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(NativeDetailACtivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(uuid, detail.getStringExtra("uuid"));
 
-        Member someone = Member.signUp();
-        String card = Member.app().api("GET", "/api/user/" + someone.id, null).toString();
+        Peer someone = Peer.signUp("de");
+        String card = Peer.signedIn().api("GET", "/api/user/" + someone.id, null).toString();
         Activity chat2 = open(new Intent().putExtra("userCenterTranspondJson", card));
-        JsonObject gotCard = JsonParser.parseString(other.receive("Beltadex:UserCenterTranspond").get("userCenterTranspond").getAsString()).getAsJsonObject();
+        JsonObject gotCard = JsonParser.parseString(Groups.receive(other, "Beltadex:UserCenterTranspond").get("userCenterTranspond").getAsString()).getAsJsonObject();
         assertEquals(someone.id, gotCard.getAsJsonObject("data").get("user_id").getAsInt());
         Async.until("the card", () -> shows(chat2, someone.name));
     }

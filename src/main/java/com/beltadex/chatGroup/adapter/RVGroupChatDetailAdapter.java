@@ -172,8 +172,12 @@ public class RVGroupChatDetailAdapter extends BaseRecyclerViewAdapter<ChatMessag
         if(groupChatManager!=null){
             groupChatManager.getUpdateWillPlayList().addAll(messages);
         }
-        getData().addAll(newList);
-        HandlerMainThreadUtil.getInstance().notifyRecycleAdapterData(RVGroupChatDetailAdapter.this);
+        // The list changes on the main thread together with its refresh, so a layout never
+        // meets rows it was not told of.
+        HandlerMainThreadUtil.getInstance().onMainThread(() -> {
+            getData().addAll(newList);
+            notifyDataSetChanged();
+        });
     }
 
     public void addTopDatas(List<ChatMessage> list) {
@@ -200,8 +204,12 @@ public class RVGroupChatDetailAdapter extends BaseRecyclerViewAdapter<ChatMessag
         if(groupChatManager!=null){
             groupChatManager.getUpdateWillPlayList().addAll(0,messages);
         }
-        getData().addAll(0, newList);
-        HandlerMainThreadUtil.getInstance().notifyRecycleAdapterData(RVGroupChatDetailAdapter.this);
+        // The list changes on the main thread together with its refresh, so a layout never
+        // meets rows it was not told of.
+        HandlerMainThreadUtil.getInstance().onMainThread(() -> {
+            getData().addAll(0, newList);
+            notifyDataSetChanged();
+        });
     }
 
     public List<ChatMessage> getDatas() {

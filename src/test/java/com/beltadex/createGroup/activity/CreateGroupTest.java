@@ -21,9 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import support.Accounts;
 import support.Async;
-import support.Chat;
+import support.Connection;
 import support.Dialogs;
-import support.Member;
+import support.Peer;
 import support.Pictures;
 import support.Ui;
 
@@ -34,7 +34,7 @@ public class CreateGroupTest {
     @Test
     public void aGroupIsMadeFromItsTagsNameAndAvatar() {
         Accounts.signUp();
-        Chat.connect();
+        Connection.start();
         Activity tags = Robolectric.buildActivity(CreateGroupAddTagsActivity.class).setup().get();
         Ui.type(tags, R.id.et_addTags, "hiking");
         Ui.click(((android.view.ViewGroup) tags.findViewById(R.id.fl_addTags_label)).getChildAt(0));
@@ -61,7 +61,7 @@ public class CreateGroupTest {
         });
         Async.until("the toast", () -> "Group created".equals(Dialogs.toast()));
 
-        JsonObject mine = Member.app().api("GET", "/api/my/group", null);
+        JsonObject mine = Peer.signedIn().api("GET", "/api/my/group", null);
         JsonObject group = mine.getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(name, group.get("name").getAsString());
         assertEquals("hiking", group.getAsJsonArray("topic").get(0).getAsJsonObject().get("topic_name").getAsString());
