@@ -10,6 +10,7 @@ import base.MyApplication;
 
 import bean.DBUser;
 import bean.UserBean;
+import bean.groupNotification.DBGroupNotification;
 import bean.rongYunBean.myMessage.FriendDeleteMessage;
 import bean.rongYunBean.myMessage.FriendRequestMessage;
 import bean.rongYunBean.myMessage.FriendRequestReposedMessage;
@@ -266,7 +267,9 @@ public class JWebSocketClientService extends Service {
                                                     String targetLanguage = currentLo.getLanguage();
                                                     ThreadManagerSingle.getInstance().getExecutorService().execute(() -> new SocketSaveThread(message, "", targetLanguage).run());
                                                 } else if (message != null && message.getConversationType() == Conversation.ConversationType.GROUP) {
-                                                    // Group messages and events go as they are to the open group chat and the chat list.
+                                                    // Group messages and events go as they are to the open group chat and the chat
+                                                    // list; a join request or an invitation is kept for the group notifications.
+                                                    DBGroupNotification.keep(message);
                                                     Event.WSM wsm = new Event.WSM();
                                                     wsm.setRefrashChat(true);
                                                     wsm.setMessageRong(message);

@@ -1,8 +1,16 @@
 package bean.groupNotification;
 
+import bean.rongYunBean.myMessage.system.GroupApplyMessage;
+import bean.rongYunBean.myMessage.system.GroupRequestMessage;
+
+import io.rong.imlib.model.Message;
+
 import java.io.Serializable;
 
+import org.json.JSONObject;
 import org.litepal.crud.LitePalSupport;
+
+import urlutils.PreferenceUtil;
 
 /**
  * A group notice (a request to join a group, an invitation ...) kept per signed-in user (myUserId).
@@ -24,6 +32,59 @@ public class DBGroupNotification extends LitePalSupport implements Serializable 
 
     public void setMyUserId(String myUserId) {
         this.myUserId = myUserId;
+    }
+
+    /**
+     * The notice in a group event's content ("notice_id", "type", "status", "description", "group"
+     * and the requesting or inviting "user"); null when the content has no notice.
+     */
+    public static DBGroupNotification parse(JSONObject content) {
+        JSONObject group = content.optJSONObject("group");
+        JSONObject user = content.optJSONObject("user");
+        if (content.optInt("notice_id") == 0 || group == null || user == null) {
+            return null;
+        }
+        DBGroupNotification notice = new DBGroupNotification();
+        notice.notice_id = content.optString("notice_id");
+        notice.type = content.optString("type");
+        notice.status = content.optInt("status");
+        notice.description = content.optString("description");
+        notice.group = new GroupBean();
+        notice.group.group_id = group.optString("group_id");
+        notice.group.name = group.optString("name");
+        notice.user = new UserBean();
+        notice.user.user_id = user.optInt("user_id", user.optInt("id"));
+        notice.user.user_nick_name = user.optString("name");
+        notice.user.user_avatar = user.optString("portrait");
+        return notice;
+    }
+
+    /**
+     * Stores the notice a received join request or invitation carries, for the signed-in user,
+     * as three rows (notice, group, user) saved in step, the way the notification lists read them.
+     */
+    public static void keep(Message message) {
+        DBGroupNotification notice = null;
+        if (message.getContent() instanceof GroupApplyMessage) {
+            notice = ((GroupApplyMessage) message.getContent()).getNotice();
+        } else if (message.getContent() instanceof GroupRequestMessage) {
+            notice = ((GroupRequestMessage) message.getContent()).getNotice();
+        }
+        if (notice == null) {
+            return;
+        }
+        String me = PreferenceUtil.getInstance().getUserId();
+        notice.myUserId = me;
+        notice.created_at = message.getSentTime();
+        notice.group.myUserId = me;
+        notice.group.notice_id = notice.notice_id;
+        notice.user.myUserId = me;
+        notice.user.notice_id = notice.notice_id;
+        synchronized (DBGroupNotification.class) {
+            notice.save();
+            notice.group.save();
+            notice.user.save();
+        }
     }
 
     public String getNotice_id() {

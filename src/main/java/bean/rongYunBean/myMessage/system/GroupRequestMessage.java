@@ -1,5 +1,7 @@
 package bean.rongYunBean.myMessage.system;
 
+import bean.groupNotification.DBGroupNotification;
+
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
@@ -11,8 +13,19 @@ import org.json.JSONObject;
 @MessageTag(value = "Beltadex:GroupRequest", flag = MessageTag.ISPERSISTED)
 public class GroupRequestMessage extends MessageContent {
 
+    private DBGroupNotification notice;
+
     public GroupRequestMessage(byte[] data) {
-        readUserInfo(parse(data));
+        JSONObject json = parse(data);
+        readUserInfo(json);
+        notice = DBGroupNotification.parse(json);
+    }
+
+    /**
+     * The notice the server made for it, kept for the group notifications (null without one).
+     */
+    public DBGroupNotification getNotice() {
+        return notice;
     }
 
     @Override
