@@ -237,7 +237,7 @@ final class Social {
                 }
                 n.status = 1;
                 if (!g.members.containsKey(joiner)) {
-                    g.members.put(joiner, new Store.Member(MEMBER));
+                    g.members.put(joiner, new Store.Member(MEMBER, Store.users.get(joiner)));
                     g.blocked.remove(joiner);
                     groupEvent(g, r.me(), Store.users.get(joiner), "Beltadex:GroupAccept", "3", n, g.members.keySet());
                 }
@@ -454,7 +454,7 @@ final class Social {
         g.type = r.str("type", "1");
         g.topics = r.list("topic");
         g.owner = me.id;
-        g.members.put(me.id, new Store.Member(OWNER));
+        g.members.put(me.id, new Store.Member(OWNER, me));
         Store.groups.put(g.id, g);
         return view(g, me.id);
     }

@@ -116,12 +116,14 @@ final class Store {
         Set<Integer> blocked = new HashSet<>();
     }
 
+    /** A member's place in a group; the group nickname starts as the member's shown name. */
     static final class Member {
         int role;
-        String nick = "";
+        String nick;
 
-        Member(int role) {
+        Member(int role, User u) {
             this.role = role;
+            this.nick = show(u);
         }
     }
 

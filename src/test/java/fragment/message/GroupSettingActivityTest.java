@@ -1,0 +1,133 @@
+package fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltadex.MainActivity;
+import com.beltadex.R;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.Accounts;
+import support.Async;
+import support.Dialogs;
+import support.Groups;
+import support.Peer;
+import support.Ui;
+
+/** J34: managing a group from its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingActivityTest {
+
+    private int group;
+    private String name;
+
+    /** The settings of a group that is mine, or the owner's when one is given, which the others have joined. */
+    private Activity settings(Peer owner, Peer... others) {
+        Peer me = Peer.signedIn();
+        name = "Band " + Accounts.uniqueName();
+        group = Groups.create(owner == null ? me : owner, name, "music");
+        if (owner != null) {
+            Groups.join(me, group, owner);
+        }
+        for (Peer p : others) {
+            Groups.join(p, group, owner == null ? me : owner);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSettingActivity.class).putExtra("groupID", "" + group);
+        Activity a = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup().get();
+        Async.until("the group's settings", () -> name.equals(text(a, R.id.tv_group_name)));
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view in the dialog on top. */
+    private static void inDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Ui.click(d.findViewById(id));
+    }
+
+    /** The group's members as the server lists them, as "name:alias" entries. */
+    private String members(Peer viewer) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement m : viewer.api("GET", "/api/group/" + group + "/member", null).getAsJsonArray("data")) {
+            out.append(m.getAsJsonObject().get("user_name").getAsString()).append(':')
+                    .append(m.getAsJsonObject().get("group_nick_name").getAsString()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void theOwnerSetsTheirAliasAndRemovesAMember() {
+        Accounts.signUp();
+        Peer drummer = Peer.signUp("gb");
+        Activity a = settings(null, drummer);
+        String me = Peer.signedIn().name;
+        Async.until("the member count", () -> " 2  members".equals(text(a, R.id.tv_group_member_num)));
+        assertEquals(me, text(a, R.id.tv_group_member_nickname));
+
+        Ui.click(a, R.id.ll_group_member_nickname);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_updateNickName)).setText("Captain");
+        inDialog(R.id.positiveButton);
+        Async.until("the new alias", () -> "Captain".equals(text(a, R.id.tv_group_member_nickname)));
+        assertEquals(me + ":Captain " + drummer.name + ":" + drummer.name, members(Peer.signedIn()));
+
+        Ui.click(a, R.id.ll_group_member);
+        Intent opened = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity list = Robolectric.buildActivity(GroupMemberActivity.class, opened).setup().get();
+        Ui.click(list, R.id.iv_status);
+        Dialogs.tap("Remove members");
+        Async.until("the drummer's row", () -> Dialogs.find(list.findViewById(R.id.rv_contactList), drummer.name) != null);
+        View row = Dialogs.find(list.findViewById(R.id.rv_contactList), drummer.name);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        Ui.click(row);
+        Ui.click(list, R.id.iv_status);
+        inDialog(R.id.positiveButton);
+        Async.until("the toast", () -> "Removed members".equals(Dialogs.toast()));
+        assertEquals(me + ":Captain", members(Peer.signedIn()));
+    }
+
+    @Test
+    public void theOwnerDeletesTheGroup() {
+        Accounts.signUp();
+        Activity a = settings(null);
+        assertEquals("Delete this group", text(a, R.id.tv_disband_group_chat));
+        Ui.click(a, R.id.tv_disband_group_chat);
+        inDialog(R.id.positiveButton);
+        Async.until("the home screen", () -> {
+            Intent next = shadowOf(a).getNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("The group " + name + " has been deleted", Dialogs.toast());
+    }
+
+    @Test
+    public void aMemberLeavesTheGroup() {
+        Accounts.signUp();
+        Peer owner = Peer.signUp("ca");
+        Activity a = settings(owner);
+        assertEquals("Delete and leave", text(a, R.id.tv_disband_group_chat));
+        assertFalse(a.findViewById(R.id.ll_group_management_status).isShown());
+        Ui.click(a, R.id.tv_disband_group_chat);
+        inDialog(R.id.positiveButton);
+        Async.until("the toast", () -> "You left the group".equals(Dialogs.toast()));
+        assertEquals(owner.name + ":" + owner.name, members(owner));
+    }
+}
