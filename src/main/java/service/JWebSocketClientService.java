@@ -274,10 +274,10 @@ public class JWebSocketClientService extends Service {
                                                     wsm.setRefrashChat(true);
                                                     wsm.setMessageRong(message);
                                                     EventBus.getDefault().post(wsm);
-                                                } else {
+                                                } else if (message != null && message.getConversationType() != Conversation.ConversationType.CHATROOM) {
                                                     try {
-                                                        // Every message not matched above lands here,
-                                                        // including other conversation types; its content is
+                                                        // Every message not matched above lands here but
+                                                        // chat-room ones (handed on below); its content is
                                                         // replaced in place by a text placeholder that keeps
                                                         // the sender's user info.
                                                         final MessageContent messageContent = TextMessage.obtain(ParserJson.getValMap("this_message_is_not_supported_by_your_version"));
