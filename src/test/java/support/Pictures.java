@@ -47,6 +47,7 @@ public final class Pictures {
         Intent[] found = new Intent[1];
         Async.until(screen.getSimpleName() + " to open", () -> {
             for (ShadowActivity.IntentForResult s; found[0] == null && (s = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(a).getNextStartedActivity(); // a start for a result is listed among the plain starts too
                 found[0] = s.intent.getComponent() != null && s.intent.getComponent().getClassName().equals(screen.getName()) ? s.intent : null;
             }
             return found[0] != null;
@@ -55,11 +56,12 @@ public final class Pictures {
     }
 
     /**
-     * The screen the activity opened for a result closes with the answer given: the activity pauses
-     * while it is away, gets the result and resumes, as on a device.
+     * The screen the activity opened for a result closes with the answer given: the activity is
+     * stopped while it is away, restarts, gets the result and resumes, as on a device.
      */
     public static void returnFrom(ActivityController<? extends Activity> c, Intent opened, int resultCode, Intent data) {
-        c.pause();
+        c.pause().stop();
+        c.restart();
         shadowOf(c.get()).receiveResult(opened, resultCode, data);
         c.resume();
     }

@@ -54,9 +54,10 @@ import util.rong.RongUtil;
 
 /**
  * The main screen: five tabs in the bottom bar (0 home, 1 messages, 2 new post, 3 notifications,
- * 4 mine) whose pages are shown one at a time in rl_homeContainer, with unread badges on the
- * messages and notifications tabs and a loading overlay the pages can show. It starts the IM
- * connection service and the start-up requests of a signed-in session.
+ * 4 mine) whose pages are shown one at a time in rl_homeContainer (in its frame fl_mainPages,
+ * which lays them out full size), with unread badges on the messages and notifications tabs and
+ * a loading overlay the pages can show. It starts the IM connection service and the start-up
+ * requests of a signed-in session.
  *
  * Extras: "notify_type_key" (1001 private message with "userId": opens that chat; 1002 to 1006
  * comment, like, follow, global, post comment: opens the notifications tab), "isChat" (opens the
@@ -113,9 +114,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
-        // The texts of the old language are dropped and read again in the new one.
+        // The texts of the old language are dropped and read again in the new one, and the
+        // request URLs, which carry the language, are built again.
         ParserJson.valJsonMap = null;
         ParserJson.countryMap = null;
+        RequestUrl.getInstance().updateUrl();
     }
 
     @Override
@@ -249,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Fragment fragment = getTabFragment(index);
         if (fragment == null) {
             fragment = createTabFragment(index);
-            transaction.add(R.id.rl_homeContainer, fragment, TAG_TAB + index);
+            transaction.add(R.id.fl_mainPages, fragment, TAG_TAB + index);
         } else {
             transaction.show(fragment);
         }
