@@ -8,17 +8,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.Accounts;
@@ -26,6 +29,7 @@ import support.Async;
 import support.Dialogs;
 import support.Groups;
 import support.Peer;
+import support.Pictures;
 import support.Ui;
 
 /** J34: managing a group from its settings. */
@@ -129,5 +133,49 @@ public class GroupSettingActivityTest {
         inDialog(R.id.positiveButton);
         Async.until("the toast", () -> "You left the group".equals(Dialogs.toast()));
         assertEquals(owner.name + ":" + owner.name, members(owner));
+    }
+
+    /** The screen of that class the activity opened, built from the Intent it was opened with. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, Pictures.started(from, screen)).setup().get();
+    }
+
+    @Test
+    public void theOwnerEditsTheGroupAndNamesAnAdmin() {
+        Accounts.signUp();
+        Peer singer = Peer.signUp("jp");
+        Activity a = settings(null, singer);
+        Ui.click(a, R.id.ll_group_management);
+        ActivityController<GroupManagementActivity> c = Robolectric.buildActivity(GroupManagementActivity.class,
+                Pictures.started(a, GroupManagementActivity.class)).setup();
+        Activity manage = c.get();
+        Async.until("the group's details", () -> name.equals(text(manage, R.id.tv_group_name)));
+        Ui.type(manage, R.id.tv_group_introduce, "We play on Fridays");
+        Ui.click(manage, R.id.ll_group_tag);
+        Intent opened = Pictures.started(manage, UpdataGroupTagsActivity.class);
+        Activity tags = Robolectric.buildActivity(UpdataGroupTagsActivity.class, opened).setup().get();
+        Ui.type(tags, R.id.et_addTags, "jazz");
+        Ui.click(((ViewGroup) tags.findViewById(R.id.fl_addTags_label)).getChildAt(0));
+        Ui.click(tags, R.id.tv_nextStep);
+        Pictures.returnFrom(c, opened, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        Ui.click(manage, R.id.iv_status);
+        Async.until("the saved details", () -> {
+            JsonObject g = Peer.signedIn().api("GET", "/api/group/" + group, null);
+            return "We play on Fridays".equals(g.get("description").getAsString()) && g.getAsJsonArray("topic").size() == 2;
+        });
+
+        Ui.click(manage, R.id.ll_add_group_management);
+        Activity admins = next(manage, GroupManagementUsersActivity.class);
+        Ui.click(admins, R.id.rciv_add_group_manangement);
+        Activity add = next(admins, AddGroupManagementActivity.class);
+        Async.until("the singer's row", () -> Dialogs.find(add.findViewById(R.id.rv_contactList), singer.name) != null);
+        View row = Dialogs.find(add.findViewById(R.id.rv_contactList), singer.name);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        Ui.click(row);
+        Ui.click(add, R.id.iv_status);
+        Async.until("the toast", () -> "Saved".equals(Dialogs.toast()));
+        assertEquals("2", singer.api("GET", "/api/group/" + group + "/info", null).get("role").getAsString());
     }
 }
