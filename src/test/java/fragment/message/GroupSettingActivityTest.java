@@ -2,6 +2,8 @@ package fragment.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,9 +105,14 @@ public class GroupSettingActivityTest {
         }
         Ui.click(row);
         Ui.click(list, R.id.iv_status);
+        inDialog(R.id.cb_block);
         inDialog(R.id.positiveButton);
         Async.until("the toast", () -> "Removed members".equals(Dialogs.toast()));
         assertEquals(me + ":Captain", members(Peer.signedIn()));
+        JsonObject again = new JsonObject();
+        again.addProperty("group_id", group);
+        AssertionError refused = assertThrows(AssertionError.class, () -> drummer.api("POST", "/api/group/apply", again));
+        assertTrue(refused.getMessage().contains("403"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.beltadex.activity.groupNotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,5 +74,27 @@ public class GroupInfoActivityTest {
         Intent chat = shadowOf(again).getNextStartedActivity();
         assertEquals(ChatGroupActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("" + group, chat.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void someoneRemovedAndBlockedCannotAskAgain() {
+        Accounts.signUp();
+        Peer owner = Peer.signUp("nl");
+        int group = Groups.create(owner, "Sailors " + Accounts.uniqueName(), "sea");
+        Peer me = Peer.signedIn();
+        Groups.join(me, group, owner);
+        JsonObject expel = new JsonObject();
+        expel.addProperty("group_id", group);
+        expel.addProperty("user_id", "" + me.id);
+        expel.addProperty("block", "true");
+        owner.api("DELETE", "/api/group/member", expel);
+
+        Activity info = page(group);
+        Async.until("the join button", () -> "Joining request".equals(text(info, R.id.tv_btn)));
+        Ui.click(info, R.id.tv_btn);
+        Activity form = Robolectric.buildActivity(ApplyToJoinGroupActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Ui.click(form, R.id.tv_send);
+        Async.until("the refusal", () -> "You cannot join this group.".equals(Dialogs.toast()));
+        assertNull("no sent page", shadowOf(form).getNextStartedActivity());
     }
 }
