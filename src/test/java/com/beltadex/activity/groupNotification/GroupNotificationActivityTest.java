@@ -107,4 +107,31 @@ public class GroupNotificationActivityTest {
         Async.until("the row marked added", () -> "Added".equals(text(row(list, name), R.id.tv_agree)));
         assertEquals(true, member(asking, group));
     }
+
+    @Test
+    public void aJoinRequestIsDeclinedFromItsDetail() {
+        Accounts.signUp();
+        Connection.start();
+        String name = "Divers " + Accounts.uniqueName();
+        int group = Groups.create(Peer.signedIn(), name, "sea");
+        Peer asking = Peer.signUp("gr");
+        JsonObject apply = new JsonObject();
+        apply.addProperty("group_id", group);
+        asking.api("POST", "/api/group/apply", apply);
+
+        ActivityController<GroupNotificationActivity> c = Robolectric.buildActivity(GroupNotificationActivity.class).setup();
+        Ui.click(row(c.get(), name));
+        Async.until("one request in progress", () -> "In progress(1)".equals(text(c.get().getWindow().getDecorView(), R.id.tv_in_progress)));
+        Intent opened = Pictures.started(c.get(), NotificationDetailActivity.class);
+        Activity detail = Robolectric.buildActivity(NotificationDetailActivity.class, opened).setup().get();
+        assertEquals("Joining request", text(detail.getWindow().getDecorView(), R.id.tv_event));
+        Ui.click(detail, R.id.rl_refuse);
+        Async.until("the detail to close", detail::isFinishing);
+        Groups.receive(asking, "Beltadex:GroupRefuse");
+        assertEquals(false, member(asking, group));
+
+        Pictures.returnFrom(c, opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Async.until("the row marked declined", () -> "Declined".equals(text(row(c.get(), name), R.id.tv_agree)));
+        Async.until("none in progress", () -> "In progress(0)".equals(text(c.get().getWindow().getDecorView(), R.id.tv_in_progress)));
+    }
 }
