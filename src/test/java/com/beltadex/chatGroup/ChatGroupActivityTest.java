@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.Accounts;
 import support.Async;
@@ -78,6 +79,24 @@ public class ChatGroupActivityTest {
         reply.addProperty("content", "me, at eight");
         Groups.send(other, group, "Beltadex:TextMessage", reply);
         Async.until("the reply in the list", () -> shows(chat, "me, at eight"));
+
+        JsonObject scam = new JsonObject();
+        scam.addProperty("content", "send money to enter the tournament");
+        Groups.send(other, group, "Beltadex:TextMessage", scam);
+        Async.until("the fraud warning", () -> shows(chat, "Please beware of frauds"));
+    }
+
+    @Test
+    public void nothingIsSentWhileOffline() {
+        Accounts.signUp();
+        group = Groups.create(Peer.signedIn(), "Go " + Accounts.uniqueName(), "go");
+        Activity chat = open(new Intent());
+        Ui.type(chat, R.id.et_message, "anyone?");
+        Ui.click(chat, R.id.iv_send);
+        Async.until("the offline notice", () -> ShadowDialog.getLatestDialog() != null
+                && Dialogs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Offline tip") != null);
+        assertEquals(0, Peer.signedIn().im("GET", "/history?conversationType=3&targetId=" + group + "&count=20", null)
+                .getAsJsonArray("messages").size());
     }
 
     /** J36: a post and a person's card forwarded into the group, as the group list sends them on. */
