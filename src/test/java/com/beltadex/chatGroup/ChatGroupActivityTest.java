@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.util.Base64;
 import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.beltadex.R;
+import com.beltadex.activity.chatRoom.EmoJIUtil;
 import com.google.gson.JsonObject;
 
 import com.beltadex.activity.NativeDetailACtivity;
 import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +36,7 @@ import support.Connection;
 import support.Dialogs;
 import support.Groups;
 import support.Peer;
+import support.Pictures;
 import support.Ui;
 
 /** J31: the group chat screen. */
@@ -124,5 +134,28 @@ public class ChatGroupActivityTest {
         JsonObject gotCard = JsonParser.parseString(Groups.receive(other, "Beltadex:UserCenterTranspond").get("userCenterTranspond").getAsString()).getAsJsonObject();
         assertEquals(someone.id, gotCard.getAsJsonObject("data").get("user_id").getAsInt());
         Async.until("the card", () -> shows(chat2, someone.name));
+    }
+
+    /** J37: a picture someone sends to the group becomes one of my stickers. */
+    @Test
+    public void aPictureInTheChatIsAddedToMyStickers() throws Exception {
+        Activity chat = openGroup();
+        JsonObject picture = new JsonObject();
+        picture.addProperty("data", Base64.encodeToString(Files.readAllBytes(Paths.get(Pictures.png(Color.YELLOW))), Base64.NO_WRAP));
+        Groups.send(other, group, "Beltadex:ImageMessage", picture);
+        RecyclerView list = chat.findViewById(R.id.rv_chatList);
+        View[] image = new View[1];
+        Async.until("the picture in the list", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View content = list.getChildAt(i).findViewById(R.id.iv_content);
+                image[0] = content != null && content.isShown() ? content : image[0];
+            }
+            return image[0] != null;
+        });
+        image[0].performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.click(Dialogs.find(menu.getContentView(), "Add sticker"));
+        Async.until("the toast", () -> "Added".equals(Dialogs.toast()));
+        assertEquals(1, EmoJIUtil.getInstance().getSelfDBs().size());
     }
 }
