@@ -1,13 +1,40 @@
 package bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
- * The members of a group; group_role is 1 owner, 2 admin, 3 member.
+ * The members of a group; group_role is 1 owner, 2 admin, 3 member. Handed to the invite screen as
+ * a Parcelable extra.
  */
-public class GroupMembersDataBean implements Serializable {
+public class GroupMembersDataBean implements Parcelable {
     private List<DataBean> data;
+
+    public static final Creator<GroupMembersDataBean> CREATOR = new Creator<GroupMembersDataBean>() {
+        @Override
+        public GroupMembersDataBean createFromParcel(Parcel in) {
+            GroupMembersDataBean bean = new GroupMembersDataBean();
+            bean.data = in.createTypedArrayList(DataBean.CREATOR);
+            return bean;
+        }
+
+        @Override
+        public GroupMembersDataBean[] newArray(int size) {
+            return new GroupMembersDataBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeTypedList(data);
+    }
 
     public List<DataBean> getData() {
         return data;
@@ -17,7 +44,7 @@ public class GroupMembersDataBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Parcelable {
         private int user_id;
         private String user_avatar;
         private String user_country;
@@ -25,6 +52,42 @@ public class GroupMembersDataBean implements Serializable {
         private String group_nick_name;
         private int group_role;
         private boolean checked; // list selection only, not in the JSON
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                DataBean bean = new DataBean();
+                bean.user_id = in.readInt();
+                bean.user_avatar = in.readString();
+                bean.user_country = in.readString();
+                bean.user_level = in.readInt();
+                bean.group_nick_name = in.readString();
+                bean.group_role = in.readInt();
+                bean.checked = in.readInt() == 1;
+                return bean;
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(user_id);
+            out.writeString(user_avatar);
+            out.writeString(user_country);
+            out.writeInt(user_level);
+            out.writeString(group_nick_name);
+            out.writeInt(group_role);
+            out.writeInt(checked ? 1 : 0);
+        }
 
         public int getUser_id() {
             return user_id;

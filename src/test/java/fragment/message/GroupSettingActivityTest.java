@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.google.gson.JsonElement;
@@ -184,5 +186,29 @@ public class GroupSettingActivityTest {
         Ui.click(add, R.id.iv_status);
         Async.until("the toast", () -> "Saved".equals(Dialogs.toast()));
         assertEquals("2", singer.api("GET", "/api/group/" + group + "/info", null).get("role").getAsString());
+    }
+
+    @Test
+    public void theOwnerInvitesAFriend() {
+        Accounts.signUp();
+        Peer friend = Peer.signUp("mx");
+        JsonObject ask = new JsonObject();
+        ask.addProperty("friend_id", Peer.signedIn().id);
+        friend.api("POST", "/api/friend/request", ask);
+        Peer.signedIn().api("PATCH", "/api/friend/" + friend.id + "/accept", null);
+        Activity a = settings(null);
+        RecyclerView members = a.findViewById(R.id.rv_group_users);
+        Async.until("the add tile", () -> members.getChildCount() == 2);
+        Ui.click(members.getChildAt(1));
+        Activity invite = next(a, GroupInviteFriendsActivity.class);
+        Async.until("the friend's row", () -> Dialogs.find(invite.findViewById(R.id.rv_contactList), friend.name) != null);
+        View row = Dialogs.find(invite.findViewById(R.id.rv_contactList), friend.name);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        Ui.click(row);
+        Ui.click(invite, R.id.iv_status);
+        Async.until("the toast", () -> "Sent".equals(Dialogs.toast()));
+        assertEquals("" + group, Groups.receive(friend, "Beltadex:GroupRequest").getAsJsonObject("group").get("group_id").getAsString());
     }
 }
