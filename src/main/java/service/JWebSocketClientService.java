@@ -10,6 +10,7 @@ import base.MyApplication;
 
 import bean.DBUser;
 import bean.UserBean;
+import bean.groupNotification.DBGroupNotification;
 import bean.rongYunBean.myMessage.FriendDeleteMessage;
 import bean.rongYunBean.myMessage.FriendRequestMessage;
 import bean.rongYunBean.myMessage.FriendRequestReposedMessage;
@@ -266,15 +267,17 @@ public class JWebSocketClientService extends Service {
                                                     String targetLanguage = currentLo.getLanguage();
                                                     ThreadManagerSingle.getInstance().getExecutorService().execute(() -> new SocketSaveThread(message, "", targetLanguage).run());
                                                 } else if (message != null && message.getConversationType() == Conversation.ConversationType.GROUP) {
-                                                    // Group messages and events go as they are to the open group chat and the chat list.
+                                                    // Group messages and events go as they are to the open group chat and the chat
+                                                    // list; a join request or an invitation is kept for the group notifications.
+                                                    DBGroupNotification.keep(message);
                                                     Event.WSM wsm = new Event.WSM();
                                                     wsm.setRefrashChat(true);
                                                     wsm.setMessageRong(message);
                                                     EventBus.getDefault().post(wsm);
-                                                } else {
+                                                } else if (message != null && message.getConversationType() != Conversation.ConversationType.CHATROOM) {
                                                     try {
-                                                        // Every message not matched above lands here,
-                                                        // including other conversation types; its content is
+                                                        // Every message not matched above lands here but
+                                                        // chat-room ones (handed on below); its content is
                                                         // replaced in place by a text placeholder that keeps
                                                         // the sender's user info.
                                                         final MessageContent messageContent = TextMessage.obtain(ParserJson.getValMap("this_message_is_not_supported_by_your_version"));

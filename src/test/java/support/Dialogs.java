@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.List;
+
 import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -27,14 +29,20 @@ public final class Dialogs {
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the entry with the text in the latest dialog (a bottom menu, a list). */
+    /**
+     * Taps the entry with the text in the latest dialog that shows it (a bottom menu, a list; the
+     * screen behind may have put up a dialog of its own meanwhile).
+     */
     public static void tap(String entry) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), entry);
-        if (view == null) {
-            throw new AssertionError("no entry \"" + entry + "\" in the latest dialog");
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), entry) : null;
+            if (view != null) {
+                Ui.click(view);
+                return;
+            }
         }
-        Ui.click(view);
+        throw new AssertionError("no entry \"" + entry + "\" in a shown dialog");
     }
 
     /** Waits for the alert with the message, then taps its positive button. */

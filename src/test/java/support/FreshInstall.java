@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
+
 import org.litepal.crud.TableMapper;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -37,6 +39,10 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
         }
         // The app sends PATCH as Android's HTTP stack allows (see DeviceHttp).
         DeviceHttp.allowPatch();
+        // The IM client of the previous test's process signs out; the new Application sets its listeners.
+        RongIMClient.setConnectionStatusListener(null);
+        RongIMClient.setOnReceiveMessageListener(null);
+        RongIMClient.getInstance().logout();
         // The app's tap filter keeps the time of the last tap; each test's clock starts anew.
         try {
             Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");

@@ -47,11 +47,16 @@ public final class Peer {
     }
 
     /** A user signed in elsewhere (e.g. the app's own user on another device), by API token. */
-    public static Peer signedIn(String token) {
+    private static Peer signedIn(String token) {
         JsonObject signedIn = new JsonObject();
         signedIn.add("user", call("GET", HOST + "/en/api/user/profile", null, "Bearer " + token, null).getAsJsonObject("user"));
         signedIn.addProperty("access_token", token);
         return new Peer(signedIn);
+    }
+
+    /** The user signed in on this device, with the token the app keeps (for set-up the tested screen needs). */
+    public static Peer signedIn() {
+        return signedIn(urlutils.PreferenceUtil.getInstance().getString("user_token", ""));
     }
 
     /** Calls the API as this user (path from "/api/..."); fails on any answer but 200. */

@@ -280,7 +280,7 @@ public class ChatRoomActivityTest {
         Ui.click(device.getLatestPopupWindow().getContentView().findViewById(R.id.tv_del));
         assertFalse(shown().contains("forget this"));
 
-        Peer myOtherDevice = Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", ""));
+        Peer myOtherDevice = Peer.signedIn();
         Async.until("the history without it", () -> myOtherDevice.im("GET", "/history?conversationType=1&targetId=" + other.id
                 + "&before=0&count=20", null).getAsJsonArray("messages").size() == 1);
         open();

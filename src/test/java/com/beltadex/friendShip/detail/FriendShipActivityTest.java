@@ -52,7 +52,7 @@ public class FriendShipActivityTest {
         Async.until("the page", () -> "Keep chatting to turn on this bond".equals(top()));
         assertFalse(bond.findViewById(R.id.tv_loverBtn).isSelected());
 
-        Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", "")).sendText(other.id, "hi");
+        Peer.signedIn().sendText(other.id, "hi");
         other.sendText(me.id, "hello");
         open();
         Async.until("the offer", () -> "I want to build a bond!".equals(top()));
@@ -69,7 +69,7 @@ public class FriendShipActivityTest {
 
     @Test
     public void anAcceptedBondShowsItsDaysAndCanBeCancelled() {
-        Peer.signedIn(PreferenceUtil.getInstance().getString("user_token", "")).sendText(other.id, "hi");
+        Peer.signedIn().sendText(other.id, "hi");
         other.sendText(me.id, "hello");
         open();
         Async.until("the offer", () -> "I want to build a bond!".equals(top()));
