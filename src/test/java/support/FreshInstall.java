@@ -2,10 +2,13 @@ package support;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
+
+import network.netReq.NetReq;
 
 import org.litepal.crud.TableMapper;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -43,6 +46,16 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
         RongIMClient.setConnectionStatusListener(null);
         RongIMClient.setOnReceiveMessageListener(null);
         RongIMClient.getInstance().logout();
+        // So do the app's request helper and what it keeps (friends, stickers), as in a new process.
+        try {
+            Constructor<NetReq> fresh = NetReq.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            Field netReq = NetReq.class.getDeclaredField("netReq");
+            netReq.setAccessible(true);
+            netReq.set(null, fresh.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // The app's tap filter keeps the time of the last tap; each test's clock starts anew.
         try {
             Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");

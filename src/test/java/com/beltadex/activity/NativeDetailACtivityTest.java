@@ -244,7 +244,8 @@ public class NativeDetailACtivityTest {
         write(screen, row.findViewById(R.id.id_comment_content_tv), reply);
         Async.until("my reply under their comment", () -> {
             View shown = Lists.row(comments, R.id.id_comment_content_tv, "Copacabana");
-            return ((TextView) shown.findViewById(R.id.id_comment_container).findViewById(R.id.id_comment_content_tv)).getText().toString().contains(reply);
+            TextView replied = shown.findViewById(R.id.id_comment_container).findViewById(R.id.id_comment_content_tv);
+            return replied != null && replied.getText().toString().contains(reply);
         });
         assertTrue("the reply hangs under their comment", author.api("GET", "/api/postComment/post/" + uuid, null).toString().contains(reply));
 
