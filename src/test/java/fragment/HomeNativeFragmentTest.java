@@ -52,6 +52,8 @@ import support.Lists;
 import support.Peer;
 import support.Ui;
 
+import urlutils.PreferenceUtil;
+
 /** The home tab: the hot and latest feeds and the switch between translated and original posts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNativeFragmentTest {
@@ -187,7 +189,12 @@ public class HomeNativeFragmentTest {
         Async.until("the post of the blocked author to go", () -> !holds(latest, second));
 
         Ui.click(home.getActivity().findViewById(R.id.ll_homeTab));
-        Async.until("the reloaded feed", () -> holds(latest, kept) && !holds(latest, first) && !holds(latest, second));
+        // the page keeps the first page the server last sent (the earlier one held both posts)
+        Async.until("the reloaded feed", () -> {
+            String page = PreferenceUtil.getInstance().getString("homeTimeData", "");
+            return page.contains(kept) && !page.contains(first) && !page.contains(second);
+        });
+        assertTrue(holds(latest, kept) && !holds(latest, first) && !holds(latest, second));
 
         // A post its author deleted meanwhile cannot be hidden: the screen says why and keeps it.
         JsonObject gone = post(neighbour, "Soon deleted " + neighbour.name);

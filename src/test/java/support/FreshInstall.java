@@ -15,7 +15,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each test is a fresh install: Robolectric gives it a new Application with empty app data, but
- * static state of the app's libraries stays in the JVM between tests, where a real device would
+ * static state of the app and its libraries stays in the JVM between tests, where a real device would
  * have started a new process; and the JVM's HTTP stack is made to send what Android's sends.
  * Run by Robolectric before each test sets up its Application (registered in META-INF/services).
  */
@@ -46,18 +46,14 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
         RongIMClient.setConnectionStatusListener(null);
         RongIMClient.setOnReceiveMessageListener(null);
         RongIMClient.getInstance().logout();
-        // So do the app's request helper and what it keeps (friends, stickers), as in a new process.
+        // The app's request helper starts anew with nothing kept (friends, stickers), and the
+        // app's tap filter forgets the last tap: each test's clock starts anew.
         try {
             Constructor<NetReq> fresh = NetReq.class.getDeclaredConstructor();
             fresh.setAccessible(true);
             Field netReq = NetReq.class.getDeclaredField("netReq");
             netReq.setAccessible(true);
             netReq.set(null, fresh.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        // The app's tap filter keeps the time of the last tap; each test's clock starts anew.
-        try {
             Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
