@@ -43,7 +43,7 @@ public class MineNativeFragmentTest {
         MainActivity main = controller.get();
         Ui.click(main, R.id.mine_layout);
         Async.until("my post on the Mine tab", () -> Views.shownText(main.webMineFragment.getView(), "my first post " + me.name) != null);
-        assertEquals(me.name, ((TextView) main.findViewById(R.id.tv_userName)).getText().toString());
+        assertEquals(me.name, ((TextView) main.webMineFragment.getView().findViewById(R.id.tv_userName)).getText().toString());
 
         assertTrue(Ui.shown(main, R.id.iv_camare)); // no cover yet: the camera sign on it
         Ui.click(main, R.id.iv_zoomView);
@@ -80,7 +80,7 @@ public class MineNativeFragmentTest {
         list.performItemClick(null, japan, japan);
         Async.until("the new country", () -> "jp".equals(profile(token).get("user_country").getAsString()));
         Async.until("the country shown", () -> !countries.isShowing()
-                && "Japan".equals(((TextView) main.findViewById(R.id.tv_countryName)).getText().toString()));
+                && "Japan".equals(((TextView) main.webMineFragment.getView().findViewById(R.id.tv_countryName)).getText().toString()));
 
         Ui.click(main, R.id.rcRL_changeCountry);
         assertNull("no second change", Views.dialogWith(R.id.positiveButton));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.beltadex.MainActivity;
@@ -46,7 +47,9 @@ public class UpdateMyInfoActivityTest {
         String token = PreferenceUtil.getInstance().getString("user_token", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main, R.id.mine_layout);
-        Async.until("my profile", () -> me.name.equals(((TextView) main.findViewById(R.id.tv_userName)).getText().toString()));
+        // (the home tab's post cards, hidden behind it, have views of those ids too)
+        View mine = main.webMineFragment.getView();
+        Async.until("my profile", () -> me.name.equals(((TextView) mine.findViewById(R.id.tv_userName)).getText().toString()));
 
         Ui.click(main, R.id.tv_editUserInfo);
         ActivityController<UpdateMyInfoActivity> edit = child(main, UpdateMyInfoActivity.class);
@@ -64,7 +67,7 @@ public class UpdateMyInfoActivityTest {
 
         assertEquals("Bonnie B", ((TextView) edit.get().findViewById(R.id.tv_rightNick)).getText().toString());
         assertEquals("Bonnie B", profile(token).get("user_nick_name").getAsString());
-        Async.until("the Mine tab to show it", () -> "Bonnie B".equals(((TextView) main.findViewById(R.id.tv_userNickName)).getText().toString()));
+        Async.until("the Mine tab to show it", () -> "Bonnie B".equals(((TextView) mine.findViewById(R.id.tv_userNickName)).getText().toString()));
     }
 
     @Test
