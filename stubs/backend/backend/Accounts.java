@@ -512,7 +512,8 @@ final class Accounts {
         int todayCount = 0;
         Set<Long> todayUsers = new HashSet<>();
         for (long[] v : Store.visits) {
-            if (v[1] == id && !Store.blocked(id, (int) v[0])) {
+            // blocked visitors are listed too: the visitor page offers to unblock them
+            if (v[1] == id) {
                 latest.remove(v[0]);
                 latest.put(v[0], v);
                 if (Store.day(v[2]).equals(today)) {

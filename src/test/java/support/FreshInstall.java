@@ -1,10 +1,13 @@
 package support;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import event.EventBus;
 
 import io.rong.imlib.RongIMClient;
 
@@ -12,6 +15,8 @@ import network.netReq.NetReq;
 
 import org.litepal.crud.TableMapper;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import urlutils.AppManager;
 
 /**
  * Each test is a fresh install: Robolectric gives it a new Application with empty app data, but
@@ -46,20 +51,31 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
         RongIMClient.setConnectionStatusListener(null);
         RongIMClient.setOnReceiveMessageListener(null);
         RongIMClient.getInstance().logout();
-        // The app's request helper starts anew with nothing kept (friends, stickers), and the
-        // app's tap filter forgets the last tap: each test's clock starts anew.
+        // The app's singletons start anew, as in a new process: the request helper with nothing
+        // kept (friends, stickers), the event bus without the previous test's screens, the
+        // activity stack; and the app's tap filter forgets the last tap.
         try {
-            Constructor<NetReq> fresh = NetReq.class.getDeclaredConstructor();
-            fresh.setAccessible(true);
-            Field netReq = NetReq.class.getDeclaredField("netReq");
-            netReq.setAccessible(true);
-            netReq.set(null, fresh.newInstance());
+            fresh(NetReq.class, "netReq");
+            if (Looper.getMainLooper() != null) {
+                // (before the first test's main thread is set up, nothing has used the bus)
+                fresh(EventBus.class, "defaultInstance");
+            }
+            fresh(AppManager.class, "instance");
             Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Sets the class's static singleton field to a new instance. */
+    private static <T> void fresh(Class<T> type, String field) throws ReflectiveOperationException {
+        Constructor<T> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Field singleton = type.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, constructor.newInstance());
     }
 
     private static Field field(String name) throws NoSuchFieldException {

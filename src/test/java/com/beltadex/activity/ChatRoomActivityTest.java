@@ -167,6 +167,8 @@ public class ChatRoomActivityTest {
         other.befriend(me.id, PreferenceUtil.getInstance().getString("user_token", ""));
         ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent()).setup();
         chat = controller.get();
+        // pictures are for friends: the chat asks the server first, then hides its "add friend" bar
+        Async.until("the friendship known", () -> !Ui.shown(chat, R.id.ll_topAddUser));
         Ui.click(chat, R.id.iv_add);
         String mine = Pictures.png(Color.RED);
         Pictures.pick(controller, mine);

@@ -97,7 +97,6 @@ public class VisitorActivity extends BaseActivity {
         tvVisitorUserTitle.setText(ParserJson.getValMap("daily_visitors"));
         tvTodayVisitorUser.setText(" " + ParserJson.getValMap("people"));
         // Must be read before initVisitorData, because the request URL is built from it.
-        // unblockUserNet also uses it.
         userId = getIntent().getStringExtra("userId");
 
         rvVisitor.setLayoutManager(new LinearLayoutManager(this));
@@ -204,7 +203,7 @@ public class VisitorActivity extends BaseActivity {
 
                                     // The server-side unblock request is sent at once, without
                                     // waiting for the RongIM callback above.
-                                    unblockUserNet();
+                                    unblockUserNet(dataBean.getUser_id() + "");
                                 }
                             }).setNegativeButton(ParserJson.getValMap("cancel"), new DialogInterface.OnClickListener() {
                         @Override
@@ -241,7 +240,7 @@ public class VisitorActivity extends BaseActivity {
     /**
      * @description：解除黑名单
      */
-    private void unblockUserNet() {
+    private void unblockUserNet(String uid) {
         // Only failures are shown, as a toast; the success result is ignored.
         new MyXUtil(this) {
             @Override
@@ -258,7 +257,7 @@ public class VisitorActivity extends BaseActivity {
             public void finish() {
 
             }
-        }.post(RequestUrl.getInstance().postUnblockUser(userId), null, true, null,
+        }.post(RequestUrl.getInstance().postUnblockUser(uid), null, true, null,
                 true, null);
     }
 

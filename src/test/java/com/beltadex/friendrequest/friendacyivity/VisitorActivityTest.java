@@ -28,6 +28,8 @@ import support.Connection;
 import support.Ui;
 import support.Views;
 
+import urlutils.PreferenceUtil;
+
 /** J39: who visited my profile; greeting a visitor opens the chat, after unblocking one I had blocked. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorActivityTest {
@@ -40,6 +42,13 @@ public class VisitorActivityTest {
         Api.call("GET", "/en/api/user/" + me.id, visitor.token, null);
         RongIMClient.getInstance().addToBlacklist(String.valueOf(visitor.id), null);
         Async.until("the visitor blocked", () -> blocked(visitor.id));
+        // blocked on the server too: their posts are kept from my feeds
+        String myToken = PreferenceUtil.getInstance().getString("user_token", "");
+        Api.call("POST", "/en/api/user/" + visitor.id + "/block", myToken, null);
+        String post = "Greetings from Vicky " + visitor.id;
+        Api.call("POST", "/en/api/post", visitor.token, "{\"post_content\":\"" + post + "\"}");
+        String search = "/en/api/post?keywords=" + post.replace(' ', '+');
+        assertEquals(0, Api.call("GET", search, myToken, null).getAsJsonArray("data").size());
 
         VisitorActivity visitors = open(me.id);
         assertEquals("1", ((TextView) visitors.findViewById(R.id.tv_today_visitor_num)).getText().toString());
@@ -54,7 +63,8 @@ public class VisitorActivityTest {
         Ui.click(question.findViewById(android.R.id.button1));
         Async.until("the chat", () -> shadowOf(visitors).peekNextStartedActivity() != null);
         assertChat(shadowOf(visitors).getNextStartedActivity(), visitor.id);
-        Async.until("the visitor unblocked", () -> !blocked(visitor.id));
+        Async.until("the visitor unblocked", () -> !blocked(visitor.id)
+                && Api.call("GET", search, myToken, null).getAsJsonArray("data").size() == 1);
 
         VisitorActivity again = open(me.id);
         RecyclerView rows2 = again.findViewById(R.id.rv_visitor);
