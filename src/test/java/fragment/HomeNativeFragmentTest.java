@@ -188,18 +188,17 @@ public class HomeNativeFragmentTest {
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_blockUser));
         Async.until("the post of the blocked author to go", () -> !holds(latest, second));
 
+        // one more post meanwhile, which its author deletes once it is shown
+        JsonObject gone = post(neighbour, "Soon deleted " + neighbour.name);
         Ui.click(home.getActivity().findViewById(R.id.ll_homeTab));
         // the page keeps the first page the server last sent (the earlier one held both posts)
         Async.until("the reloaded feed", () -> {
             String page = PreferenceUtil.getInstance().getString("homeTimeData", "");
-            return page.contains(kept) && !page.contains(first) && !page.contains(second);
+            return page.contains(kept) && page.contains("Soon deleted") && !page.contains(first) && !page.contains(second);
         });
-        assertTrue(holds(latest, kept) && !holds(latest, first) && !holds(latest, second));
+        assertTrue(holds(latest, kept) && holds(latest, "Soon deleted") && !holds(latest, first) && !holds(latest, second));
 
         // A post its author deleted meanwhile cannot be hidden: the screen says why and keeps it.
-        JsonObject gone = post(neighbour, "Soon deleted " + neighbour.name);
-        Ui.click(home.getActivity().findViewById(R.id.ll_homeTab));
-        Async.until("the new post", () -> holds(latest, "Soon deleted"));
         neighbour.api("DELETE", "/api/post/" + gone.get("post_uuid").getAsString(), null);
         Ui.click(Lists.row(latest.rv_hotPosts, R.id.tv_postContent, "Soon deleted").findViewById(R.id.iv_more));
         Dialog menu = ShadowDialog.getLatestDialog();
