@@ -34,18 +34,8 @@ public final class Groups {
 
     /** A message to the group; the sender goes into the content as "user", as the app's own contents carry it. */
     public static JsonObject send(Peer from, int group, String objectName, JsonObject content) {
-        JsonObject user = new JsonObject();
-        user.addProperty("id", String.valueOf(from.id));
-        user.addProperty("name", from.name);
-        user.addProperty("portrait", "");
-        user.addProperty("extra", "{\"ui\":" + from.id + ",\"ul\":1,\"ug\":1,\"un\":\"" + from.name + "\",\"ugn\":\"" + from.name + "\"}");
-        content.add("user", user);
-        JsonObject body = new JsonObject();
-        body.addProperty("conversationType", 3);
-        body.addProperty("targetId", String.valueOf(group));
-        body.addProperty("objectName", objectName);
-        body.addProperty("content", content.toString());
-        return from.im("POST", "/send", body);
+        return from.send(3, group, objectName, content,
+                "{\"ui\":" + from.id + ",\"ul\":1,\"ug\":1,\"un\":\"" + from.name + "\",\"ugn\":\"" + from.name + "\"}");
     }
 
     /** The content of the next message of the object name that reaches the person. */

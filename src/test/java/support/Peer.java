@@ -66,15 +66,20 @@ public final class Peer {
 
     /** Sends a private message with the content fields given (the sender is added as "user"). */
     public JsonObject send(int to, String objectName, JsonObject content) {
+        return send(1, to, objectName, content, "{\"ui\":\"" + id + "\",\"ul\":\"1\",\"ug\":\"1\",\"un\":\"" + name + "\",\"uc\":\"fr\"}");
+    }
+
+    /** Sends to a conversation of the type; the sender goes into the content as "user", with the extra given. */
+    JsonObject send(int conversationType, int target, String objectName, JsonObject content, String extra) {
         JsonObject user = new JsonObject();
         user.addProperty("id", String.valueOf(id));
         user.addProperty("name", name);
         user.addProperty("portrait", "");
-        user.addProperty("extra", "{\"ui\":\"" + id + "\",\"ul\":\"1\",\"ug\":\"1\",\"un\":\"" + name + "\",\"uc\":\"fr\"}");
+        user.addProperty("extra", extra);
         content.add("user", user);
         JsonObject body = new JsonObject();
-        body.addProperty("conversationType", 1);
-        body.addProperty("targetId", String.valueOf(to));
+        body.addProperty("conversationType", conversationType);
+        body.addProperty("targetId", String.valueOf(target));
         body.addProperty("objectName", objectName);
         body.addProperty("content", content.toString());
         return im("POST", "/send", body);
