@@ -3,6 +3,8 @@ package support;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.solrilor.libcommon.language.ServiceLanguage;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -11,6 +13,7 @@ import event.EventBus;
 
 import io.rong.imlib.RongIMClient;
 
+import network.ParserJson;
 import network.netReq.NetReq;
 
 import org.litepal.crud.TableMapper;
@@ -61,6 +64,10 @@ public final class FreshInstall implements TestEnvironmentLifecyclePlugin {
                 fresh(EventBus.class, "defaultInstance");
             }
             fresh(AppManager.class, "instance");
+            // the words are read anew in the language of the new install
+            ParserJson.valJsonMap = null;
+            ParserJson.countryMap = null;
+            ServiceLanguage.valJsonMap = null;
             Field last = util.SingleOnClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);

@@ -31,6 +31,7 @@ import support.Accounts;
 import support.Async;
 import support.Dialogs;
 import support.Onboarding;
+import support.Views;
 import urlutils.PreferenceUtil;
 
 /** The settings screen as the Mine tab opens it: account, language and signing out. */
@@ -87,6 +88,10 @@ public class SettingActivityTest {
         assertEquals(11, SPUtil.getInstance(RuntimeEnvironment.getApplication()).getSelectLanguage());
         assertTrue("requests now ask for French: " + RequestUrl.getInstance().HOME_POST_URL,
                 RequestUrl.getInstance().HOME_POST_URL.endsWith("/fr/api/post"));
+
+        Activity main = Onboarding.show(restart).get();
+        Async.until("the home tabs in French", () -> Views.shownText(main.getWindow().getDecorView(), "Populaire") != null);
+        assertEquals("À propos", text(openSettings(), R.id.tv_about_us));
     }
 
     /** Main screen, Mine tab, its settings icon. */
