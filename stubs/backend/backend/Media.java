@@ -80,11 +80,13 @@ final class Media {
     // ---- translation stand-in: the text comes back marked with the target language; the source is guessed by script.
 
     static String detect(String text) {
+        boolean han = false;
         for (char c : text.toCharArray()) {
             Character.UnicodeScript s = Character.UnicodeScript.of(c);
             switch (s) {
                 case HAN:
-                    return "zh";
+                    han = true; // Japanese mixes kanji with kana: zh only if no kana follows
+                    break;
                 case HIRAGANA:
                 case KATAKANA:
                     return "ja";
@@ -102,7 +104,7 @@ final class Media {
                     break;
             }
         }
-        return "en";
+        return han ? "zh" : "en";
     }
 
     private static String language(String code) {
@@ -404,6 +406,24 @@ final class Media {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
+    /** Users ranked by the likes their posts received, most first, as they stand now. */
+    private static void ranking(StringBuilder body) {
+        Map<Integer, Integer> likes = new HashMap<>();
+        for (Store.Post p : Store.posts.values()) {
+            if (Store.users.containsKey(p.owner)) {
+                likes.merge(p.owner, p.likes.size(), Integer::sum);
+            }
+        }
+        List<Map.Entry<Integer, Integer>> ranked = new ArrayList<>(likes.entrySet());
+        ranked.sort((a, b) -> a.getValue().equals(b.getValue()) ? Integer.compare(a.getKey(), b.getKey()) : Integer.compare(b.getValue(), a.getValue()));
+        body.append("<ol>");
+        for (Map.Entry<Integer, Integer> e : ranked) {
+            body.append("<li>").append(esc(Store.show(Store.users.get(e.getKey())))).append(": ").append(e.getValue())
+                    .append(e.getValue() == 1 ? " like" : " likes").append("</li>");
+        }
+        body.append("</ol>");
+    }
+
     static Object page(Req r) {
         StringBuilder body = new StringBuilder();
         synchronized (Store.LOCK) {
@@ -420,6 +440,9 @@ final class Media {
             Store.User u = r.str("user_id", "").matches("\\d{1,9}") ? Store.users.get(Integer.parseInt(r.str("user_id"))) : null;
             if (u != null) {
                 body.append("<h2>").append(esc(Store.show(u))).append("</h2><p>").append(esc(u.about)).append("</p>");
+            }
+            if (r.rawPath.endsWith("/ranking/users")) {
+                ranking(body);
             }
         }
         String title = r.rawPath.replaceAll("^/|/$", "");

@@ -1,5 +1,6 @@
 package bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -106,7 +107,7 @@ public class GroupDetailMessageBean {
         this.topic = topic;
     }
 
-    public static class TopicBean {
+    public static class TopicBean implements Serializable {
         private String topic_name;
 
         public String getTopic_name() {

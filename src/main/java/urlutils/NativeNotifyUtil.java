@@ -16,6 +16,8 @@ import base.MyApplication;
  * System notification for a private chat message. One notification per chat, tagged with the
  * user id (the chat's room id) and id 0, so opening the chat can cancel it; the number of
  * messages it stands for is kept in the preference under the same room id and reset there.
+ * From Android 8 the channel decides sound and vibration, and a channel keeps them once made, so
+ * each setting of the two switches has a channel of its own.
  */
 public class NativeNotifyUtil {
     private static final String CHANNEL_ID = "private_chat";
@@ -26,8 +28,16 @@ public class NativeNotifyUtil {
         if (manager == null) {
             return;
         }
+        boolean voice = PreferenceUtil.getInstance().getBoolean("msgNotifyVoice", true);
+        boolean vibrate = PreferenceUtil.getInstance().getBoolean("msgNotifyVibrate", false);
+        String channelId = CHANNEL_ID + (voice ? "_sound" : "") + (vibrate ? "_vibrate" : "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH));
+            NotificationChannel channel = new NotificationChannel(channelId, "Chat", NotificationManager.IMPORTANCE_HIGH);
+            if (!voice) {
+                channel.setSound(null, null);
+            }
+            channel.enableVibration(vibrate);
+            manager.createNotificationChannel(channel);
         }
         String roomId = String.valueOf(userId);
         int count = PreferenceUtil.getInstance().getInt(roomId, 0) + 1;
@@ -43,13 +53,13 @@ public class NativeNotifyUtil {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         int defaults = 0;
-        if (PreferenceUtil.getInstance().getBoolean("msgNotifyVoice", true)) {
+        if (voice) {
             defaults |= Notification.DEFAULT_SOUND;
         }
-        if (PreferenceUtil.getInstance().getBoolean("msgNotifyVibrate", false)) {
+        if (vibrate) {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
                 .setContentText(content)

@@ -1,6 +1,7 @@
 package fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,12 +54,18 @@ public class MineNativeFragmentTest {
         ViewGroup tabs = (ViewGroup) main.webMineFragment.sml_tabTitle.getChildAt(0);
         Ui.click(tabs.getChildAt(1)); // the photo wall
         GridView wall = main.webMineFragment.datas.get(1).getView().findViewById(R.id.gv_Nine);
-        Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
-        ListView choice = (ListView) Views.dialogWith(androidx.appcompat.R.id.select_dialog_listview).findViewById(androidx.appcompat.R.id.select_dialog_listview);
-        choice.performItemClick(null, 1, 1); // "add"
-        Pictures.pick(controller, Pictures.png());
-        Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == 1);
-        Async.until("the photo shown", () -> wall.getAdapter().getCount() == 2);
+        for (int photos = 1; photos <= 3; photos++) {
+            Ui.click(wall.getChildAt(0).findViewById(R.id.ll_addImage));
+            ListView choice = (ListView) Views.dialogWith(androidx.appcompat.R.id.select_dialog_listview).findViewById(androidx.appcompat.R.id.select_dialog_listview);
+            choice.performItemClick(null, 1, 1); // "add"
+            Pictures.pick(controller, Pictures.png());
+            int count = photos;
+            Async.until("the photo on the wall", () -> profile(token).getAsJsonArray("user_picture").size() == count);
+            Async.until("the photo shown", () -> wall.getAdapter().getCount() == count + 1);
+        }
+        Async.until("every cell laid out, over two rows", () -> wall.getLastVisiblePosition() == 3);
+        assertTrue(wall.getChildAt(3).isShown());
+        assertFalse(main.webMineFragment.datas.get(1).getView().findViewById(R.id.tv_no_content_yet).isShown());
     }
 
     @Test

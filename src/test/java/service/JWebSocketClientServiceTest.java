@@ -2,9 +2,13 @@ package service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +17,9 @@ import android.os.Looper;
 
 import bean.DBMessage;
 
+import com.beltadex.R;
 import com.beltadex.activity.StartActivity;
+import com.beltadex.activity.setting.MessageNotifyActivity;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
@@ -24,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -33,6 +40,7 @@ import support.Async;
 import support.Connection;
 import support.Peer;
 import support.Screens;
+import support.Ui;
 
 /** The background service that keeps the IM connection and takes in messages while no chat is open. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,9 @@ public class JWebSocketClientServiceTest {
         assertEquals("hello", kept(1).getContent());
         assertEquals(0, shadowOf(notifications).size());
 
+        Activity switches = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
+        Ui.click(switches, R.id.switch_voice); // sound off
+        Ui.click(switches, R.id.switch_vibrate); // vibration on
         Screens.leaveApp();
         other.sendText(me.id, "こんにちは");
         DBMessage kept = kept(2);
@@ -66,6 +77,9 @@ public class JWebSocketClientServiceTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("privateMessage", tap.getStringExtra("type"));
+        NotificationChannel channel = notifications.getNotificationChannel(shown.getChannelId());
+        assertNull("no sound", channel.getSound());
+        assertTrue("it vibrates", channel.shouldVibrate());
     }
 
     @Test

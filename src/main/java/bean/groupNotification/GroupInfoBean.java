@@ -2,12 +2,13 @@ package bean.groupNotification;
 
 import bean.GroupDetailMessageBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A group as its card shows it; role is "" when the user is not a member.
  */
-public class GroupInfoBean {
+public class GroupInfoBean implements Serializable {
     private String group_id;
     private String name;
     private String avatar;

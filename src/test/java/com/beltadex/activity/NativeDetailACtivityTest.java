@@ -100,6 +100,7 @@ public class NativeDetailACtivityTest {
         NativeDetailACtivity detail = open(uuid).get();
         Async.until("the post", () -> text(detail, R.id.tv_postContent).equals(text));
         assertEquals(author.name, text(detail, R.id.tv_userName));
+        assertFalse("a live post is not shown as deleted", detail.tv_showNotFound.isShown());
 
         Ui.click(detail.findViewById(R.id.id_like_iv));
         assertEquals("1", text(detail, R.id.id_like_tv));
@@ -136,6 +137,7 @@ public class NativeDetailACtivityTest {
         NativeDetailACtivity again = open(uuid).get();
         Async.until("the not-found screen", () -> again.sv_animation404.getVisibility() == View.VISIBLE);
         assertEquals(ParserJson.getValMap("this_post_has_been_deleted"), text(again, R.id.tv_showNotFound));
+        assertTrue(again.tv_showNotFound.isShown());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class PostMessageActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPostWithTextPhotosAndATopicIsPublished() {
         Accounts.User me = Accounts.signUp();
         Device.allowPermissions();

@@ -11,8 +11,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import bean.groupNotification.GroupInfoBean;
+
 import com.beltadex.MainActivity;
 import com.beltadex.R;
+import com.beltadex.activity.groupNotification.SelectGroupActivity;
 import com.beltadex.updateMyInfo.clipPicture.ClipPhotoActivity;
 import com.google.gson.JsonObject;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Accounts;
@@ -37,6 +43,7 @@ import support.Ui;
 public class CreateGroupTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGroupIsMadeFromItsTagsNameAndAvatar() {
         Accounts.signUp();
         Connection.start();
@@ -62,6 +69,12 @@ public class CreateGroupTest {
         assertEquals(name, group.get("name").getAsString());
         assertEquals("hiking", group.getAsJsonArray("topic").get(0).getAsJsonObject().get("topic_name").getAsString());
         assertTrue(group.get("avatar").getAsString().contains("/files/"));
+
+        Activity picker = Robolectric.buildActivity(SelectGroupActivity.class).setup().get();
+        RecyclerView groups = picker.findViewById(R.id.rv);
+        Async.until("my group to pick", () -> groups.getChildCount() == 1);
+        Ui.click(groups.getChildAt(0).findViewById(R.id.cl));
+        assertEquals(name, ((GroupInfoBean) shadowOf(picker).getResultIntent().getSerializableExtra("groupInfoBean")).getName());
     }
 
     /** The person picks a picture for the group's avatar and crops it. */

@@ -8,9 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import bean.requestBean.ReqFriendShipTop;
+
 import com.beltadex.R;
+import com.beltadex.friendShip.allUserCenterDetail.UserCenterFriendShipActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +91,15 @@ public class FriendShipActivityTest {
         open();
         Async.until("the bond", () -> top().contains(other.name));
         assertEquals("You have been friends with " + other.name + " for 1 days", top());
+
+        // the bond as a tile of the Me tab's bond view opens all my bonds, past their header row
+        ReqFriendShipTop tile = new Gson().fromJson("{\"friend_id\":" + other.id + ",\"relationship_id\":2,"
+                + "\"friend\":{\"user_id\":\"" + other.id + "\",\"user_name\":\"" + other.name + "\"}}", ReqFriendShipTop.class);
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), UserCenterFriendShipActivity.class)
+                .putExtra(UserCenterFriendShipActivity.TAG_USER_ID, "" + other.id).putExtra(UserCenterFriendShipActivity.TAG_POSITION, 0)
+                .putParcelableArrayListExtra(UserCenterFriendShipActivity.TAG_DATAS, new ArrayList<>(Collections.singletonList(tile)));
+        RecyclerView bonds = Robolectric.buildActivity(UserCenterFriendShipActivity.class, all).setup().get().findViewById(R.id.rv_shipList);
+        Async.until("the bond's row", () -> bonds.getChildCount() == 2);
         Ui.click(bond, R.id.tv_cancel_friend_ship);
         assertEquals("Confirm cancelling your bond with " + other.name + "?",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());

@@ -75,6 +75,12 @@ public class FriendShipAllAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
     }
 
     @Override
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+        // convert reads its bean at position - 1 itself, past the header.
+        convert(holder, null, position);
+    }
+
+    @Override
     protected int getLayoutId(int viewType) {
         // Both view holders inflate their own layout, so no layout id is supplied here.
         return -1;
