@@ -415,7 +415,7 @@ final class Media {
             }
         }
         List<Map.Entry<Integer, Integer>> ranked = new ArrayList<>(likes.entrySet());
-        ranked.sort((a, b) -> a.getValue().equals(b.getValue()) ? Integer.compare(a.getKey(), b.getKey()) : Integer.compare(b.getValue(), a.getValue()));
+        ranked.sort(Map.Entry.<Integer, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()));
         body.append("<ol>");
         for (Map.Entry<Integer, Integer> e : ranked) {
             body.append("<li>").append(esc(Store.show(Store.users.get(e.getKey())))).append(": ").append(e.getValue())
