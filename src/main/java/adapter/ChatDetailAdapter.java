@@ -345,7 +345,7 @@ public class ChatDetailAdapter extends BaseAdapter {
                 // translated text differs from the original. getTranslateFrom() must not be null
                 // here because it is trimmed before any check.
                 if (!TextUtils.isEmpty(chatBean.getTranslateFrom().trim()) && (chatBean.getContent() == null || chatBean.getTransLate() == null || !chatBean.getContent().trim().equals(chatBean.getTransLate().trim()))) {
-                    if (!chatBean.getContent().equals(chatBean.getTransLate()) && !chatBean.isAllEmotion()) {
+                    if (!TextUtils.equals(chatBean.getContent(), chatBean.getTransLate()) && !chatBean.isAllEmotion()) {
                         holder.tv_translate.setText(ParserJson.getValMap("translatedFrom") + " " + chatBean.getTranslateFrom());
                     } else {
                         holder.tv_translate.setText("");
@@ -356,8 +356,9 @@ public class ChatDetailAdapter extends BaseAdapter {
                 }
             } else {
                 // Without a user or avatar address the default icon is shown, and the translation
-                // label is left as it was last bound.
+                // label is cleared.
                 holder.rciv_head.setImageResource(R.mipmap.mine_user_icon);
+                holder.tv_translate.setText("");
             }
 
             // Rows are recycled within a view type, so each branch below must set the visibility
@@ -592,7 +593,9 @@ public class ChatDetailAdapter extends BaseAdapter {
                             holder.rad_btn.setVisibility(View.GONE);
                         holder.corner.setVisibility(View.VISIBLE);
                     }
-                    if (chatBean.getSentStatus() == Message.SentStatus.SENDING) {
+                    if (isMeSend == 0) {
+                        // Received voice rows have no status icon.
+                    } else if (chatBean.getSentStatus() == Message.SentStatus.SENDING) {
                         Glide.with(context).load(R.mipmap.loading).into(holder.iv_voiceStatus);
                         holder.iv_voiceStatus.setVisibility(View.VISIBLE);
                         holder.iv_voiceStatus.setOnClickListener(null);
@@ -741,7 +744,7 @@ public class ChatDetailAdapter extends BaseAdapter {
                 }, v13 -> {
                     // The translation arrives off the main thread, so the view update is posted
                     // with runOnUiThread. The result is saved, stored on the message, and then
-                    // shown in place of the current text.
+                    // shown in place of the current text if the row still shows this message.
                     new SocketTranslateThread(holder.tv_content.getText().toString(), (s, rs, from) -> context.runOnUiThread(() -> {
                         new SocketSaveThread(cb.getMessage(), rs, from, true).start();
 
@@ -754,9 +757,11 @@ public class ChatDetailAdapter extends BaseAdapter {
                         } else {
                             cb.setTranslateFrom(from);
                         }
-                        holder.tv_content.setText(EmoJIUtil.getInstance().getEmotionContent(1,
-                                context, holder.tv_content, rs));
-                        holder.tv_translate.setText(ParserJson.getValMap("translatedFrom") + " " + cb.getTranslateFrom());
+                        if (holder.id_recorder_length.getTag(R.id.tag_id_recorder_anim) == cb) {
+                            holder.tv_content.setText(EmoJIUtil.getInstance().getEmotionContent(1,
+                                    context, holder.tv_content, rs));
+                            holder.tv_translate.setText(ParserJson.getValMap("translatedFrom") + " " + cb.getTranslateFrom());
+                        }
 
                     })).start();
 
