@@ -51,7 +51,7 @@ public class CircleVideoChooseAdapter extends RecyclerView.Adapter<CircleVideoCh
 
         // With an empty list, getItemCount() is 1, so this matches only i == 0 and shows the add
         // cell.
-        if (i == getItemCount() - 1 && mData.size() < 1) {
+        if (i == getItemCount() - 1 && (mData == null || mData.size() < 1)) {
             viewHolder.mAddImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
