@@ -236,10 +236,12 @@ public class DetailCommentAdapter extends BaseAdapter {
 
 			String largeUrl;
 			// Drops any query from the first image URL and appends the image-processing
-			// parameters. The result is inserted at index 0, which the picture click opens in the
-			// preview.
+			// parameters. The result is inserted at index 0 unless already there, which the picture
+			// click opens in the preview.
 			largeUrl = ((String) commentBean.getComment_image().getComment_image().get(0)).split("[?]")[0] + "?imageMogr2/auto-orient/interlace/1|imageslim";
-			commentBean.getComment_image().getComment_image().add(0, largeUrl);
+			if (!largeUrl.equals(commentBean.getComment_image().getComment_image().get(0))) {
+				commentBean.getComment_image().getComment_image().add(0, largeUrl);
+			}
 			Glide.with(MyApplication.getInstance()).load(largeUrl).placeholder(R.color.color_707070).into(holder.mPicContent);
 			GlidUtil.getInstance().loadCenterUri(largeUrl).placeholder(R.color.color_707070).into(holder.mPicContent);
 		} else {
@@ -252,7 +254,7 @@ public class DetailCommentAdapter extends BaseAdapter {
 		// "Load more" shows only when there are more than two replies in total and fewer are
 		// loaded, e.g. 5 total with 2 loaded.
 		if (commentBean.getSubCommentsCount() > 2) {
-			if (childrens.size() < commentBean.getSubCommentsCount()) {
+			if (childrens == null || childrens.size() < commentBean.getSubCommentsCount()) {
 				holder.mLoadMore.setVisibility(View.VISIBLE);
 			} else {
 				holder.mLoadMore.setVisibility(View.GONE);
