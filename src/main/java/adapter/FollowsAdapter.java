@@ -99,6 +99,7 @@ public class FollowsAdapter extends BaseAdapter {
             }
             viewHold.tv_followAction.setText(ParserJson.getValMap("follow"));
             FollowerData.DataBean dataBean = listItems.get(i);
+            viewHold.dataBean = dataBean;
             ImageUtil.setHeader100(context, viewHold.rciv_head, dataBean.getUser_avatar());
 
             // 设置大V标识
@@ -143,9 +144,11 @@ public class FollowsAdapter extends BaseAdapter {
                         MyXUtil myXUtil = new MyXUtil(context) {
                             @Override
                             public void loadSuccess(Object result) {
-                                viewHold.tv_followAction.setText(ParserJson.getValMap("follow"));
-                                viewHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.white));
-                                viewHold.tv_followAction.setBackgroundResource(R.drawable.notify_follow);
+                                if (viewHold.dataBean == dataBean) {
+                                    viewHold.tv_followAction.setText(ParserJson.getValMap("follow"));
+                                    viewHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.white));
+                                    viewHold.tv_followAction.setBackgroundResource(R.drawable.notify_follow);
+                                }
                                 // The bean changes only on success. loadError does nothing, so a
                                 // failed call leaves both the button and the data as they were.
                                 dataBean.setUser_follow_state(false);
@@ -183,9 +186,11 @@ public class FollowsAdapter extends BaseAdapter {
                         MyXUtil myXUtil = new MyXUtil(context) {
                             @Override
                             public void loadSuccess(Object result) {
-                                viewHold.tv_followAction.setText(ParserJson.getValMap("following"));
-                                viewHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.line_color));
-                                viewHold.tv_followAction.setBackgroundColor(context.getResources().getColor(R.color.white));
+                                if (viewHold.dataBean == dataBean) {
+                                    viewHold.tv_followAction.setText(ParserJson.getValMap("following"));
+                                    viewHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.line_color));
+                                    viewHold.tv_followAction.setBackgroundColor(context.getResources().getColor(R.color.white));
+                                }
                                 // Marked as followed only after the server accepts the request.
                                 dataBean.setUser_follow_state(true);
                             }
@@ -218,5 +223,6 @@ public class FollowsAdapter extends BaseAdapter {
         private RCImageView rciv_head;
         private TextView tv_followAction;
         private TextView tv_name;
+        private FollowerData.DataBean dataBean;
     }
 }
