@@ -122,7 +122,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
                 talkChats.add(countries_participating1);
                 mvTalkChatRoom.setTextArray(talkChats);
             }
-            Glide.with(context).load(headerHomeTopPosts.get(position)).into(iv_showIv);
+            Glide.with(context).load(headerHomeTopPosts.get(position).getPicTure()).into(iv_showIv);
 
             container.addView(view);
             view.setTag(type);
