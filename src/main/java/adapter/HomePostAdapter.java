@@ -220,6 +220,9 @@ public class HomePostAdapter extends BaseAdapter{
                 return;
             }
         }
+        if(datas==null){
+            return;
+        }
         listItems.addAll(datas);
         listItems = PostUtil.removeDuplicatePostHome(listItems);
         notifyDataSetChanged();
@@ -442,6 +445,7 @@ public class HomePostAdapter extends BaseAdapter{
                         viewHold.viewPager.setCurrentItem(adapter.getCurrentPosition());
 
                         ViewHold finalViewHold = viewHold;
+                        viewHold.viewPager.clearOnPageChangeListeners();
                         viewHold.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int i, float v, int i1) {
