@@ -62,7 +62,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<ImageChooseAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // The last cell is the add button only below the limit. With 3 images there are 4 cells
         // and cell 3 is "add"; with 6 there are 6 cells and no add cell.
-        if(position == getItemCount()-1 && mData.size() < 6) {
+        if(position == getItemCount()-1 && (mData == null || mData.size() < 6)) {
             holder.mAddImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
