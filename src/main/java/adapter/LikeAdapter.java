@@ -105,6 +105,12 @@ public class LikeAdapter extends BaseAdapter {
             // This localized label is overwritten by bean.getText() below unless binding stops
             // before reaching it.
             viewHold.tv_type.setText(ParserJson.getValMap("liked_your_comment"));
+            viewHold.tv_time.setText("");
+            viewHold.tv_witchOne.setText("");
+            viewHold.tv_mine.setText("");
+            viewHold.tv_commentContent.setText("");
+            viewHold.rl_head.setOnClickListener(null);
+            viewHold.ll_postDetail.setOnClickListener(null);
             final LikeData.DataBean bean=listItems.get(position);
             ImageUtil.setHeader100(context, viewHold. rciv_head,bean.getFrom().getUser_avatar());
             // Level and country icons are optional; a failure in either must not stop the rest of
