@@ -71,11 +71,7 @@ public class NewTalkChatDetailAdapter extends BaseAdapter {
 
     public void addData(ChatMessage data) {
         datas.add(data);
-        // Below 49 items the adapter is not notified here, so the new row shows only on a later
-        // refresh.
-        if(datas.size()>=49) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
     public void addDatas(List<ChatMessage> data) {
         datas.addAll(data);
@@ -194,6 +190,7 @@ public class NewTalkChatDetailAdapter extends BaseAdapter {
             }
         }else {
             viewHold.rciv_head.setImageResource(R.mipmap.mine_user_icon);
+            viewHold.iv_userV.setImageDrawable(null);
         }
         L.e("==========tv_translate==========="+mChatMessage.getContent()+"  "+mChatMessage.getTranslateFrom()+"  "+mChatMessage.getTransLate());
         // Null content becomes empty so the equals check below cannot throw.
