@@ -91,6 +91,11 @@ public class SearchBothAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return listItems.get(position).isUser() ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup arg2) {
         // Any exception while binding is swallowed, and the view is returned as far as it was
         // filled.
@@ -237,7 +242,8 @@ public class SearchBothAdapter extends BaseAdapter {
 
                 // The keyword is matched literally and case-sensitively, e.g. "an" in "Banana"
                 // gives "B<b>an</b><b>an</b>a".
-                holder.tv_postContent.setText(Html.fromHtml(dataBeanXES.getDataBeanX().getPost_title().replaceAll(Pattern.quote(keyWord), Matcher.quoteReplacement(key))));
+                String showPost = dataBeanXES.getDataBeanX().getPost_title() == null ? "" : dataBeanXES.getDataBeanX().getPost_title();
+                holder.tv_postContent.setText(Html.fromHtml(showPost.replaceAll(Pattern.quote(keyWord), Matcher.quoteReplacement(key))));
             }
 
 
