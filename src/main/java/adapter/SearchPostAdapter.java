@@ -102,7 +102,7 @@ public class SearchPostAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-            String showPost = dataBean.getPost_title();
+            String showPost = dataBean.getPost_title() == null ? "" : dataBean.getPost_title();
             // With the default empty keyword only empty bold tags are inserted, so the title
             // renders unchanged.
             String key = "<b>" + keyWord + "</b>";
