@@ -209,12 +209,15 @@ public class TalkChatDetailAdapter extends BaseAdapter {
         });
 
 
-        // Any content that is not a TextMessage is handled as an image and cast to ImageMessage
-        // below.
+        // Any content that is not a TextMessage is handled as an image, and only an ImageMessage
+        // is loaded below.
         boolean isImageMs = !(mChatMessage.getContent() instanceof TextMessage);
         if (isImageMs && isImageMs) {
             holder.tv_content.setVisibility(View.GONE);
             holder.iv_content.setVisibility(View.VISIBLE);
+            if (viewType == 0) {
+                holder.tv_translate.setVisibility(View.INVISIBLE);
+            }
             // Only the sender layout has rl_ivContentContainer and iv_status. In receiver rows
             // these fields stay null, so they are touched only for viewType 1.
             if (viewType == 1) {
@@ -241,15 +244,20 @@ public class TalkChatDetailAdapter extends BaseAdapter {
                     holder.iv_status.setVisibility(View.GONE);
                 }
             }
-            final ImageMessage imageMessage = ((ImageMessage) mChatMessage.getContent());
-            Glide.with(context).load(imageMessage.getRemoteUri()).into(holder.iv_content);
+            if (mChatMessage.getContent() instanceof ImageMessage) {
+                final ImageMessage imageMessage = ((ImageMessage) mChatMessage.getContent());
+                Glide.with(context).load(imageMessage.getRemoteUri()).into(holder.iv_content);
 
-            holder.iv_content.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openMyBigAvatar(imageMessage.getRemoteUri().toString());
-                }
-            });
+                holder.iv_content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openMyBigAvatar(imageMessage.getRemoteUri().toString());
+                    }
+                });
+            } else {
+                holder.iv_content.setImageDrawable(null);
+                holder.iv_content.setOnClickListener(null);
+            }
         } else {
             final TextMessage message = (TextMessage) mChatMessage.getContent();
             holder.tv_content.setVisibility(View.VISIBLE);
@@ -261,6 +269,8 @@ public class TalkChatDetailAdapter extends BaseAdapter {
                 if (!messageIdTranslateMap.containsKey(mChatMessage.getMessageId())) {
                     holder.tv_content.setText(message.getContent());
                     holder.tv_content.setTag(false);
+                    holder.tv_translate.setText("");
+                    holder.tv_translate.setVisibility(View.VISIBLE);
                 } else {
                     String translateStr = messageIdTranslateStrMap.get(mChatMessage.getMessageId());
                     String translateFrom = messageIdTranslateMap.get(mChatMessage.getMessageId());
