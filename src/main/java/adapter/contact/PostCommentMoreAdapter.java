@@ -217,10 +217,10 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // quantifier. If there is no query, s1[0] is the whole URL. For example,
                 // "a.jpg?x=1" becomes "a.jpg?imageMogr2/auto-orient/interlace/1|imageslim".
                 String img_url = s1[0] + "?imageMogr2/auto-orient/interlace/1|imageslim";
-                // The rebuilt URL goes in at index 0, and the preview tap below opens get(0), so
+                // The rebuilt URL replaces index 0, and the preview tap below opens get(0), so
                 // the preview gets this URL. The visibility check tests the thumb list, but the
                 // URL comes from the full image list, so that list must be non-empty too.
-                commentBean.getComment_image().getComment_image().add(0,img_url);
+                commentBean.getComment_image().getComment_image().set(0,img_url);
                 GlidUtil.getInstance().loadCenterUri(img_url)
                         .placeholder(R.color.color_707070)
                         .into(vh.mPicContent);
@@ -245,6 +245,8 @@ public class PostCommentMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
            if (commentBean.getComment_format_created_at() != null){
                vh.tv_comment_time.setText(commentBean.getComment_format_created_at());
+           } else {
+               vh.tv_comment_time.setText("");
            }
 
 
