@@ -83,6 +83,9 @@ public class LeftTextViewHolder extends BaseRecyclerViewHolder {
         if(leftDbUser!=null&&leftDbUser.getUser_avatar()!=null){
             ImageUtil.setHeader100(context,iv_head,leftDbUser.getUser_avatar());
             ImageUtil.setUserLevel(iv_userV,leftDbUser.getUser_level());
+        }else{
+            iv_head.setImageResource(R.mipmap.mine_user_icon);
+        }
 
             // The translation is shown only when a source language is set, the message is not all
             // emoji, and the content and translation differ both as-is and after trimming. For
@@ -91,7 +94,7 @@ public class LeftTextViewHolder extends BaseRecyclerViewHolder {
                     &&!(chatMessage.getContent()!=null&&chatMessage.getTransLate()!=null&&chatMessage.getContent().trim().equals(
                     chatMessage.getTransLate().trim())
             )
-                    &&!chatMessage.getContent().equals(chatMessage.getTransLate())
+                    &&!TextUtils.equals(chatMessage.getContent(),chatMessage.getTransLate())
                     &&!chatMessage.isAllEmotion()){
                 tv_translate.setVisibility(View.VISIBLE);
                 tv_translate.setText(ParserJson.getValMap("translatedFrom")+" "+chatMessage.getTranslateFrom());
@@ -101,9 +104,6 @@ public class LeftTextViewHolder extends BaseRecyclerViewHolder {
                 tv_translate.setVisibility(View.GONE);
                 tv_content.setText(EmoJIUtil.getInstance().getEmotionContent(1,context,tv_content,chatMessage.getContent()));
             }
-        }else{
-            iv_head.setImageResource(R.mipmap.mine_user_icon);
-        }
 
         //时间
         String timeStr=TimeUtils.getNewChatTime(chatMessage.getMessage().getSentTime());
