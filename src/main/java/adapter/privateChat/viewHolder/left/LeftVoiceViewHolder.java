@@ -114,10 +114,9 @@ public class LeftVoiceViewHolder extends BaseRecyclerViewHolder {
             privateChatManager.isPlayingMessageId=chatMessage.getMessage().getMessageId();
             privateChatManager.voiceAnim.start();
         }else{
-            // Any other row stops whatever animation the manager holds.
-            if(privateChatManager.voiceAnim!=null){
-                privateChatManager.voiceAnim.stop();
-            }
+            // Any other row stops only its own drawable, which may still be the shared animation
+            // if this view was reused from the playing row.
+            ((AnimationDrawable) view_recorderAnim.getBackground()).stop();
         }
 
         privateChatManager.setMsgStatus(iv_status,chatMessage);
