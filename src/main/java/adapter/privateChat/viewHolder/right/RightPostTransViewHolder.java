@@ -104,8 +104,8 @@ public class RightPostTransViewHolder extends BaseRecyclerViewHolder {
         // The content must be a non-null PostTranspondMessage. Any other type throws
         // ClassCastException.
         PostTranspondMessage postTranspondMessage = (PostTranspondMessage) chatMessage.getMessage().getContent();
-        // When getPostTranspond() is null, this call leaves the card's views, its tags and the
-        // click listener on ll_postTrans unchanged.
+        // When getPostTranspond() is null, the card's content is hidden and the uuid tag and
+        // click listener on ll_postTrans are cleared.
         if (postTranspondMessage.getPostTranspond() != null) {
             // The JSON string is parsed on every bind. Malformed JSON makes Gson throw.
             PostTranspondMessageBean postTranspondMessageBean = new Gson().fromJson(postTranspondMessage.getPostTranspond(), PostTranspondMessageBean.class);
@@ -140,6 +140,11 @@ public class RightPostTransViewHolder extends BaseRecyclerViewHolder {
             // The header text is looked up by this fixed key, which ends in a full-width
             // exclamation mark that must match the key exactly.
             tv_title.setText(ParserJson.getValMap("i_shared_a_post_with_you！"));
+        } else {
+            ll_postTrans.setTag(R.id.tag_uuid_private, null);
+            ll_postTrans.setOnClickListener(null);
+            ll_image.setVisibility(View.GONE);
+            ll_video.setVisibility(View.GONE);
         }
         privateChatManager.setMsgStatus(iv_status, chatMessage);
     }
