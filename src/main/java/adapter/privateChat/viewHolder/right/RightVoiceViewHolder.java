@@ -118,8 +118,8 @@ public class RightVoiceViewHolder extends BaseRecyclerViewHolder {
             privateChatManager.voiceAnim = (AnimationDrawable) view_recorderAnim.getBackground();
             privateChatManager.isPlayingMessageId = chatMessage.getMessage().getMessageId();
             privateChatManager.voiceAnim.start();
-        } else if(privateChatManager.voiceAnim != null){
-            // Stops the animation held by the manager whenever a non-playing row binds.
+        } else if(privateChatManager.voiceAnim != null && privateChatManager.voiceAnim == view_recorderAnim.getBackground()){
+            // Stops the animation held by the manager only when this recycled row was the one showing it.
             privateChatManager.voiceAnim.stop();
         }
 
