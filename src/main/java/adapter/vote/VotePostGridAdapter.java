@@ -66,7 +66,7 @@ public class VotePostGridAdapter extends RecyclerView.Adapter<VotePostGridAdapte
     public void onBindViewHolder(VotePostGridAdapter.ViewHolder holder, final int position) {
 
         // Any exception from the getter chain or from Glide is caught here. The cell's image view
-        // is then left as it was, and binding goes on to set the background and click handler.
+        // is then reset to the placeholder, and binding goes on to set the background and click handler.
         try {
             Glide.with(holder.itemView.getContext())
                     .load(mList.get(position).getVote_media().getImage().getThumbnailUrl())
@@ -74,6 +74,8 @@ public class VotePostGridAdapter extends RecyclerView.Adapter<VotePostGridAdapte
                     .into(holder.iv);
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(holder.itemView.getContext()).clear(holder.iv);
+            holder.iv.setImageResource(R.drawable.ic_place);
         }
 
         // Only indexes 0 to 3 have a background set. Rows from index 4 on keep whatever background
@@ -101,7 +103,9 @@ public class VotePostGridAdapter extends RecyclerView.Adapter<VotePostGridAdapte
                     urlList.clear();
                 }
                 for (int i = 0; i < mList.size(); i++) {
-                    urlList.add(mList.get(i).getVote_media().getImage().getImage_url());
+                    PostVote vote = mList.get(i);
+                    urlList.add(vote.getVote_media() != null && vote.getVote_media().getImage() != null
+                            ? vote.getVote_media().getImage().getImage_url() : null);
                 }
                 AndroidUtil.lookOriPic(activity, urlList, position);
 
