@@ -163,8 +163,8 @@ public class VotePostViewHolder extends RecyclerView.ViewHolder {
     Activity context;
 
     /**
-     * Each constructor sets only one of hotTalkAdapter and myCenterAdapter; the other stays null
-     * for the life of this holder.
+     * hotTalkAdapter is always set; the MyCenterAdapter constructor also keeps it as
+     * myCenterAdapter.
      */
     public VotePostViewHolder(View itemView, Activity context, BaseFragment baseFragment, FragmentManager childFragmentManager, HotTalkAdapter hotTalkAdapter) {
         super(itemView);
@@ -181,6 +181,7 @@ public class VotePostViewHolder extends RecyclerView.ViewHolder {
         this.baseFragment = baseFragment;
         this.childFragmentManager = childFragmentManager;
         this.myCenterAdapter = myCenterAdapter;
+        this.hotTalkAdapter = myCenterAdapter;
         ButterKnife.bind(this, itemView);
     }
 
