@@ -197,9 +197,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 				switch (currentType){
 					case 0:
 						String IMAGE_DIRECTORY_NAME = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-						// Names follow IMG_yyyyMMdd_hhmmss.jpg, one distinct name per second. hh
-						// is the 12-hour field.
-						String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+						// Names follow IMG_yyyyMMdd_HHmmss.jpg, one distinct name per second. HH
+						// is the 24-hour field.
+						String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 						//当前app中清单文件已经配置了provider,authorities是用于创建FileProvider实例时的重要属性，在使用完FileProvider提供的URI指向文件时，可直接使用，无需再转换为file://类型的URI
 						//此处authorities中的getApplication()方法属于之前所说的context，如果通过该方法无法获取到包名，可替换为其他能返回同样内容的方法
 						String authority = getApplicationContext().getPackageName() + ".fileProvider";
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			switch (currentType){
 				case 0:
 					String IMAGE_DIRECTORY_NAME = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-					String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+					String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					//当前app中清单文件已经配置了provider,authorities是用于创建FileProvider实例时的重要属性，在使用完FileProvider提供的URI指向文件时，可直接使用，无需再转换为file://类型的URI
 					//此处authorities中的getApplication()方法属于之前所说的context，如果通过该方法无法获取到包名，可替换为其他能返回同样内容的方法
 					String authority = getApplicationContext().getPackageName() + ".fileProvider";
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		//1.准备好文件uri资源
 		String IMAGE_DIRECTORY_NAME = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-		String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+		String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 		fileTotalPath = IMAGE_DIRECTORY_NAME + fileName;
 		//当前app中清单文件已经配置了provider,authorities是用于创建FileProvider实例时的重要属性，在使用完FileProvider提供的URI指向文件时，可直接使用，无需再转换为file://类型的URI
 		//此处authorities中的getApplication()方法属于之前所说的context，如果通过该方法无法获取到包名，可替换为其他能返回同样内容的方法
@@ -307,9 +307,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Only REQUEST_CODE and REQUEST_CODE2 with RESULT_OK reach the WebView callbacks.
-		// REQUEST_CODE_PHOTO and cancelled results are not handled here. If both callbacks are
-		// set, the pre-Lollipop one wins.
+		// Only REQUEST_CODE and REQUEST_CODE2 with RESULT_OK reach the callbacks; a cancelled one
+		// reaches only the WebView chooser's mUploadCallbackAboveL, which must get null.
+		// REQUEST_CODE_PHOTO is not handled here. If both callbacks are set, the pre-Lollipop one
+		// wins.
 		if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			if (mUploadCallbackBelow != null) {
 				chooseBelow(resultCode, intent);
@@ -322,6 +323,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 			} else if (mUploadCallbackAboveL != null) {
 				chooseAbove(resultCode, intent);
 			}
+		} else if ((requestCode == REQUEST_CODE || requestCode == REQUEST_CODE2) && mUploadCallbackAboveL != null) {
+			chooseAbove(resultCode, intent);
 		}
 	}
 	public void chooseBelow(int resultCode, Intent intent) {
@@ -334,7 +337,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					Log.e("ChooseFile", "系统返回URI：" + result.toString());
 					mUploadCallbackBelow.onReceiveValue(result);
 				} else {
-					mUploadCallbackBelow.onReceiveValue(null);
+					mUploadCallbackBelow.onReceiveValue(imageUri);
 				}
 			} else {
 				Log.e("ChooseFile", "自定义结果：" + imageUri.toString());
