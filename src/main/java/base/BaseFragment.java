@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment implements LazyFragmentPager
                 if (i == 0) {
                     String SAVE_REAL_PATH = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
                     String filename = "IMG_"
-                            + DateFormat.format("yyyyMMdd_hhmmss",
+                            + DateFormat.format("yyyyMMdd_kkmmss",
                             Calendar.getInstance(Locale.CHINA))
                             + ".jpg";
                     //定义Uri指向外部存储器
@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment implements LazyFragmentPager
             if (i == 0) {
                 String SAVE_REAL_PATH = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
                 String filename = "IMG_"
-                        + DateFormat.format("yyyyMMdd_hhmmss",
+                        + DateFormat.format("yyyyMMdd_kkmmss",
                         Calendar.getInstance(Locale.CHINA))
                         + ".jpg";
 
