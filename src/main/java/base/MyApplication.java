@@ -328,7 +328,11 @@ public class MyApplication extends Application {
             return null;
         }
         StringBuilder result = new StringBuilder(text);
-        String lower = text.toLowerCase(Locale.ROOT);
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        String lower = new String(chars);
         for (String key : getBadKeys()) {
             int index = lower.indexOf(key);
             while (index >= 0) {
