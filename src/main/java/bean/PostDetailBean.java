@@ -238,7 +238,7 @@ public class PostDetailBean implements Serializable {
          * Every value, including video_time and video_size, is held as a String, so callers must
          * parse it before doing arithmetic.
          */
-        public static class VideoBean {
+        public static class VideoBean implements Serializable{
 
             private String video_from;
             private String video_url;
@@ -315,7 +315,7 @@ public class PostDetailBean implements Serializable {
      * like, dislike, tmp_like and tmp_dislike are four independent counters, and no method derives
      * one from another.
      */
-    public static class PostLike {
+    public static class PostLike implements Serializable{
         private long like;
         private long dislike;
         private long tmp_like;
@@ -359,7 +359,7 @@ public class PostDetailBean implements Serializable {
      * total is stored apart from data, so it need not equal data.size(). For example, total 5 with
      * 2 entries is kept as is.
      */
-    public static class PostCountryBean {
+    public static class PostCountryBean implements Serializable{
 
         private int total;
         private List<DataBean> data;
@@ -380,7 +380,7 @@ public class PostDetailBean implements Serializable {
             this.data = data;
         }
 
-        public static class DataBean {
+        public static class DataBean implements Serializable{
 
             private String country_code;
             private int country_num;
