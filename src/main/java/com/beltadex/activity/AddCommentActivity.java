@@ -282,6 +282,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         File tokenFile = new File(mPicPath);
         //图片色情检测
       if (ImageUtil.checkPictureYello(mPicPath)) {
+            progressDialog.dismiss();
             return;
         }
         // The key is null, so the stored key comes back in the response and becomes mPicUrl.
