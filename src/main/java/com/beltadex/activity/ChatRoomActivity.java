@@ -378,7 +378,9 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
 
         chatDetailAdapter = new ChatDetailAdapter(new ArrayList<>(), dbUser, this, tv_acceptOnClickListener, tv_sendReqOnClickListener, v -> {
             ChatMessage chatMessage = (ChatMessage) v.getTag();
+            int removedIndex = chatDetailAdapter.getDatas().indexOf(chatMessage);
             chatDetailAdapter.getDatas().remove(chatMessage);
+            chatDetailAdapter.notifyDataSetChanged();
             RongIMClient.getInstance().deleteMessages(new int[]{chatMessage.getMessage().getMessageId()}, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
@@ -388,6 +390,10 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
 
                 @Override
                 public void onError(RongIMClient.ErrorCode e) {
+                    if (removedIndex >= 0 && !chatDetailAdapter.getDatas().contains(chatMessage)) {
+                        chatDetailAdapter.getDatas().add(Math.min(removedIndex, chatDetailAdapter.getDatas().size()), chatMessage);
+                        chatDetailAdapter.notifyDataSetChanged();
+                    }
                 }
             });
         });
@@ -767,12 +773,16 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                             updateDataRemoteBySendTime(currentSendTime);
                         } else {
                             canRemote = false;
-                            for (Message message : messages) {
-                                updateData(message);
+                            Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
+                            if (messages.size() > 5) {
+                                messages.subList(5, messages.size()).clear();
+                            }
+                            for (int i = messages.size() - 1; i >= 0; i--) {
+                                updateData(messages.get(i));
                             }
                         }
                         try {
-                            Collections.sort(messages, (o1, o2) -> o1.getSentTime() >= o2.getSentTime() ? -1 : 0);
+                            Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
                             if (isFirstRemote) {
                                 scrollMyListViewToBottom();
                                 isFirstRemote = false;
@@ -832,11 +842,15 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                             messages.addAll(ms9);
                         if (messages == null || messages.isEmpty()) {
                         } else {
-                            for (Message message : messages) {
-                                updateData(message);
+                            Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
+                            if (messages.size() > 5) {
+                                messages.subList(5, messages.size()).clear();
+                            }
+                            for (int i = messages.size() - 1; i >= 0; i--) {
+                                updateData(messages.get(i));
                             }
                         }
-                        Collections.sort(messages, (o1, o2) -> o1.getSentTime() >= o2.getSentTime() ? -1 : 0);
+                        Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
                         if (isFirstRemote) {
                             scrollMyListViewToBottom();
                             isFirstRemote = false;
@@ -946,7 +960,9 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                 } else {
                     tv_countrys.setText(ParserJson.getValMap("he_is_from") + " " + countryNames);
                 }
-                ex_expandview.setContentView();
+                if (ex_expandview != null) {
+                    ex_expandview.setContentView();
+                }
                 ex_expandviewss = vHead.findViewById(R.id.ex_expandviewss);
                 opens = vHead.findViewById(R.id.opens);
                 open.setOnClickListener(new View.OnClickListener() {
@@ -1391,6 +1407,7 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                 if (chatDetailAdapter == null || (hadMessageId != null && hadMessageId.containsKey(message.getMessageId()))) {
                 } else {
                     chatDetailAdapter.addDatas(chatMessages);
+                    hadMessageId.put(message.getMessageId(), message);
                     if (chatDetailAdapter.getCount() > 10) {
                         listView.removeHeaderView(vHead);
                     }
@@ -1419,6 +1436,7 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                     } else {
                         List<ChatMessage> chatMessages = updateMessage(message, dbMessage, dbUser);
                         chatDetailAdapter.addDatas(chatMessages);
+                        hadMessageId.put(message.getMessageId(), message);
                         if (chatDetailAdapter.getCount() > 10) {
                             listView.removeHeaderView(vHead);
                         }
@@ -1672,6 +1690,7 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                         DBMessage dbMessage = LitePal.where("messageId = ?", chatMessage.getMessage().getMessageId() + "").findLast(DBMessage.class);
                         if (null == dbMessage) {
                             DBMessage mDbMessage = new DBMessage();
+                            mDbMessage.setMessageId(chatMessage.getMessage().getMessageId());
                             mDbMessage.setIsRead(1);
                             mDbMessage.save();
                         } else {

@@ -302,6 +302,26 @@ public class ChatRoomActivityTest {
         Async.until("all seven", () -> shown().size() == 7 && shown().contains("message 1"));
     }
 
+    @Test
+    public void olderPicturesAndTextsAllLoadWhenTheListIsPulledDown() throws Exception {
+        for (int i = 1; i <= 8; i++) {
+            other.sendText(me.id, "message " + i);
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("data", Base64.encodeToString(bytes(Pictures.png(Color.BLUE)), Base64.NO_WRAP));
+        for (int i = 1; i <= 8; i++) {
+            image.addProperty("localUri", "file:///storage/emulated/0/DCIM/theirs" + i + ".png");
+            other.send(me.id, "Beltadex:ImageMessage", image.deepCopy());
+        }
+        Async.until("the messages kept", () -> LitePal.where("room_id = ?", "" + other.id).count(DBMessage.class) == 16);
+        open();
+        SmartRefreshLayout list = chat.findViewById(R.id.srl_refresh);
+        Async.until("all eight texts and eight pictures", () -> {
+            list.autoRefresh(); // a pull while a load is under way does nothing
+            return rows(0) == 8 && rows(1) == 8;
+        });
+    }
+
     /** The chat with the other user as the app opens it (a feed card, a profile, a conversation row). */
     private Intent intent() {
         return new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
@@ -319,6 +339,11 @@ public class ChatRoomActivityTest {
             texts.add(chat.chatDetailAdapter.getItem(i).getContent());
         }
         return texts;
+    }
+
+    /** How many messages of the type (as in position) the chat shows. */
+    private long rows(int type) {
+        return chat.chatDetailAdapter.getDatas().stream().filter(m -> m.getType() == type).count();
     }
 
     private static GridView visibleGrid(ViewPager pages) {
