@@ -45,7 +45,7 @@ class HistoryMessagesCallback
     @Override
     public void onSuccess(List<Message> messages) {
         try {
-            Collections.reverse(messages);
+            if (messages != null) Collections.reverse(messages);
             if ( (messages != null) && (messages.size() != 0) )
             {
                 // A page shorter than 10 means local history is used up, so canRemote is set and
