@@ -27,6 +27,6 @@ class HistoryMessagesTask implements Runnable {
     new Thread(() -> {
       if (ChatRoomActivity.roomId != null) RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE,
               ChatRoomActivity.roomId, messageId, 10, new HistoryMessagesCallback(this, datas, messageId));
-    }).run();
+    }).start();
   }
 }
