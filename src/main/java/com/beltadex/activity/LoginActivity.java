@@ -288,9 +288,10 @@ public class LoginActivity extends BaseActivity {
                             PreferenceUtil.getInstance().saveString("token_type", userBean.getToken_type());
 
                             getMessage();
-
+                            return;
                         }
                     }
+                    runOnUiThread(() -> AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation,lottieAnimationViewOne));
                 }).start();
 
 
@@ -428,7 +429,8 @@ public class LoginActivity extends BaseActivity {
             public void loadSuccess(Object result) {
                 String returnResultString = (String) result;
                 if (!TextUtils.isEmpty(returnResultString)) {
-                    userBean = ParserJson.getInstance().getUserBean(returnResultString);
+                    final UserBean userBean = ParserJson.getInstance().getUserBean(returnResultString);
+                    LoginActivity.this.userBean = userBean;
                     if (null != userBean) {
                         new Thread(() -> {
                             getUserInfo("" + userBean.getUser().getUser_id());
