@@ -265,8 +265,8 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
         }
         mHeadContainer.setVisibility(View.VISIBLE);
         mPostContentStr = mPostDetail.getPost_content();
-        // Resets the toggle, so the next tap on the translate label shows the default content.
-        mTranslated = true;
+        // Matches the toggle to the content shown, so the next tap on the translate label shows the other text.
+        mTranslated = !MyApplication.getInstance().isOriginChecked;
         // The label shows only when the post's locale is known and differs from the language
         // selected in the app.
         if (mPostDetail.getPost_content_default_locale() != null && !mPostDetail.getPost_content_default_locale().equals(LocalManageUtil.getSeletedCodeStr(this))) {
@@ -339,6 +339,8 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
             mBottomDivider.setVisibility(View.GONE);
         }
         } catch (Exception e) {
+            mCountryContainer.setVisibility(View.GONE);
+            mBottomDivider.setVisibility(View.GONE);
 
         }
         mTimeTv.setText(mPostDetail.getPost_format_created_at());
@@ -394,9 +396,8 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
                 List<String> imgList = new ArrayList<>();
                 List<HomeImageBean> images = new ArrayList<>();
                 if (mPostDetail.getPost_media().getImage() != null && mPostDetail.getPost_media().getImage().getImage_count() > 0) {
-                    // Reads image_count entries from image_url. A list shorter than the count
-                    // throws, which is caught and logged below, leaving the media views unchanged.
-                    for (int i = 0; i < mPostDetail.getPost_media().getImage().getImage_count(); i++) {
+                    // Reads image_count entries from image_url, capped at the size of the list.
+                    for (int i = 0; i < mPostDetail.getPost_media().getImage().getImage_count() && i < mPostDetail.getPost_media().getImage().getImage_url().size(); i++) {
                         String image = mPostDetail.getPost_media().getImage().getImage_url().get(i);
                         imgList.add(image);
                         HomeImageBean imageBean = new HomeImageBean();
@@ -537,6 +538,9 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
                     public void loadSuccess(Object result) {
                         // Once the server accepts the change, the current tmp_like is posted on
                         // the event bus.
+                        if (mPostDetail.getPostLike() == null) {
+                            return;
+                        }
                         Event.PostLikeStatus status = new Event.PostLikeStatus();
                         status.setPostNum(mPostDetail.getPostLike().getTmp_like());
                         EventBus.getDefault().post(status);
@@ -544,6 +548,13 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void loadError(BhResponseError error) {
+                        boolean liked = !mPostDetail.isPost_like_state();
+                        mPostDetail.setPost_like_state(liked);
+                        Glide.with(MyApplication.getInstance()).load(liked ? R.mipmap.icon_post_liked : R.mipmap.icon_post_like).into(mLikeIv);
+                        if (mPostDetail.getPostLike() != null) {
+                            mPostDetail.getPostLike().setTmp_like(mPostDetail.getPostLike().getTmp_like() + (liked ? 1 : -1));
+                            mLikeTv.setText(NumberUtil.relativeNumberFormat(mPostDetail.getPostLike().getLike() + mPostDetail.getPostLike().getTmp_like(), "PY"));
+                        }
 
                     }
 
@@ -966,6 +977,8 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
                         // Comments are requested only from here, so the comment list never loads
                         // when the detail request fails.
                         loadComment();
+                    } else {
+                        AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation,lottieAnimationViewOne);
                     }
                 }
             }
@@ -1054,7 +1067,7 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
                 strBuilder.append("&apptype=android");
                 strBuilder.append("&language=" + LocalManageUtil.getSystemLocale(getApplicationContext()).getLanguage());
                 strBuilder.append("&isInstalled=1");
-                strBuilder.append("&title=" + mPostContentStr);
+                strBuilder.append("&title=" + Uri.encode(mPostContentStr));
                 break;
             case SHARE_TWITTER:
                 strBuilder.append("https://twitter.com/intent/tweet?url=");
@@ -1063,7 +1076,7 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
                 strBuilder.append("&apptype=android");
                 strBuilder.append("&language=" + LocalManageUtil.getSystemLocale(getApplicationContext()).getLanguage());
                 strBuilder.append("&isInstalled=1");
-                strBuilder.append("&via=" + mPostContentStr);
+                strBuilder.append("&via=" + Uri.encode(mPostContentStr));
                 break;
             case SHARE_WEIBO:
                 strBuilder.append("http://v.t.sina.com.cn/share/share.php?url=");
@@ -1072,7 +1085,7 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
                 strBuilder.append("&apptype=android");
                 strBuilder.append("&language=" + LocalManageUtil.getSystemLocale(getApplicationContext()).getLanguage());
                 strBuilder.append("&isInstalled=1");
-                strBuilder.append("&title=" + mPostContentStr);
+                strBuilder.append("&title=" + Uri.encode(mPostContentStr));
                 break;
         }
         Uri uri = Uri.parse(strBuilder.toString());
