@@ -118,20 +118,25 @@ public class PrivateChatSetting extends BaseActivity {
                         // again from the intent extra.
                         map.put("feedback_content", "android: 用户id:" + dbUser.getUser_id() + "  用户举报账号id：" + getIntent().getStringExtra("userId"));
                         new MyXUtil(PrivateChatSetting.this) {
+                            boolean sent;
+
                             @Override
                             public void loadSuccess(Object object) {
-
+                                sent = true;
                             }
 
                             @Override
                             public void loadError(BhResponseError ex) {
-
+                                ex.showToast();
                             }
 
                             // Blacklisting and the review notice sit in finish, not in
-                            // loadSuccess. loadSuccess and loadError do nothing.
+                            // loadSuccess. loadSuccess only records that the request went through.
                             @Override
                             public void finish() {
+                                if (!sent) {
+                                    return;
+                                }
                                 // Uses the field set in initAllMembersView, not the intent extra.
                                 RongIMClient.getInstance().addToBlacklist(PrivateChatSetting.this.userId, new RongIMClient.OperationCallback() {
 
@@ -243,7 +248,7 @@ public class PrivateChatSetting extends BaseActivity {
 
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                            Utils.toast(errorCode.getMessage());
                                         }
                                     });
                                 }
