@@ -124,11 +124,11 @@ public class RegisterActivity extends BaseActivity {
 
                     final double latitude = location2.getLatitude();
                     final double longitude = location2.getLongitude();
-                    L.e("===定位=====" + getAddress(latitude, longitude));
+                    final String address = getAddress(latitude, longitude);
+                    L.e("===定位=====" + address);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String address = getAddress(latitude, longitude);
                             if (!TextUtils.isEmpty(address)) {
                                 country = address;
                             } else {
@@ -139,11 +139,11 @@ public class RegisterActivity extends BaseActivity {
                 } else if (location1 != null) {
                     final double latitude = location1.getLatitude();
                     final double longitude = location1.getLongitude();
-                    L.e("===定位=====" + getAddress(latitude, longitude));
+                    final String address = getAddress(latitude, longitude);
+                    L.e("===定位=====" + address);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String address = getAddress(latitude, longitude);
                             if (!TextUtils.isEmpty(address)) {
                                 country = address;
                             } else {
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void finish() {
-                iv_right.setVisibility(View.VISIBLE);
+                iv_right.setVisibility(tv_errorTip.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne);
             }
         }.get(RequestUrl.getInstance().userNameUrl(userName), null, false, null, false, null);
