@@ -133,8 +133,10 @@ public class RegisterEmailActivity extends BaseActivity {
 
             @Override
             public void finish() {
-                // Sets iv_right visible even if loadError hid it, when it runs after loadError.
-                iv_right.setVisibility(View.VISIBLE);
+                // Sets iv_right visible unless loadError flagged the field as failed.
+                if (!et_userEmail.isSelected()) {
+                    iv_right.setVisibility(View.VISIBLE);
+                }
                 //关闭动画
                 AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne);
             }
