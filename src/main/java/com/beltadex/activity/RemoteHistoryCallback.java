@@ -44,7 +44,7 @@ class RemoteHistoryCallback extends RongIMClient.ResultCallback<List<Message>> {
             // After the reversal, element 0 supplies currentSendTime, which anchors the next
             // remote page.
             Collections.reverse(messages);
-            if (messages != null)
+            if (messages != null && !messages.isEmpty())
             {
                 task.activity.currentSendTime = messages.get(0).getSentTime();
             }
