@@ -31,6 +31,6 @@ class RemoteHistoryTask implements Runnable {
             {
                 RongIMClient.getInstance().getRemoteHistoryMessages(Conversation.ConversationType.PRIVATE, ChatRoomActivity.roomId, sendTime, 10, new RemoteHistoryCallback(this, datas, sendTime));
             }
-        }).run();
+        }).start();
     }
 }
