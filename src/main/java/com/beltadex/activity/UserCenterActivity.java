@@ -633,9 +633,9 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
                 switch (type) {
                     case 0:
                         String stroePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-                        // The "hh" pattern is the 12-hour field of android.text.format.DateFormat,
+                        // The "HH" pattern is the 24-hour field of android.text.format.DateFormat,
                         // and the time is taken from a China-locale Calendar.
-                        String picName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                        String picName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                         // The authority must equal packageName + ".fileProvider", as declared for
                         // the app's FileProvider. Otherwise getUriForFile throws
                         // IllegalArgumentException.
@@ -654,7 +654,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             switch (type) {
                 case 0:
                     String stroePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-                    String picName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                    String picName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     imageUri = FileProvider.getUriForFile(UserCenterActivity.this, getApplicationContext().getPackageName() + ".fileProvider", new File(stroePath + picName));
                     filePathContent = stroePath + picName;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -686,7 +686,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             switch (currentType) {
                 case 0:
                     String stroePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
-                    String picName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                    String picName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     imageUri = FileProvider.getUriForFile(UserCenterActivity.this, getApplicationContext().getPackageName() + ".fileProvider", new File(stroePath + picName));
                     filePathContent = stroePath + picName;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -736,9 +736,10 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             }
         }, null);
         final File photo_file = new File(photo_path);
-        // When this check flags the image, nothing is uploaded and only the loading animation is
-        // hidden.
+        // When this check flags the image, nothing is uploaded; the progress dialog and the loading
+        // animation are closed.
         if (ImageUtil.checkPictureYello(photo_path)) {
+            progressDialog.dismiss();
             AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne);
         } else {
             // A null key is passed to the upload. The stored name is read from response "key", and
@@ -976,7 +977,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
     private void loadViewForUserAbout() {
         PhotosWallFragmnet photosWallFragmnet = (PhotosWallFragmnet) datas.get(1);
         // This assumes datas.get(1) is the photo wall and that reqUserInfo.getData() is non-null.
-        // finish() in getUserInfo returns early only when reqUserInfo itself is null.
+        // finish() in getUserInfo returns early when reqUserInfo or its data is null.
         photosWallFragmnet.setData(reqUserInfo.getData().getUser_picture());
         tv_userAbout.setText(reqUserInfo.getData().getUser_about());
         tv_userNickName.setText(reqUserInfo.getData().getShowUser_nick_name());
@@ -1038,11 +1039,11 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             tv_age.setText(age + "");
         } catch (Exception e) {
         }
-        // This is outside any try block. A null user_country throws here, and the official-account
-        // name and like state below are then not set. The code is upper-cased first so
+        // This is outside any try block. A null user_country is treated as an empty code. The code
+        // is upper-cased first so
         // CountryUtils can map it to a name; if no mapping exists, the upper-cased code is shown
         // as is.
-        String userCountry = reqUserInfo.getData().getUser_country().toUpperCase();
+        String userCountry = reqUserInfo.getData().getUser_country() == null ? "" : reqUserInfo.getData().getUser_country().toUpperCase();
         if (CountryUtils.getCountry(userCountry) != null) {
             userCountry = CountryUtils.getCountry(userCountry);
         }
@@ -1184,7 +1185,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
                 // here. All view rebuilding happens in finish, after loadSuccess has stored
                 // reqUserInfo.
                 AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne);
-                if (reqUserInfo == null){
+                if (reqUserInfo == null || reqUserInfo.getData() == null){
                     return;
                 }
                 try {
