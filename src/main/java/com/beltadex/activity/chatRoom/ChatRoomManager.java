@@ -79,14 +79,22 @@ public class ChatRoomManager {
         // by this manager.
         feedBack.put("feedback_content", "android: " + "用户id:"+dbUser.getUser_id() + "  用户举报账号id："+userId);
         new MyXUtil(activity){
+            boolean sent;
             @Override
-            public void loadSuccess(Object obj) {}
+            public void loadSuccess(Object obj) {
+                sent = true;
+            }
             @Override
-            public void loadError(BhResponseError ex) {}
-            // loadSuccess and loadError are empty, so the block and the confirmation dialog are
-            // both started from finish.
+            public void loadError(BhResponseError ex) {
+                ex.showToast();
+            }
+            // The block and the confirmation dialog are started from finish, only once the
+            // report was delivered.
             @Override
             public void finish() {
+                if (!sent) {
+                    return;
+                }
                 RongIMClient.getInstance().addToBlacklist(userId, new RongIMClient.OperationCallback() {
                     @Override
                     public void onSuccess() {
@@ -146,6 +154,7 @@ public class ChatRoomManager {
         RongIMClient.getInstance().addToBlacklist(userId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
+                isBlockList = true;
                 // The dialog is skipped when the activity is finishing, since it would be attached
                 // to a window that is going away.
                 if (!activity.isFinishing()){
@@ -153,9 +162,7 @@ public class ChatRoomManager {
                             .setCancelable(false)
                             .setMessage(ParserJson.getValMap("you_will_not_receive"))
                             .setPositiveButton(ParserJson.getValMap("confirm"), (dialog, whichButton) -> {
-                                // The flag is set only when the user confirms the dialog. If no
-                                // dialog was shown, it stays unchanged even though the block
-                                // succeeded.
+                                // The flag is already set once the block succeeded.
                                 isBlockList = true;
                             }).show();
                 }
@@ -175,7 +182,7 @@ public class ChatRoomManager {
 
     /**
      * Status is checked first, so removal is only requested for a user who is currently listed.
-     * All failures are silent.
+     * A failed removal shows its error; a failed status check is silent.
      */
     public void unBlockUser() {
         RongIMClient.getInstance().getBlacklistStatus(userId, new RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
@@ -190,6 +197,7 @@ public class ChatRoomManager {
                         }
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            Utils.toast(errorCode.getMessage());
                         }
                     });
                 }
