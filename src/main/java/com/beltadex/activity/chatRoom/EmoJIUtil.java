@@ -172,8 +172,7 @@ public class EmoJIUtil {
             return false;
         }
         String temp=source.replace(" ","");
-        // Tokens are peeled from the end. replace removes every copy of the matched token at once,
-        // which keeps the loop short when emojis repeat.
+        // Tokens are peeled from the end, one matched token at a time.
         while(temp.length()!=0){
             int i=temp.lastIndexOf("[");
             if(i==-1){
@@ -182,7 +181,7 @@ public class EmoJIUtil {
             CharSequence path=temp.subSequence(i,temp.length());
             if(path.toString().endsWith("]")&&getEmojiMap(EMOTION_CLASSIC_TYPE).containsKey(path)){
                 // Any trailing text that is not a known token ends the check with false.
-                temp=temp.replace(path,"");
+                temp=temp.substring(0,i);
             }else {
                 return false;
             }
@@ -223,7 +222,7 @@ public class EmoJIUtil {
                 }
                 Bitmap bitmap = BitmapFactory.decodeResource(res, imgRes);
                 ImageSpan imageSpan = new ImageSpan(context,Bitmap.createScaledBitmap(bitmap,emojiSize,emojiSize,true));
-                spannableString.setSpan(imageSpan, start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(imageSpan, start, matcherEmotion.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;
@@ -311,6 +310,9 @@ public class EmoJIUtil {
                 (collectFile.isDirectory() && collectFile.listFiles().length == 0)) {
             return EMPTY_LIST;
         }
+        if (EMOTION_COLLECT_LIST == EMPTY_LIST) {
+            EMOTION_COLLECT_LIST = new ArrayList<>();
+        }
         EMOTION_COLLECT_LIST.clear();
         for (File file : collectFile.listFiles()) {
             EMOTION_COLLECT_LIST.add(file.getAbsolutePath());
@@ -319,13 +321,17 @@ public class EmoJIUtil {
     }
 
     private List<String> getNetCollectPath(String netPath) {
+        String netDir = emoCollectNetDir;
         if (netPath != null) {
-            emoCollectNetDir = emoCollectNetDir + netPath;
+            netDir = emoCollectNetDir + netPath;
         }
-        File collectFile = new File(emoCollectNetDir);
+        File collectFile = new File(netDir);
         if (!collectFile.exists() ||
                 (collectFile.isDirectory() && collectFile.listFiles().length == 0)) {
             return EMPTY_LIST;
+        }
+        if (EMOTION_NET_COLLECT_LIST == EMPTY_LIST) {
+            EMOTION_NET_COLLECT_LIST = new ArrayList<>();
         }
         EMOTION_NET_COLLECT_LIST.clear();
         for (File file : collectFile.listFiles()) {
