@@ -81,8 +81,8 @@ public class ExpandView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The view becomes VISIBLE only when the expand animation ends, not when it
-                // starts.
+                // expand() makes the view VISIBLE before starting, since an animation on a gone
+                // view never runs; it is set again here when the expand animation ends.
                 setVisibility(VISIBLE);
             }
 
@@ -128,6 +128,7 @@ public class ExpandView extends FrameLayout implements View.OnClickListener {
         if (!mIsExpand) {
             mIsExpand = true;
             clearAnimation();
+            setVisibility(VISIBLE);
             startAnimation(mExpandAnimation);
         }
     }
