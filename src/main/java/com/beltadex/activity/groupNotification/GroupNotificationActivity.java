@@ -165,7 +165,7 @@ public class GroupNotificationActivity extends BaseActivity implements OnRefresh
 
     /**
      * On success, marks the row agreed (status 1) in the list and in the database, and lowers the
-     * pending count locally instead of querying it again.
+     * pending count locally; updateDbGroup then recounts both counts.
      */
     private void agree(String ids, int position,boolean isAdmin) {
         MyXUtil util = new MyXUtil(this) {
@@ -201,7 +201,7 @@ public class GroupNotificationActivity extends BaseActivity implements OnRefresh
 
     /**
      * Writes status and sets isHandled together, so the row leaves both count queries once status
-     * is non-zero.
+     * is non-zero, and then recounts them.
      */
     void updateDbGroup(String id, int status) {
         ThreadManagerSingle.getInstance().getExecutorService().execute(new Runnable() {
@@ -211,6 +211,7 @@ public class GroupNotificationActivity extends BaseActivity implements OnRefresh
                 contentValues.put("status",status);
                 contentValues.put("isHandled",true);
                 LitePal.updateAll(DBGroupNotification.class,contentValues,"notice_id = ? and myUserId = ?",id,PreferenceUtil.getInstance().getUserId());
+                getInProgressAndUnReadCount();
             }
         });
     }
@@ -261,11 +262,12 @@ public class GroupNotificationActivity extends BaseActivity implements OnRefresh
                         groupNotifications.get(i).setUser(userBeans.get(i));
                     }
                     // Page 1 replaces the list and later pages append to it.
-                    if (page == 1) adapter.getmList().clear();
-                    adapter.getmList().addAll(groupNotifications);
+                    final boolean firstPage = page == 1;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (firstPage) adapter.getmList().clear();
+                            adapter.getmList().addAll(groupNotifications);
                             srlRefresh.finishRefresh();
                             adapter.notifyDataSetChanged();
 
@@ -305,7 +307,7 @@ public class GroupNotificationActivity extends BaseActivity implements OnRefresh
 
     /**
      * The dot shows only when both counts are non-zero. The last check covers agree(), which
-     * lowers inProgress without recounting unRead.
+     * lowers inProgress before the recount reaches unRead.
      */
     void setInProgressAndUnRead() {
         tvInProgress.setText(ParserJson.getValMap("in_progress") + "(" + inProgress + ")");
