@@ -113,11 +113,18 @@ public class InProgressActivity extends BaseActivity implements OnRefreshListene
     }
 
     private void getMyNotice() {
+        int shown = 0;
+        if (page > 1) {
+            for (DBGroupNotification n : adapter.getmList()) {
+                if (n.getStatus() == 0) shown++;
+            }
+        }
+        final int offset = shown;
         ThreadManagerSingle.getInstance().getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
                 // No order is given, so the page sequence follows the store's default row order.
-                List<DBGroupNotification> groupNotifications = LitePal.where("status=? and myUserId = ?", "0", PreferenceUtil.getInstance().getUserId()).limit(10).offset((page - 1) * 10).find(DBGroupNotification.class);
+                List<DBGroupNotification> groupNotifications = LitePal.where("status=? and myUserId = ?", "0", PreferenceUtil.getInstance().getUserId()).limit(10).offset(offset).find(DBGroupNotification.class);
                 String ids = "";
                 for (int i = 0; i < groupNotifications.size(); i++) {
                     if (i == groupNotifications.size() - 1) {
@@ -139,11 +146,11 @@ public class InProgressActivity extends BaseActivity implements OnRefreshListene
                     groupNotifications.get(i).setUser(userBeans.get(i));
                 }
                 // Page 1 replaces the list and later pages append to it.
-                if (page == 1) adapter.getmList().clear();
-                adapter.getmList().addAll(groupNotifications);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page == 1) adapter.getmList().clear();
+                        adapter.getmList().addAll(groupNotifications);
                         srlRefresh.finishRefresh();
                         adapter.notifyDataSetChanged();
 
