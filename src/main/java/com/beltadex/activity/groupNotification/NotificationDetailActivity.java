@@ -133,6 +133,9 @@ public class NotificationDetailActivity extends BaseActivity {
         tvTranslate.setText(ParserJson.getValMap("translate"));
         tvDes.setText(data.getDescription());
       } else {
+        if (retTranslateFrom == null) {
+          return;
+        }
         isTrans = true;
         tvTranslate.setText(ParserJson.getValMap("translatedFrom") + " " + retTranslateFrom);
         tvDes.setText(translateContent);
