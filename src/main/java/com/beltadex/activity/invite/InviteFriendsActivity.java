@@ -247,9 +247,9 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                             }
                             setRollView();
 
-                            // A null country arrives here as the text "null" because of the string
-                            // concatenation.
-                            initDefaultCountry(inviteFriendsBean.getEvent().getCountry() + "");
+                            // A null country is passed on as empty text, leaving the dialling
+                            // code unset.
+                            initDefaultCountry(inviteFriendsBean.getEvent().getCountry() == null ? "" : inviteFriendsBean.getEvent().getCountry() + "");
                         }
                     }
                 }
@@ -336,7 +336,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                         // Inside the result check, so a reply that parses to null still shows the
-                        // dialog. A failed request shows nothing.
+                        // dialog. A failed request shows it from loadError.
                         if (isShowSubmitDialog) {
                             showSubmitOrderDialog("1", null);
                         }
@@ -345,7 +345,9 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void loadError(BhResponseError error) {
-
+                    if (isShowSubmitDialog) {
+                        showSubmitOrderDialog("1", null);
+                    }
                 }
 
                 @Override
@@ -640,6 +642,15 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
     }
 
 
+    private String formatPhone(String phoneNum) {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        try {
+            return phoneUtil.format(phoneUtil.parse(phoneNum, country.toUpperCase()), PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (NumberParseException e) {
+            return "+" + phoneCode + phoneNum;
+        }
+    }
+
     private void submitGoodsData(String userName, String phoneNum, IntegralExchangeGoodsBean.DataBean dataBean) {
 
         new MyXUtil(this) {
@@ -667,10 +678,10 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         }.post(RequestUrl.getInstance().postExchangeGoods(), new HashMap<String, String>() {{
             put("good_id", dataBean.getId());
             put("user_name", userName);
-            // The phone is sent with a plus sign and the dialling code prefixed. For example,
-            // phoneCode "44" and input "7700900123" give "+447700900123". If phoneCode is still
-            // empty, only "+" is prefixed.
-            put("phone", "+" + phoneCode + phoneNum);
+            // The phone is sent in international form with a plus sign and the dialling code.
+            // For example, phoneCode "44" and input "07700900123" give "+447700900123". If the
+            // number cannot be parsed, "+" and phoneCode are prefixed as typed.
+            put("phone", formatPhone(phoneNum));
         }}, false, null, false, null);
         // The loading animation starts after the request is issued. Only showSubmitOrderDialog
         // hides it, and that runs on the error path here and on the success path through
