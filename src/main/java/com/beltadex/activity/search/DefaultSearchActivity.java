@@ -341,11 +341,19 @@ public class DefaultSearchActivity extends BaseActivity {
                 historyResult.setSearchTime(searchTime);
                 historyResult.update(historyResult.getId());
             }
-            mSearchHistoryList = LitePal.order("searchTime desc").find(DBSearchHistory.class);
+            List<DBSearchHistory> historyList = LitePal.order("searchTime desc").find(DBSearchHistory.class);
             // Views may only be touched on the main thread. Clearing the text fires
             // afterTextChanged, so the debounced runnable then sees empty input and brings back
             // the default panel.
             runOnUiThread(() -> {
+                mSearchHistoryList = historyList;
+                searchHistoryLayoutAdapter.setDatas(mSearchHistoryList);
+                if (mSearchHistoryList != null && mSearchHistoryList.size() > 0) {
+                    rl_historyContainer.setVisibility(View.VISIBLE);
+                } else {
+                    rl_historyContainer.setVisibility(View.GONE);
+                }
+                togShowLine();
                 etSearch.setText("");
             });
         });
