@@ -94,9 +94,10 @@ public class SearchResultAdapter extends BaseRecyclerViewAdapter<Object>  {
 
             try {
                 // Exceptions from working out the age are swallowed so one bad birthday does not
-                // stop the bind. tvAge is then left as it was.
+                // stop the bind. tvAge is then cleared.
                 itemViewHolder.tvAge.setText("" + DateUtil.getAgeByBirth(userBean.getUser_birthday()));
             } catch (Exception e) {
+                itemViewHolder.tvAge.setText("");
             }
             try {
                 // Gender 0 picks the woman icon and the selected background. Any other value is
