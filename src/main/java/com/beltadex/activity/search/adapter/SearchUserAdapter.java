@@ -56,9 +56,10 @@ public class SearchUserAdapter extends BaseRecyclerViewAdapter<ReqSearchUser.Dat
 
         try {
             // Exceptions from working out the age are swallowed so a bad birthday does not stop
-            // the row binding. The age text then keeps its earlier value.
+            // the row binding. The age text is then cleared.
             itemViewHolder.tvAge.setText("" + DateUtil.getAgeByBirth(userBean.getUser_birthday()));
         } catch (Exception e) {
+            itemViewHolder.tvAge.setText("");
         }
         try {
             // Gender 0 shows the woman icon and selects the age background. Any other value is
