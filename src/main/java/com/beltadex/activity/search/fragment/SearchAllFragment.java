@@ -139,6 +139,8 @@ public class SearchAllFragment extends BaseFragment implements OnRefreshListener
                         searchPortionUserAdapter.notifyDataSetChanged();
                     }else {
                         rvUsers.setVisibility(View.GONE);
+                        searchUser.clear();
+                        searchPortionUserAdapter.notifyDataSetChanged();
                     }
 
                     if (reqSearchAll!=null&&reqSearchAll.getTopic()!=null&&reqSearchAll.getTopic().size()>0){
@@ -185,6 +187,9 @@ public class SearchAllFragment extends BaseFragment implements OnRefreshListener
                 // nextPageUrl is overwritten only when the response carries a next link.
                 if (reqSearchAll!=null&&reqSearchAll.getLinks()!=null&&reqSearchAll.getLinks().getNext()!=null){
                     nextPageUrl=reqSearchAll.getLinks().getNext();
+                    srl_refresh.setEnableLoadMore(true);
+                }else {
+                    srl_refresh.setEnableLoadMore(false);
                 }
 
                 // Runs after user and topic visibility are settled, so the divider matches this
