@@ -76,10 +76,12 @@ public class SearchGroupFragment extends BaseFragment implements OnLoadMoreListe
 
     private String nextPageUrl;
     private boolean isCanLoadMore=true;
+    private int requestGeneration;
     /**
      * Clearing nextPageUrl makes the next response replace the list instead of appending to it.
      */
     void refreshData(){
+        requestGeneration++;
         nextPageUrl = null;
         isCanLoadMore = true;
         getSearchGroup(keyWord);
@@ -96,6 +98,7 @@ public class SearchGroupFragment extends BaseFragment implements OnLoadMoreListe
     @Override
     public void reloadMyself() {
         super.reloadMyself();
+        requestGeneration++;
         nextPageUrl=null;
         isCanLoadMore=true;
         getSearchGroup(keyWord);
@@ -111,9 +114,13 @@ public class SearchGroupFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     private void getSearchGroup(String keyword) {
+        final int generation = requestGeneration;
         NetReq.getInstance().talkSearch(nextPageUrl, keyword, 5, new NetReq.NetCompleteListener() {
             @Override
             public void loadSuccess(Object object) {
+                if(generation!=requestGeneration){
+                    return;
+                }
                 MyGroups myGroup = (MyGroups) object;
                 // A null nextPageUrl means this response is the first page. A first page replaces
                 // the list, and an empty one clears it. A later page is appended, and an empty
@@ -150,6 +157,9 @@ public class SearchGroupFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void finish() {
+                if(generation!=requestGeneration){
+                    return;
+                }
                 // Exceptions from the view calls are swallowed, for example when unbind has
                 // already nulled the fields.
                 try {
