@@ -113,6 +113,12 @@ public class SearchHashtagFragment extends BaseFragment implements OnRefreshList
                 if (reqSearchTopic!=null&&reqSearchTopic.getLinks()!=null&&reqSearchTopic.getLinks().getNext()!=null){
                     // Only overwritten when a next link exists.
                     nextPageUrl=reqSearchTopic.getLinks().getNext().toString();
+                    if (srl_refresh!=null){
+                        srl_refresh.setEnableLoadMore(true);
+                    }
+                }else if (srl_refresh!=null){
+                    // No next link: this was the last page, so stop further load-more requests.
+                    srl_refresh.setEnableLoadMore(false);
                 }
             }
 
