@@ -130,8 +130,12 @@ public class SearchPostsFragment extends BaseFragment implements OnRefreshListen
                     }
 
                 }
-                if (reqSearchPost != null && reqSearchPost.getLinks() != null && reqSearchPost.getLinks().getNext() != null) {
+                boolean hasNext = reqSearchPost != null && reqSearchPost.getLinks() != null && reqSearchPost.getLinks().getNext() != null;
+                if (hasNext) {
                     nextPageUrl = reqSearchPost.getLinks().getNext();
+                }
+                if (srl_refresh != null) {
+                    srl_refresh.setEnableLoadMore(hasNext);
                 }
 
             }
