@@ -50,6 +50,10 @@ public class SearchUsersFragment extends BaseFragment implements OnRefreshListen
      * unchanged when a response has none.
      */
     private String nextPageUrl;
+    /**
+     * True when the last response received carried no "next" link.
+     */
+    private boolean noMorePage;
     @BindView(R.id.lottieAnimationViewOne)
     public LottieAnimationView lottieAnimationViewOne;
     @BindView(R.id.sv_animation)
@@ -108,6 +112,7 @@ public class SearchUsersFragment extends BaseFragment implements OnRefreshListen
                 if (reqSearchUser != null && reqSearchUser.getLinks() != null && reqSearchUser.getLinks().getNext() != null) {
                     nextPageUrl = reqSearchUser.getLinks().getNext();
                 }
+                noMorePage = reqSearchUser == null || reqSearchUser.getLinks() == null || reqSearchUser.getLinks().getNext() == null;
             }
 
             @Override
@@ -183,7 +188,7 @@ public class SearchUsersFragment extends BaseFragment implements OnRefreshListen
     //上拉加载更多
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (searchResultActivity != null && searchResultActivity.searchResult != null) {
+        if (!noMorePage && searchResultActivity != null && searchResultActivity.searchResult != null) {
             // nextPageUrl is kept, so this loads the page after the last one received.
             getSearchUser(searchResultActivity.searchResult);
         } else {
