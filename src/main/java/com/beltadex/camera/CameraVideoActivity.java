@@ -47,9 +47,9 @@ public class CameraVideoActivity extends BaseActivity {
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
-        // The camera view is set up only after storage and microphone are granted. On denial the
+        // The camera view is set up only after camera, storage and microphone are granted. On denial the
         // screen closes at once.
-        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE, Permission.Group.MICROPHONE).onGranted(permissions -> {
+        AndPermission.with(this).runtime().permission(Permission.Group.CAMERA, Permission.Group.STORAGE, Permission.Group.MICROPHONE).onGranted(permissions -> {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // Recordings go to a "JCamera" folder under the app's cache directory.
             jCameraView.setSaveVideoPath(MyApplication.getInstance().getCacheFileDir() + File.separator + "JCamera");
