@@ -114,7 +114,8 @@ public class SeletedVideoActivity extends BaseActivity implements ImagePickerAda
     @Override
     protected void initView() {
         reqCode = getIntent().getIntExtra("reqCode", -2);
-        // Stays up until the loader callback cancels it, including when nothing is found.
+        // Stays up until the loader callback cancels it, including when nothing is found, or until
+        // the screen is destroyed.
         mProgressDialog = ProgressDialog.show(this, null, ImagePicker.scanner_image);
 
         mTvTitle = (TextView) findViewById(R.id.tv_actionBar_title);
@@ -505,6 +506,9 @@ public class SeletedVideoActivity extends BaseActivity implements ImagePickerAda
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         // A failure while clearing the loader cache is only logged, so destroy still completes.
         try {
