@@ -114,8 +114,10 @@ public class VideoPreViewActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
+        if (vv_player.onBackPressed()) {
+            return;
+        }
         setResult(RESULT_SELECT_IMAGES_CODE_FAIL);
-        vv_player.onBackPressed();
         super.onBackPressed();
     }
 
