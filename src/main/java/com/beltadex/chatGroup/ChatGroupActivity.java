@@ -1282,6 +1282,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
 
                         }
                     }).show();
+            return;
         }
         sendVoiceMessages(seconds, filePath);
     }
