@@ -86,11 +86,11 @@ import util.ThreadUtil;
 public class ChatGroupManager {
     Activity activity;
     /**
-     * Static, so all instances share it. The constructor overwrites it, and the image send, the
-     * tag send and pending callbacks then use the room id of the most recently constructed
-     * manager.
+     * Static, so all instances share it. The constructor overwrites it, so it holds the room id
+     * of the most recently constructed manager.
      */
     public static String allRoomId;
+    private final String roomId;
     String userJson;
     RVGroupChatDetailAdapter chatDetailAdapter;
     String myId;
@@ -98,6 +98,7 @@ public class ChatGroupManager {
     public ChatGroupManager(Activity activity, String allRoomId, String userJson, String myId) {
         this.activity = activity;
         this.allRoomId = allRoomId;
+        this.roomId = allRoomId;
         this.userJson = userJson;
         this.myId = myId;
     }
@@ -247,9 +248,9 @@ public class ChatGroupManager {
                         }
                     });
                 }else if(message.getContent() instanceof ImageMessage){
-                    // The target is the shared static allRoomId, not message.getTargetId().
+                    // The target is this manager's room id, not message.getTargetId().
                     RongIMClient.getInstance().sendImageMessage( message.getConversationType()
-                            ,allRoomId, message.getContent(), "You've got a new message", "You've got a new message", new RongIMClient.SendImageMessageCallback() {
+                            ,roomId, message.getContent(), "You've got a new message", "You've got a new message", new RongIMClient.SendImageMessageCallback() {
                         @Override
                         public void onAttached(io.rong.imlib.model.Message message) {
                             String user_json = PreferenceUtil.getInstance().getString("user_json", "{}");
@@ -385,8 +386,8 @@ public class ChatGroupManager {
         userInfo.setExtra(GsonUtil.getInstance().toJsonStr(map));
         messageContent.setUserInfo(userInfo);
 
-        // The tag is always sent as a PRIVATE conversation to the shared room id.
-        Message message = Message.obtain(allRoomId, Conversation.ConversationType.PRIVATE, messageContent);
+        // The tag is always sent as a PRIVATE conversation to this manager's room id.
+        Message message = Message.obtain(roomId, Conversation.ConversationType.PRIVATE, messageContent);
 
         RongIMClient.getInstance().sendMessage(message, "You've got a Beltadex message", "You've got a Beltadex message", new IRongCallback.ISendMessageCallback() {
             @Override

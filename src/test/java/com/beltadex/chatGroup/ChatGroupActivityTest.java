@@ -19,9 +19,12 @@ import com.google.gson.JsonObject;
 
 import com.beltadex.activity.NativeDetailACtivity;
 import com.google.gson.JsonParser;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,5 +160,19 @@ public class ChatGroupActivityTest {
         Ui.click(Dialogs.find(menu.getContentView(), "Add sticker"));
         Async.until("the toast", () -> "Added".equals(Dialogs.toast()));
         assertEquals(1, EmoJIUtil.getInstance().getSelfDBs().size());
+    }
+
+    /** With a second group's chat opened after it, a picture picked in the first chat goes to the first group. */
+    @Test
+    public void aPicturePickedInAnEarlierOpenedGroupChatGoesToThatGroup() {
+        Activity chat = openGroup();
+        int first = group;
+        group = Groups.create(Peer.signedIn(), "Go " + Accounts.uniqueName(), "go");
+        Groups.join(other, group, Peer.signedIn());
+        open(new Intent());
+        Ui.click(chat, R.id.iv_add);
+        shadowOf(chat).receiveResult(Pictures.started(chat, ImagePickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(Pictures.png()))));
+        assertEquals("" + first, other.receive("Beltadex:ImageMessage").get("targetId").getAsString());
     }
 }
