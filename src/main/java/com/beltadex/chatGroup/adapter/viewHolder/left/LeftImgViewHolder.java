@@ -74,13 +74,14 @@ public class LeftImgViewHolder extends BaseRecyclerViewHolder {
         iv_content.setOnClickListener(privateChatManager.openMLargePicClickListener);
         rvGroupHelper.bind(tvGroupNikeName, mapGroup, leftDbUser);
 
-        // The level badge is set only in this branch. In the default-avatar branch iv_userV is not
-        // touched.
+        // The level badge is set only in this branch. In the default-avatar branch iv_userV is
+        // hidden.
         if (leftDbUser != null && leftDbUser.getUser_avatar() != null) {
             ImageUtil.setHeader100(context, iv_head, leftDbUser.getUser_avatar());
             ImageUtil.setUserLevel(iv_userV, leftDbUser.getUser_level());
         } else {//头像为空时显示默认头像
             iv_head.setImageResource(R.mipmap.mine_user_icon);
+            ImageUtil.setUserLevel(iv_userV, 0);
         }
         String timeNew = TimeUtils.getNewChatTime(chatMessage.getMessage().getSentTime());
         tv_msgTime.setText(timeNew);
