@@ -94,14 +94,15 @@ public class LeftPostTransViewHolder extends BaseRecyclerViewHolder {
             ImageUtil.setUserLevel(iv_userV, leftDbUser.getUser_level());
         } else {//头像为空时显示默认头像
             iv_head.setImageResource(R.mipmap.mine_user_icon);
+            ImageUtil.setUserLevel(iv_userV, 0);
         }
         String timeNew = TimeUtils.getNewChatTime(chatMessage.getMessage().getSentTime());
         tv_msgTime.setText(timeNew);
         // The message content must be a PostTranspondMessage. Any other content type throws
         // ClassCastException here.
         PostTranspondMessage postTranspondMessage = (PostTranspondMessage) chatMessage.getMessage().getContent();
-        // With a null payload no card view, card click listener or title is updated here; only the
-        // status below is set.
+        // With a null payload the card's post UUID and click listener are cleared and both layouts
+        // are hidden; the title is left as is.
         if (postTranspondMessage.getPostTranspond() != null) {
             // The payload is a JSON string parsed with Gson into a PostTranspondMessageBean.
             PostTranspondMessageBean postTranspondMessageBean = new Gson().fromJson(postTranspondMessage.getPostTranspond(), PostTranspondMessageBean.class);
@@ -134,6 +135,11 @@ public class LeftPostTransViewHolder extends BaseRecyclerViewHolder {
             }
             // The card title comes from a localized string looked up by key.
             tv_title.setText(ParserJson.getValMap("i_shared_a_post_with_you！"));
+        } else {
+            ll_postTrans.setTag(R.id.tag_uuid_group, null);
+            ll_postTrans.setOnClickListener(null);
+            ll_image.setVisibility(View.GONE);
+            ll_video.setVisibility(View.GONE);
         }
         privateChatManager.setMsgStatus(iv_status, chatMessage);
     }
