@@ -121,11 +121,16 @@ public class LeftTextViewHolder extends BaseRecyclerViewHolder {
         ll_content.setOnLongClickListener(privateChatManager.tvContentonLongClickListener);
         tv_translate.setOnClickListener(privateChatManager.tv_translateOnClickListener);
 
-        // Content and translation are set only when the sender has an avatar. Otherwise only the
-        // default icon is applied and these views keep their previous text.
+        // The default icon is applied when the sender has no avatar. Content and translation are
+        // set in every case.
         if (leftDbUser != null && leftDbUser.getUser_avatar() != null) {
             ImageUtil.setHeader100(context, iv_head, leftDbUser.getUser_avatar());
+        } else {//头像为空时显示默认头像
+            iv_head.setImageResource(R.mipmap.mine_user_icon);
+        }
+        if (leftDbUser != null) {
             ImageUtil.setUserLevel(iv_userV, leftDbUser.getUser_level());
+        }
             // Hides the translation when the source language is blank, the content equals the
             // translation (trimmed or exact), or the message is all emoji. "hi " against "hi"
             // counts as equal. getTranslateFrom() and getContent() must be non-null here.
@@ -141,9 +146,6 @@ public class LeftTextViewHolder extends BaseRecyclerViewHolder {
                 tv_translate.setText(ParserJson.getValMap("translatedFrom") + " " + chatMessage.getTranslateFrom());
                 tv_content.setText(EmoJIUtil.getInstance().getEmotionContent(1, context, tv_content, chatMessage.getTransLate()));
             }
-        } else {//头像为空时显示默认头像
-            iv_head.setImageResource(R.mipmap.mine_user_icon);
-        }
 
         String timeNew = TimeUtils.getNewChatTime(chatMessage.getMessage().getSentTime());
         tv_msgTime.setText(timeNew);
