@@ -84,6 +84,7 @@ public class LeftUserCenterViewHolder extends BaseRecyclerViewHolder {
             ImageUtil.setUserLevel(iv_userV, leftDbUser.getUser_level());
         } else {
             iv_head.setImageResource(R.mipmap.mine_user_icon);
+            ImageUtil.setUserLevel(iv_userV, 0);
         }
         // 设置消息创建时间
         long time = chatMessage.getMessage().getSentTime();
