@@ -134,8 +134,8 @@ public class RightVoiceViewHolder extends BaseRecyclerViewHolder {
             privateChatManager.isPlayingMessageId = chatMessage.getMessage().getMessageId();
             privateChatManager.voiceAnim.start();
         } else {
-            if (privateChatManager.voiceAnim != null)
-                privateChatManager.voiceAnim.stop();
+            if (view_recorderAnim.getBackground() instanceof AnimationDrawable)
+                ((AnimationDrawable) view_recorderAnim.getBackground()).stop();
         }
         privateChatManager.setMsgStatus(iv_status, chatMessage);
     }
