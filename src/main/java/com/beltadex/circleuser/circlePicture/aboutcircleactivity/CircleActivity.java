@@ -317,8 +317,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
             mImageNameList.add(key);
             refreshImg();
             tempPhotoPathList.remove(0);
-            // Removes the file at index 1 once its key has arrived.
-            FileUtil.delete(pic_path_original);
+            // Removes the compressed file at index 1 once its key has arrived.
+            if (!pic_path_original.equals(pic_path_small)) {
+                FileUtil.delete(pic_path_original);
+            }
             if (tempPhotoPathList.size() > 0) {
                 // At 9 images the remaining queued entries are dropped from processing.
                 if (photoPathList.size() >= 9) {
@@ -371,17 +373,28 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
     private void initCountryData() {
         Map<String, String> countryList = CountryUtils.getCountryList();
         Object[] key_arr = countryList.keySet().toArray();
+        List<CountryNode> list = new ArrayList<>();
+        int selected = mSelectedPosition;
         for (int i = 0; i < key_arr.length; i++) {
             String code_key = key_arr[i].toString();
             CountryNode node = new CountryNode();
             node.name = countryList.get(code_key);
             node.code = code_key.toLowerCase();
-            mListData.add(node);
+            list.add(node);
             String currentName = CountryUtils.getCountry(PreferenceUtil.getInstance().getString("user_country", ""));
             if (node.name.equalsIgnoreCase(currentName)) {
-                mSelectedPosition = i;
+                selected = i;
             }
         }
+        final int selectedPosition = selected;
+        runOnUiThread(() -> {
+            mListData.addAll(list);
+            mSelectedPosition = selectedPosition;
+            if (mCountryNameAdapter != null) {
+                mCountryNameAdapter.setSelectPosition(selectedPosition);
+                mCountryNameAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -661,6 +674,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                                     tempPhotoPathList.add(sb.toString());
                                 }
                             } catch (Exception e) {
+                                L.e("ImageCompress", "compress failed:" + imgUrl + " " + e);
                             } finally {
                                 Log.d("\u56fe\u7247\u5730\u5740=", "\u56fe\u7247\u538b\u7f29==");
                             }
@@ -670,6 +684,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                         if (tempPhotoPathList.size() > 0) {
                             photo_path = tempPhotoPathList.get(0).split(separation)[1];
                             mCompressHandler.sendEmptyMessage(0);
+                        } else {
+                            runOnUiThread(new HideAnimationRunnable(this));
                         }
                         mCurrentChoose = -1;
                     } else {
