@@ -227,8 +227,8 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
         mPostTv.setOnClickListener(this);
         mChooseTagTv.setOnClickListener(this);
         mChooseWorldTagTv.setOnClickListener(this);
-        // Fills mListData off the main thread. The popup adapter shows this same list, and
-        // mSelectedPosition is set here.
+        // Builds the country list off the main thread and adds it to mListData on the main thread.
+        // The popup adapter shows this same list, and mSelectedPosition is set here.
         new Thread(() -> initCountryData()).start();
         videoPath = getIntent().getStringExtra("videoPath");
         if(videoPath!=null){
@@ -357,6 +357,8 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
      */
     private void initCountryData() {
         Map<String, String> countrys = CountryUtils.getCountryList();
+        final List<CountryNode> list = new ArrayList<>();
+        int selected = 0;
 
         Iterator it2 = countrys.keySet().iterator();
         int index = 0;
@@ -365,14 +367,23 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
             CountryNode countryNode = new CountryNode();
             countryNode.name = countrys.get(code);
             countryNode.code = code.toLowerCase();
-            mListData.add(countryNode);
+            list.add(countryNode);
 
             String currentCode = CountryUtils.getCountry(PreferenceUtil.getInstance().getString("user_country", ""));
             if (countryNode.name.equalsIgnoreCase(currentCode)) {
-                mSelectedPosition = index;
+                selected = index;
             }
             index++;
         }
+        final int finalSelected = selected;
+        runOnUiThread(() -> {
+            mListData.addAll(list);
+            mSelectedPosition = finalSelected;
+            if (mCountryNameAdapter != null) {
+                mCountryNameAdapter.setSelectPosition(finalSelected);
+                mCountryNameAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -681,9 +692,10 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onSaveVideoFailed(int success) {
-                    // Records the failure time. videoSize stays null here, so handlePicKey will
-                    // not post until a later compress succeeds.
+                    // Records the failure time. The original video is uploaded as is, so its size
+                    // is used for the post.
                     FileUtils.setTime(System.currentTimeMillis(), "失败时间");
+                    videoSize = "" + FileUtils.getFileSizeLong(videoPath);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -719,12 +731,16 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
      */
     private void openFile(String path) {
         fileUUIDName = RandomUtil.getUuid();
+        videoKey = null;
+        videoThumKey = null;
         File firstImage = FileUtils.getFirstImage(path);
         if(firstImage.exists()){
             imageFile = firstImage;
         }else{
-            if(imageFile==null)
+            if(imageFile==null) {
+                hideAnimation();
                 return;
+            }
         }
         videoThumPath = imageFile.getAbsolutePath();
         videoDuration = FileUtils.getVideoDuration(path);
