@@ -176,6 +176,9 @@ public class CreateGroupInfoActivity extends BaseActivity implements View.OnClic
      */
     public void clipPhotoAfter(Intent data) {
         String path = data.getStringExtra("path");
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
         runOnUiThread(() -> {
             //隐藏相机图标并显示裁剪后的头像
             iv_camare.setVisibility(View.GONE);
