@@ -160,6 +160,13 @@ public class MyEmotionActivity extends BaseActivity implements View.OnClickListe
             EventBus.getDefault().post(new Event.MyCollectEmoEvent());
             return true;
         } else {//图片已经存在
+            if (!newPath.equals(path)) {
+                try {
+                    Utils.deletefile(newPath);
+                } catch (IOException exception) {
+
+                }
+            }
             Utils.toast(ParserJson.getValMap("emoji_added"));
             return false;
         }
@@ -229,6 +236,8 @@ public class MyEmotionActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_rightTitle:
+                if (emotionCollectGridViewAdapter == null)
+                    return;
                 // Both branches clear the selection, so entering or leaving manage mode never
                 // carries over earlier picks.
                 if (tv_rightTitle.isSelected()) {//完成
@@ -258,8 +267,8 @@ public class MyEmotionActivity extends BaseActivity implements View.OnClickListe
                     updateImages(emotionCollectGridViewAdapter.getSelectedEmos());
                     //再查询
                     listData = EmoJIUtil.getInstance().getSelfDBs();
-                    emotionCollectGridViewAdapter.setEditAble(false);
                     runOnUiThread(() -> {
+                        emotionCollectGridViewAdapter.setEditAble(false);
                         emotionCollectGridViewAdapter.setData(listData);
                         tv_rightTitle.setSelected(false);
                         tv_rightTitle.setText(ParserJson.getValMap("manage"));
@@ -275,8 +284,8 @@ public class MyEmotionActivity extends BaseActivity implements View.OnClickListe
                     delImages(emotionCollectGridViewAdapter.getSelectedEmos());
                     //再查询
                     listData = EmoJIUtil.getInstance().getSelfDBs();
-                    emotionCollectGridViewAdapter.setEditAble(false);
                     runOnUiThread(() -> {
+                        emotionCollectGridViewAdapter.setEditAble(false);
                         emotionCollectGridViewAdapter.setData(listData);
                         tv_rightTitle.setSelected(false);
                         tv_rightTitle.setText(ParserJson.getValMap("manage"));
