@@ -133,7 +133,15 @@ public class MyEmotionCollectAdapter extends BaseAdapter {
             DBMyCollectEmotion emotionBean = getItem(i);
             if (isEditAble) {
                 viewHold.iv_item_check.setVisibility(View.VISIBLE);
-                viewHold.iv_item_check.setImageResource(R.mipmap.icon_image_check);
+                boolean checked = selectedEmos.contains(emotionBean);
+                viewHold.iv_item_check.setSelected(checked);
+                if (checked) {
+                    viewHold.iv_item_check.setImageResource(R.mipmap.icon_image_checked);
+                    viewHold.iv_emoShow.setColorFilter(Color.parseColor("#77000000"));
+                } else {
+                    viewHold.iv_item_check.setImageResource(R.mipmap.icon_image_check);
+                    viewHold.iv_emoShow.setColorFilter(null);
+                }
 
                 viewHold.iv_item_check.setOnClickListener(new View.OnClickListener() {
                     @Override
