@@ -54,8 +54,8 @@ public class FollowsModel {
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    // An empty "data" array leaves the adapter untouched, even on page 1.
-                    if (jsonArray.length() > 0) {
+                    // An empty "data" array leaves the adapter untouched, except on page 1 where it clears it.
+                    if (jsonArray.length() > 0 || FollowsModel.this.currentPage == 1) {
                         List<FollowerData.DataBean> list = JSON.parseArray(jsonArray.toString(), FollowerData.DataBean.class);
                         // Page 1 replaces the list and later pages append. For example, after
                         // pages 1 and 2 have loaded, currentPage is 3 and the next reply is
