@@ -120,6 +120,7 @@ public class FollowsAdapter extends BaseAdapter {
                 clickHold.tv_followAction.setBackgroundResource(R.drawable.notify_follow);
             }
             clickHold.tv_name.setText(bean.getShowUser_nick_name());
+            clickHold.tv_followAction.setTag(bean);
 
             // The listener is set again on every bind so it captures this row's bean and holder.
             // The state is read at click time, not at bind time.
@@ -131,9 +132,11 @@ public class FollowsAdapter extends BaseAdapter {
                     MyXUtil unfollowUtil = new MyXUtil(context) {
                         @Override
                         public void loadSuccess(Object obj) {
-                            clickHold.tv_followAction.setText(ParserJson.getValMap("follow"));
-                            clickHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.white));
-                            clickHold.tv_followAction.setBackgroundResource(R.drawable.notify_follow);
+                            if (clickHold.tv_followAction.getTag() == bean) {
+                                clickHold.tv_followAction.setText(ParserJson.getValMap("follow"));
+                                clickHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.white));
+                                clickHold.tv_followAction.setBackgroundResource(R.drawable.notify_follow);
+                            }
                             bean.setUser_follow_state(false);
                         }
 
@@ -158,9 +161,11 @@ public class FollowsAdapter extends BaseAdapter {
                     new MyXUtil(context) {
                         @Override
                         public void loadSuccess(Object obj) {
-                            clickHold.tv_followAction.setText(ParserJson.getValMap("following"));
-                            clickHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.line_color));
-                            clickHold.tv_followAction.setBackgroundColor(context.getResources().getColor(R.color.white));
+                            if (clickHold.tv_followAction.getTag() == bean) {
+                                clickHold.tv_followAction.setText(ParserJson.getValMap("following"));
+                                clickHold.tv_followAction.setTextColor(context.getResources().getColor(R.color.line_color));
+                                clickHold.tv_followAction.setBackgroundColor(context.getResources().getColor(R.color.white));
+                            }
                             bean.setUser_follow_state(true);
                         }
 
