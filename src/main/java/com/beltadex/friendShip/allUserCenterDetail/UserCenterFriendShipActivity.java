@@ -3,6 +3,7 @@ package com.beltadex.friendShip.allUserCenterDetail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -137,6 +138,7 @@ public class UserCenterFriendShipActivity extends BaseActivity {
         signView = null;
         isLoadDate = false;
         friendShipSignCacheList.clear();
+        exitDialog = null;
         showLoadingAnimation();
         NetReq.getInstance().friendShipMain(id, new NetReq.NetCompleteListener() {
             @Override
@@ -175,9 +177,13 @@ public class UserCenterFriendShipActivity extends BaseActivity {
                 signView.setSignStatus(friendShipSignCacheList.get(month));
             }
         } else {
+            final String requestUserId = userId;
             MyXUtil myXUtil = new MyXUtil(AppManager.getAppManager().currentActivity()) {
                 @Override
                 public void loadSuccess(Object date) {
+                    if (!TextUtils.equals(requestUserId, userId)) {
+                        return;
+                    }
                     if (friendShipAllAdapter != null) {
                         FriendShipAllAdapter.TopItemViewHolder holder = friendShipAllAdapter.getCurrentTopItemViewHolder();
                         String result = (String) date;
@@ -196,7 +202,9 @@ public class UserCenterFriendShipActivity extends BaseActivity {
                                 }
 
                             }
-                            signView.setSignStatus(bean);
+                            if (signView != null) {
+                                signView.setSignStatus(bean);
+                            }
 
                         }
 
@@ -227,8 +235,8 @@ public class UserCenterFriendShipActivity extends BaseActivity {
      * 解除关系
      */
     public void cancelFriendShip() {
-        // The dialog is built once. The nickname in its message is taken from the friend loaded at
-        // that moment, and later calls reuse it.
+        // The dialog is built once per user. The nickname in its message is taken from the friend
+        // loaded at that moment, and later calls for the same user reuse it.
         if (exitDialog == null) {
             exitDialog = new AlertDialogType.Builder(this, AlertDialogType.DialogType.MSG)
                     .setMessage(ParserJson.getValMap("confirm_bonding_cancellation")
