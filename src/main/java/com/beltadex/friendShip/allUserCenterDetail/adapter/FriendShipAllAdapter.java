@@ -33,6 +33,7 @@ import com.beltadex.friendShip.allUserCenterDetail.UserCenterFriendShipActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import network.ParserJson;
 
@@ -147,6 +148,7 @@ public class FriendShipAllAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
                 // Holders are recycled, so any other row is reset to closed with a zero-height
                 // panel.
                 topItemViewHolder.ll_detailBottom.setTag(false);
+                topItemViewHolder.ll_single.setBackgroundResource(R.mipmap.close_detail_item_bg);
                 // A non-null height tag lets the click listener get past its guard before any
                 // detail has loaded.
                 topItemViewHolder.ll_single.setTag(R.id.tag_close_friends_height, 0);
@@ -197,6 +199,9 @@ public class FriendShipAllAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
             // least one heart has been counted.
             if (FriendShipUtils.getInstance().getSexEnumByCode(reqFriendShipMain.getRelationship_id()) == FriendShipUtils.FriendShip.NONE) {
                 topItemViewHolder.ll_signContainer.setVisibility(View.GONE);
+                topItemViewHolder.tv_cancel_friend_ship.setVisibility(View.GONE);
+                topItemViewHolder.rl_shipPicContainer.setVisibility(View.GONE);
+                topItemViewHolder.ll_rules.removeAllViews();
 
                 if (reqFriendShipMain.getHeart_count() >= 1) {
                     topItemViewHolder.tv_topContent.setText(ParserJson.getValMap("i_want_to_build_a_bond！"));
@@ -217,6 +222,7 @@ public class FriendShipAllAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
                 }
                 topItemViewHolder.tv_cancel_friend_ship.setOnClickListener(v -> activity.cancelFriendShip());
 
+                topItemViewHolder.ll_signContainer.setVisibility(View.VISIBLE);
                 topItemViewHolder.tv_cancel_friend_ship.setVisibility(View.VISIBLE);
                 topItemViewHolder.rl_shipPicContainer.setVisibility(View.VISIBLE);
                 topItemViewHolder.iv_shipPic.setImageResource(FriendShipUtils.getInstance().getDrawablePicByTypeAndNum(FriendShipUtils.getInstance().getSexEnumByCode(reqFriendShipMain.getRelationship_id()), reqFriendShipMain.getSign().getTotal()));
@@ -225,7 +231,7 @@ public class FriendShipAllAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
 
                 // The first "###" becomes the friend's nickname, and every "XXX" becomes the
                 // friend-time count.
-                topItemViewHolder.tv_topContent.setText(ParserJson.getValMap("you_have_been_friends_with_for_days").replaceFirst("###", reqFriendShipMain.getFriend().getShowUser_nick_name()).replace("XXX", "" + reqFriendShipMain.getFriend_time()));
+                topItemViewHolder.tv_topContent.setText(ParserJson.getValMap("you_have_been_friends_with_for_days").replaceFirst("###", Matcher.quoteReplacement(reqFriendShipMain.getFriend().getShowUser_nick_name())).replace("XXX", "" + reqFriendShipMain.getFriend_time()));
 
                 // The rule rows are cleared before they are re-added, so opening the panel again
                 // does not stack duplicates.
