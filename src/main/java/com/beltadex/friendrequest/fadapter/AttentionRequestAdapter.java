@@ -98,16 +98,19 @@ public class AttentionRequestAdapter extends RecyclerView.Adapter<AttentionReque
             public void onClick(View v) {
                 // The follow state is read from the list at click time, so it reflects any earlier
                 // successful toggle on this item.
+                final InterestBean.DataBean bean = list.get(position);
                 if (list.get(position).isUser_follow_state()) {//已关注，取消关注
                     // The unfollow callback is built first, but its request is sent only when the
                     // non-cancelable dialog is confirmed.
                     MyXUtil myXUtil = new MyXUtil(context) {
                         @Override
                         public void loadSuccess(Object obj) {
-                            shopCarViewHolder.matchings.setText(ParserJson.getValMap("follow"));
-                            shopCarViewHolder.matchings.setTextColor(context.getResources().getColor(R.color.white));
-                            shopCarViewHolder.matchings.setBackgroundResource(R.drawable.setbtn);
-                            list.get(position).setUser_follow_state(false);
+                            if (isBoundTo(shopCarViewHolder, bean)) {
+                                shopCarViewHolder.matchings.setText(ParserJson.getValMap("follow"));
+                                shopCarViewHolder.matchings.setTextColor(context.getResources().getColor(R.color.white));
+                                shopCarViewHolder.matchings.setBackgroundResource(R.drawable.setbtn);
+                            }
+                            bean.setUser_follow_state(false);
                         }
 
                         @Override
@@ -140,10 +143,12 @@ public class AttentionRequestAdapter extends RecyclerView.Adapter<AttentionReque
                     MyXUtil myXUtil = new MyXUtil(context) {
                         @Override
                         public void loadSuccess(Object obj) {
-                            shopCarViewHolder.matchings.setText(ParserJson.getValMap("following"));
-                            shopCarViewHolder.matchings.setTextColor(context.getResources().getColor(R.color.line_color));
-                            shopCarViewHolder.matchings.setBackgroundResource(R.drawable.setbtnhui);
-                            list.get(position).setUser_follow_state(true);
+                            if (isBoundTo(shopCarViewHolder, bean)) {
+                                shopCarViewHolder.matchings.setText(ParserJson.getValMap("following"));
+                                shopCarViewHolder.matchings.setTextColor(context.getResources().getColor(R.color.line_color));
+                                shopCarViewHolder.matchings.setBackgroundResource(R.drawable.setbtnhui);
+                            }
+                            bean.setUser_follow_state(true);
                         }
 
                         @Override
@@ -166,6 +171,11 @@ public class AttentionRequestAdapter extends RecyclerView.Adapter<AttentionReque
     public int getItemCount() {
 
         return list.size();
+    }
+
+    private boolean isBoundTo(ShopCarViewHolder holder, InterestBean.DataBean bean) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == bean;
     }
 
     /**
