@@ -29,7 +29,7 @@ import util.ImageUtil;
 
 /**
  * Same interest_item layout as the attention list, but the toggle here is the "matching" view.
- * Bind never sets its label, background or visibility. Only a successful request changes it.
+ * Bind sets its label and background from the bean's follow state, but never its visibility.
  */
 public class InterRequestAdapter extends RecyclerView.Adapter<InterRequestAdapter.ShopCarViewHolder> {
 
@@ -67,20 +67,31 @@ public class InterRequestAdapter extends RecyclerView.Adapter<InterRequestAdapte
         ImageUtil.setCountry(context, shopCarViewHolder.nationality_img, list.get(position).getUser_id(), list.get(position).getUser_country());
         ImageUtil.setHeader100(context, shopCarViewHolder.interest_img, list.get(position).getUser_avatar());
         conflag = context.getSharedPreferences("conflag", Context.MODE_PRIVATE);
+        if (list.get(position).isUser_follow_state()) {
+            shopCarViewHolder.matching.setText(ParserJson.getValMap("following"));
+            shopCarViewHolder.matching.setTextColor(context.getResources().getColor(R.color.line_color));
+            shopCarViewHolder.matching.setBackgroundResource(R.drawable.setbtnhui);
+        } else {
+            shopCarViewHolder.matching.setText(ParserJson.getValMap("follow"));
+            shopCarViewHolder.matching.setTextColor(context.getResources().getColor(R.color.white));
+            shopCarViewHolder.matching.setBackgroundResource(R.drawable.setbtn);
+        }
 
         shopCarViewHolder.matching.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final InterestBean.DataBean bean = list.get(position);
                 // The state is read at click time, so a second tap after a successful toggle goes
                 // the other way.
                 if (list.get(position).isUser_follow_state()) {
                     MyXUtil myXUtil = new MyXUtil(context) {
                         @Override
                         public void loadSuccess(Object obj) {
-                            shopCarViewHolder.matching.setText(ParserJson.getValMap("follow"));
-                            shopCarViewHolder.matching.setTextColor(context.getResources().getColor(R.color.white));
-                            shopCarViewHolder.matching.setBackgroundResource(R.drawable.setbtn);
-                            list.get(position).setUser_follow_state(false);
+                            bean.setUser_follow_state(false);
+                            int index = list.indexOf(bean);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
 
                         @Override
@@ -114,10 +125,11 @@ public class InterRequestAdapter extends RecyclerView.Adapter<InterRequestAdapte
                     MyXUtil myXUtil = new MyXUtil(context) {
                         @Override
                         public void loadSuccess(Object obj) {
-                            shopCarViewHolder.matching.setText(ParserJson.getValMap("following"));
-                            shopCarViewHolder.matching.setTextColor(context.getResources().getColor(R.color.line_color));
-                            shopCarViewHolder.matching.setBackgroundResource(R.drawable.setbtnhui);
-                            list.get(position).setUser_follow_state(true);
+                            bean.setUser_follow_state(true);
+                            int index = list.indexOf(bean);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
 
                         @Override
