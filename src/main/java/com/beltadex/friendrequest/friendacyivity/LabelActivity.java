@@ -170,7 +170,7 @@ public class LabelActivity extends BaseActivity implements CompoundButton.OnChec
     TextView title000;
     private CheckBox checkBox;
     /**
-     * Counter shown in tv_regions_participating. It is seeded from the saved tag count, adjusted
+     * Counter shown in tv_regions_participating. It is seeded from the restored checked boxes, adjusted
      * by onCheckedChanged and never shown above 5.
      */
     private int checkNum = 0;
@@ -211,16 +211,10 @@ public class LabelActivity extends BaseActivity implements CompoundButton.OnChec
         // second time.
         dbUser = MyApplication.getInstance().getUserForMe();
         // Any exception here silently ends the restore. A null user leaves checkNum at 0. A
-        // failing slug leaves checkNum at the full tag count while later tags stay unchecked.
+        // failing slug leaves later tags unchecked.
         try {
             if (dbUser.getUserTags() != null) {
                 List<DBUser.UserTagsBean> tags = dbUser.getUserTags();
-                if (tags != null) {
-                    // The count is the number of saved tags, not the number of boxes setCheckTag
-                    // actually ticks. An unknown slug still counts here.
-                    checkNum = tags.size();
-                }
-                tv_regions_participating.setText(checkNum + "");
                 for (DBUser.UserTagsBean bean : tags) {
                     setCheckTag(bean.getTag_slug());
                 }
@@ -228,6 +222,9 @@ public class LabelActivity extends BaseActivity implements CompoundButton.OnChec
         } catch (Exception e) {
 
         }
+        // The count is the number of boxes setCheckTag actually ticked.
+        checkNum = countCheckedBoxes();
+        tv_regions_participating.setText(checkNum + "");
         // Same button background rule as in onCheckedChanged, applied once for the restored state.
         if (checkNum > 0) {
             btnh.setBackgroundResource(R.drawable.setbtn);
@@ -238,6 +235,18 @@ public class LabelActivity extends BaseActivity implements CompoundButton.OnChec
         // listCheck and listText.
         initView();
         initData();
+    }
+
+    private int countCheckedBoxes() {
+        CheckBox[] boxes = {check1, check2, check3, check4, check5, check6, check7, check8, check9,
+                check10, check11, check12, check13, check14, check15, check16, check17, check18};
+        int count = 0;
+        for (CheckBox box : boxes) {
+            if (box.isChecked()) {
+                count += 1;
+            }
+        }
+        return count;
     }
 
     /**
