@@ -154,6 +154,7 @@ public class VisitorActivity extends BaseActivity {
 
             @Override
             public void loadError(BhResponseError ex) {
+                ex.showToast();
             }
 
             @Override
