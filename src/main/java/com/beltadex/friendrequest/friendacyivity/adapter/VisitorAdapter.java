@@ -80,11 +80,17 @@ public class VisitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (dataBean.getUser_avatar() != null)
                 ImageUtil.setHeader100(context,viewHolder.id_avatar_iv, dataBean.getUser_avatar());
+            else
+                viewHolder.id_avatar_iv.setImageDrawable(null);
 
             if (dataBean.getUser_country() != null)
                 ImageUtil.setCountry(context,viewHolder.iv_user_country, dataBean.getUser_id(), dataBean.getUser_country());
+            else
+                viewHolder.iv_user_country.setImageDrawable(null);
             if (dataBean.getUser_nick_name() != null)
                 viewHolder.id_user_name_tv.setText(dataBean.getUser_nick_name());
+            else
+                viewHolder.id_user_name_tv.setText("");
             // Any exception from setting the level icon is dropped, so the rest of the row still
             // binds.
             try{
