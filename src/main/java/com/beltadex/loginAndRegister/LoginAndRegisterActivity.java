@@ -373,7 +373,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
     TextView tvTitleUsernameLogin;
     private UserBean userBean;
     private PhoneNumberUtil phoneNumberUtil=null;
-    private Boolean isInitCountrySuccess = false;
+    private volatile Boolean isInitCountrySuccess = false;
     private List<CountryNameAndCodeBean> mDataList = new ArrayList<>();
     private AddCountryThread thread = null;
 
@@ -692,11 +692,11 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
                 if (network != null) {
                     double latitude = network.getLatitude();//获取纬度
                     double longitude = network.getLongitude();//获取经度
-                    L.e("===定位====="+getAddress(latitude, longitude));
+                    String counties = getAddress(latitude, longitude);
+                    L.e("===定位====="+counties);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String counties = getAddress(latitude, longitude);
                             if (!TextUtils.isEmpty(counties)) {
                                 country = counties;
                                 initDefaultCountry();
@@ -709,11 +709,11 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
                 } else if (gps != null) {
                     double latitude = gps.getLatitude();//纬度
                     double longitude = gps.getLongitude();//经度
-                    L.e("===定位====="+getAddress(latitude, longitude));
+                    String counties = getAddress(latitude, longitude);
+                    L.e("===定位====="+counties);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String counties = getAddress(latitude, longitude);
                             if (!TextUtils.isEmpty(counties)) {
                                 country = counties;
                                 initDefaultCountry();
@@ -1727,7 +1727,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
         }
         map.put("name", etAddName.getText().toString());
         map.put("networktype", ""+NetUtil.getNetWorkStart(this));
-        map.put("password", userPassword);
+        map.put("password", "");
         map.put("message",mesages);
         map.put("referer", "android");
         map.put("phonename",SystemUtil.getDeviceBrand());
@@ -1876,8 +1876,10 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
                             //登陆成功
                             AnalyticsUtil.getInstance().eventForLabel_10095();
                             getUserMessage(2);
+                            return;
                         }
                     }
+                    runOnUiThread(() -> AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne));
                 }).start();
             }
 
@@ -1993,8 +1995,10 @@ public class LoginAndRegisterActivity extends BaseActivity implements TextWatche
                             } else if ("2".equals(loginmethod)) {
                                  getUserMessage(1);
                             }
+                            return;
                         }
                     }
+                    runOnUiThread(() -> AnimationJsonUtil.getInstance().hideLoadingAnimation(sv_animation, lottieAnimationViewOne));
                 }).start();
             }
 
