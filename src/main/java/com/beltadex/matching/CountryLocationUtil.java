@@ -27,10 +27,10 @@ public class CountryLocationUtil {
     public static HashMap<String, CountryLoaction> getMap() {
         if (map == null) {
             map = new HashMap<>();
-            map.put("ID", CountryLoactionBuilder.aCountryLoaction().withCountryCode("ID").withLatitude(6d).withLongitude(106d).build());
+            map.put("ID", CountryLoactionBuilder.aCountryLoaction().withCountryCode("ID").withLatitude(-6d).withLongitude(106d).build());
             map.put("PH", CountryLoactionBuilder.aCountryLoaction().withCountryCode("PH").withLatitude(15d).withLongitude(120d).build());
             map.put("PK", CountryLoactionBuilder.aCountryLoaction().withCountryCode("PK").withLatitude(33d).withLongitude(73d).build());
-            map.put("MA", CountryLoactionBuilder.aCountryLoaction().withCountryCode("MA").withLatitude(34d).withLongitude(6d).build());
+            map.put("MA", CountryLoactionBuilder.aCountryLoaction().withCountryCode("MA").withLatitude(34d).withLongitude(-6d).build());
             map.put("DZ", CountryLoactionBuilder.aCountryLoaction().withCountryCode("DZ").withLatitude(36d).withLongitude(3d).build());
             map.put("SA", CountryLoactionBuilder.aCountryLoaction().withCountryCode("SA").withLatitude(24d).withLongitude(46d).build());
             map.put("CN", CountryLoactionBuilder.aCountryLoaction().withCountryCode("CN").withLatitude(40d).withLongitude(116d).build());
@@ -40,7 +40,7 @@ public class CountryLocationUtil {
             map.put("MY", CountryLoactionBuilder.aCountryLoaction().withCountryCode("MY").withLatitude(3d).withLongitude(101d).build());
             map.put("NG", CountryLoactionBuilder.aCountryLoaction().withCountryCode("NG").withLatitude(9d).withLongitude(7d).build());
             map.put("TH", CountryLoactionBuilder.aCountryLoaction().withCountryCode("TH").withLatitude(13d).withLongitude(100d).build());
-            map.put("ZA", CountryLoactionBuilder.aCountryLoaction().withCountryCode("ZA").withLatitude(25d).withLongitude(28d).build());
+            map.put("ZA", CountryLoactionBuilder.aCountryLoaction().withCountryCode("ZA").withLatitude(-25d).withLongitude(28d).build());
             map.put("EG", CountryLoactionBuilder.aCountryLoaction().withCountryCode("EG").withLatitude(30d).withLongitude(31d).build());
             map.put("FR", CountryLoactionBuilder.aCountryLoaction().withCountryCode("FR").withLatitude(48d).withLongitude(2d).build());
             map.put("IN", CountryLoactionBuilder.aCountryLoaction().withCountryCode("IN").withLatitude(28d).withLongitude(77d).build());
