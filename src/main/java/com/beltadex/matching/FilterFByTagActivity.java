@@ -111,14 +111,16 @@ public class FilterFByTagActivity extends BaseActivity {
                 PreferenceUtil.getInstance().saveStringByUserId("string_sex", string_sex);
             }
         });
-        // 0 means no saved selection. Any other value must still be the id of a RadioButton in
-        // this layout, or the lookup fails.
+        // 0 means no saved selection. Any other value is restored only if it is still the id of a
+        // RadioButton in this layout.
         final int checkedId = PreferenceUtil.getInstance().getIntByUserId("checkedIds", 0);
         if (checkedId == 0){
 
         }else {
-            final RadioButton radioButton = findViewById(checkedId);
-            radioButton.setChecked(true);
+            final View savedView = findViewById(checkedId);
+            if (savedView instanceof RadioButton) {
+                ((RadioButton) savedView).setChecked(true);
+            }
         }
 
         /*
@@ -140,8 +142,10 @@ public class FilterFByTagActivity extends BaseActivity {
         if (checkedId_tag == 0){
 
         }else {
-            final RadioButton radioButton = findViewById(checkedId_tag);
-            radioButton.setChecked(true);
+            final View savedView = findViewById(checkedId_tag);
+            if (savedView instanceof RadioButton) {
+                ((RadioButton) savedView).setChecked(true);
+            }
         }
         rg_homeandabroad.setOnCheckedChangeListener(new MultiLineRadioGroup.OnCheckedChangeListener() {
 
@@ -160,8 +164,10 @@ public class FilterFByTagActivity extends BaseActivity {
         if (checkedId_country == 0){
 
         }else {
-            final RadioButton radioButton = findViewById(checkedId_country);
-            radioButton.setChecked(true);
+            final View savedView = findViewById(checkedId_country);
+            if (savedView instanceof RadioButton) {
+                ((RadioButton) savedView).setChecked(true);
+            }
         }
 
         // Labels are taken by key from ParserJson's map instead of string resources.
