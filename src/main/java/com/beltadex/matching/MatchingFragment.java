@@ -1,5 +1,6 @@
 package com.beltadex.matching;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,7 +102,8 @@ public class MatchingFragment extends BaseFragment {
                         // The reset is saved so that later reads in onResume also show 0.
                         dbUserHad.update(dbUserHad.getId());
                         arrangementNum = dbUserHad.getArrangementNum();
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_numl.setText("" + arrangementNum);
@@ -109,7 +111,8 @@ public class MatchingFragment extends BaseFragment {
                         });
                     } else {
                         arrangementNum =  dbUserHad.getArrangementNum();
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_numl.setText("" + arrangementNum);
