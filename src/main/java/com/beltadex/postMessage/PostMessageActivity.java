@@ -845,12 +845,12 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
         dialogView.findViewById(R.id.tv_topic_complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                copyDialogListToTouch();
                 saveHistoryTopic();
                 if (isJudgeTopic)
                     isJudgeTopic = false;
                 // Only confirm copies the working list back; cancelling leaves onTouchList as it
                 // was.
-                copyDialogListToTouch();
                 bottomSheetDialog.dismiss();
                 rvAlreadyTopic.setVisibility(View.VISIBLE);
                 refreshAlreadyTopic();
@@ -1096,9 +1096,10 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
         // Runs on a worker thread. Each topic in onTouchList is stored once by name. New names are
         // inserted, and known ones get a fresh searchTime, which moves them to the front of the
         // history.
+        List<String> topics = new ArrayList<>(onTouchList);
         ThreadUtil.getInstance().excute(() -> {
-            if (onTouchList.size() > 0) {
-                for (String topicName : onTouchList) {
+            if (topics.size() > 0) {
+                for (String topicName : topics) {
                     long searchTime = System.currentTimeMillis();
                     DBHistoryTopic dbHistoryTopic2 = LitePal.where("topicName = ?", topicName).findLast(DBHistoryTopic.class);
                     if (dbHistoryTopic2 == null) {
@@ -1247,6 +1248,7 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
                     return;
                 }
                 showAnimation();//开始播放动画
+                final ArrayList<String> currentPaths = new ArrayList<>(photoPathList);
                 // Reconciling and compressing run on a worker thread, and UI updates are posted
                 // back to the UI thread.
                 new Thread(() -> {
@@ -1256,21 +1258,21 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
                     // The picker returns the full selection, including preselected paths, so
                     // photos the user unticked are removed here. With nothing previously chosen,
                     // all three image lists start empty.
-                    if (photoPathList != null && photoPathList.size() > 0 && selectedPaths != null && selectedPaths.size() > 0) {
+                    if (currentPaths.size() > 0 && selectedPaths != null && selectedPaths.size() > 0) {
                         List<String> tempPath = new ArrayList<>();
                         //通过全局的另一个图片列表获取已经选择的图片列表
-                        for (String s : photoPathList) {
+                        for (String s : currentPaths) {
                             tempPath.add(new String(s));
                         }
                         //遍历已经选择列表,将本地列表中没有的框选数据删除
                         for (String s : tempPath) {
                             if (!selectedPaths.contains(s)) {
-                                photoPathList.remove(s);
+                                currentPaths.remove(s);
                             }
                         }
                     } else {
-                        if (photoPathList != null) {
-                            photoPathList.clear();
+                        if (currentPaths != null) {
+                            currentPaths.clear();
                         }
                         if (tempPhotoPathList != null) {
                             tempPhotoPathList.clear();
@@ -1280,17 +1282,26 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
                             mImageNameList.clear();
                         }
                     }
+                    final ArrayList<String> keptPaths = new ArrayList<>(currentPaths);
+                    this.runOnUiThread(() -> {
+                        photoPathList.clear();
+                        photoPathList.addAll(keptPaths);
+                        refreshImg();
+                    });
                     // Skips photos already listed and photos flagged by
                     // ImageUtil.checkPictureYello; flagged photos never reach photoPathList.
                     for (String s : selectedPaths) {
                         //过滤已经选择过的和违规的图片
-                        if (photoPathList.contains(s) || ImageUtil.checkPictureYello(s)) {
+                        if (currentPaths.contains(s) || ImageUtil.checkPictureYello(s)) {
                             continue;
                         }
                         tAddList.add(s);
-                        if (!photoPathList.contains(s)) {
-                            photoPathList.add(s);
-                            this.runOnUiThread(() -> refreshImg());//刷新图片选择控件
+                        if (!currentPaths.contains(s)) {
+                            currentPaths.add(s);
+                            this.runOnUiThread(() -> {
+                                photoPathList.add(s);
+                                refreshImg();
+                            });//刷新图片选择控件
                         }
                     }
                     if (tAddList.size() > 0) {
@@ -1399,20 +1410,19 @@ public class PostMessageActivity extends BaseActivity implements EmojiAdapter.On
     }
 
     /**
-     * Uploads run one at a time. Each returned key is appended to mImageNameList, the head of
-     * tempPhotoPathList is dropped, and the next head is requested, so key order follows
-     * tempPhotoPathList. When the list is empty the post is sent. If the head's original path is
-     * no longer in photoPathList, the chain stops and nothing is posted.
+     * Uploads run one at a time. Each returned key is appended to mImageNameList and the next
+     * entry of tempPhotoPathList is requested, so key order follows tempPhotoPathList. When every
+     * entry has a key the post is sent. If the current entry's original path is no longer in
+     * photoPathList, the chain stops and nothing is posted.
      */
     protected synchronized void setPicKey(String picKey) {
         L.e("====tempPhotoPathList=======" + tempPhotoPathList);
-        String s = tempPhotoPathList.get(0).split(separation)[0];
+        String s = tempPhotoPathList.get(mImageNameList.size()).split(separation)[0];
         if (photoPathList.contains(s)) {
             mImageNameList.add(picKey);
             refreshImg();
-            tempPhotoPathList.remove(0);
-            if (tempPhotoPathList.size() > 0) {
-                photo_path = tempPhotoPathList.get(0).split(separation)[1];
+            if (mImageNameList.size() < tempPhotoPathList.size()) {
+                photo_path = tempPhotoPathList.get(mImageNameList.size()).split(separation)[1];
                 getQNToken(photo_path);
             } else {
                 hideAnimation();//动画停止
