@@ -108,13 +108,10 @@ public class SelectFollowActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent. If the request fails, retry
-                // reloads this same number.
-                ++page;
-                initView(page);
-                // Both indicators are closed right away, not when the response comes back.
-                smartRefresh.finishRefresh();
-                smartRefresh.finishLoadMore();
+                // The next page is requested; the page number goes up only when it arrives. If the
+                // request fails, retry reloads this same number.
+                initView(page + 1);
+                // Both indicators are closed when the response comes back.
             }
         });
         initView(page);
@@ -127,13 +124,14 @@ public class SelectFollowActivity extends BaseActivity {
     private void initView(int page) {
         // The parameter is never reassigned. The callbacks below therefore see the page of their
         // own request, not the field.
-        this.page = page;
         if (page == 1) {
             AnimationJsonUtil.getInstance().showLoadingAnimation(sv_animation, lottieAnimationViewOne);
         }
         myXUtil = new MyXUtil() {
             @Override
             public void loadSuccess(Object o) {
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
                 String s = o.toString();
                 Gson gson = new Gson();
                 InterestBean interestBean = gson.fromJson(s, InterestBean.class);
@@ -144,6 +142,7 @@ public class SelectFollowActivity extends BaseActivity {
                 } else {
                     interRequestAdapter.addList(data);
                 }
+                SelectFollowActivity.this.page = page;
                 int itemCount = interRequestAdapter.getItemCount();
                 // Checks the adapter's total count, so an empty later page does not show the
                 // no-content view over rows already loaded.
