@@ -2,10 +2,12 @@ package com.beltadex.sexSeleted;
 
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.beltadex.R;
 
 import network.netXutil.BhResponseError;
+import network.ParserJson;
 
 /**
  * Keeps the chosen gender and the selected state of both images, and closes the screen after a
@@ -86,7 +88,7 @@ public class SexSeletedPresenter implements SexSeletedModel.OnReqUserSexFinished
 
     @Override
     public void loadErrorForReqUserSex(BhResponseError e) {
-
+        Toast.makeText(sexSeletedModel.getActivity(), ParserJson.getValMap("try_again"), Toast.LENGTH_SHORT).show();
     }
 
     @Override
