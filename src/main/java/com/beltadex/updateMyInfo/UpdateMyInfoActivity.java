@@ -247,8 +247,9 @@ public class UpdateMyInfoActivity extends BaseActivity {
         if (reqUserInfo != null && reqUserInfo.getData().getUserNameIsCanUpdate() == 0) {
             return;
         }
-        // The dialog is reused while it exists, and the callback clears it so the next tap builds
-        // a new one. The same field is also replaced by clickPhoneNum and clickEmail.
+        // A new dialog is built on each tap, since the same field is also replaced by
+        // clickPhoneNum and clickEmail.
+        passwordDialog = null;
         if (passwordDialog == null) {
             passwordDialog = new PasswordDialog(this, (psd) -> {
                 passwordDialog = null;
@@ -440,7 +441,7 @@ public class UpdateMyInfoActivity extends BaseActivity {
                         onEventRun(new Event.MinePathEvent(ret));
                     } else {
                         Utils.toast(ParserJson.getValMap("qiniu_get_upload_file_failed"));
-                        ImageUtil.setHeader(iv_userHeader, reqUserInfo.getData().getUser_avatar());
+                        runOnUiThread(() -> ImageUtil.setHeader(iv_userHeader, reqUserInfo.getData().getUser_avatar()));
 
                     }
                 }).start();

@@ -123,6 +123,27 @@ public class UpdateMyInfoActivityTest {
         assertEquals(address, profile(token).get("user_email").getAsString());
     }
 
+    @Test
+    public void theUserNameRowOpensTheNameEditorAfterThePhonePasswordWasCancelled() {
+        Accounts.User me = Accounts.signUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateMyInfoActivity.class).putExtras(new Bundle());
+        ActivityController<UpdateMyInfoActivity> edit = Robolectric.buildActivity(UpdateMyInfoActivity.class, intent).setup();
+
+        Ui.click(edit.get(), R.id.tv_leftPhoneNum);
+        Dialog phonePassword = Views.dialogWith(R.id.et_userPassword);
+        Ui.click(phonePassword.findViewById(R.id.negativeButton));
+        assertFalse("the phone's password question is cancelled", phonePassword.isShowing());
+
+        Ui.click(edit.get(), R.id.tv_leftUserName);
+        Dialog password = Views.dialogWith(R.id.et_userPassword);
+        Views.type(password, R.id.et_userPassword, me.password);
+        Ui.click(password.findViewById(R.id.positiveButton));
+        Async.until("the password accepted", () -> !password.isShowing());
+        assertNull("no phone number question", Views.dialogWith(R.id.et_phoneNum));
+        ActivityController<UserNameActivity> name = child(edit.get(), UserNameActivity.class);
+        assertEquals(me.password, name.get().getIntent().getStringExtra("psd"));
+    }
+
     /** The editor the screen opened for a result. */
     static <T extends Activity> ActivityController<T> child(Activity parent, Class<T> type) {
         return Robolectric.buildActivity(type, Pictures.started(parent, type)).setup();
