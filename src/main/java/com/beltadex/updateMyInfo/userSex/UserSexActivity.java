@@ -49,9 +49,9 @@ public class UserSexActivity extends BaseActivity implements View.OnClickListene
     ScrollView sv_animation;
 
     /**
-     * Starts at 0 and is not set when no code came in, so confirming without a choice sends 0.
+     * Starts at -1 and is not set when no code came in, so confirming without a choice sends nothing.
      */
-    int sexCode;    //选中的性别代码
+    int sexCode = -1;    //选中的性别代码
     DBUser dbUser;
 
     @Override
@@ -100,6 +100,9 @@ public class UserSexActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btn_sure:
                 // sexCode holds the last icon tapped, or the incoming code if nothing was tapped.
+                if (sexCode == -1) {
+                    break;
+                }
                 NetReq.getInstance().updateUserGender(sexCode, true, this, new NetReq.NetCompleteListener() {
                     @Override
                     public void loadSuccess(Object result) {
