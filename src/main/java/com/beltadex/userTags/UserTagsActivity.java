@@ -133,8 +133,8 @@ public class UserTagsActivity extends BaseActivity implements CompoundButton.OnC
     private List<Integer> listText;
     private CheckBox checkBox;
     /**
-     * Running count shown in tv_regions_participating. It starts from the saved tag list size, not
-     * from how many boxes setCheckTag ends up ticking.
+     * Running count shown in tv_regions_participating. It starts from how many boxes setCheckTag
+     * ends up ticking.
      */
     private int checkNum = 0;
     @BindView(R.id.bt_next)
@@ -221,9 +221,13 @@ public class UserTagsActivity extends BaseActivity implements CompoundButton.OnC
 
         dbUser = MyApplication.getInstance().getUserForMe();
         List<DBUser.UserTagsBean> userTags = dbUser.getUserTags();
+        //默认选中标签
         if (userTags != null) {
             // A null tag list leaves the count at 0 and no box preselected.
-            checkNum = userTags.size();
+            for (DBUser.UserTagsBean tag : userTags) {
+                setCheckTag(tag.getTag_slug());
+            }
+            checkNum = countCheckedTags();
         }
         tv_regions_participating.setText(checkNum + "");
         // The grey background at zero is only visual. The empty check in onViewClicked is what
@@ -232,12 +236,6 @@ public class UserTagsActivity extends BaseActivity implements CompoundButton.OnC
             btNext.setBackgroundResource(R.drawable.setbtn);
         } else {
             btNext.setBackgroundResource(R.drawable.setbtnhui);
-        }
-        //默认选中标签
-        if (userTags != null) {
-            for (DBUser.UserTagsBean tag : userTags) {
-                setCheckTag(tag.getTag_slug());
-            }
         }
         // Listeners are attached only after the saved tags are ticked. Earlier, those setChecked
         // calls would reach onCheckedChanged, adding the saved tags to checkNum a second time and
@@ -305,12 +303,24 @@ public class UserTagsActivity extends BaseActivity implements CompoundButton.OnC
             case "make_friends":
                 cbMakeFriends.setChecked(true);
                 break;
-            // Unknown slugs tick nothing but are still counted in checkNum.
+            // Unknown slugs tick nothing and are not counted in checkNum.
             default:
                 break;
         }
 
 
+    }
+
+    private int countCheckedTags() {
+        int count = 0;
+        for (CheckBox box : new CheckBox[]{cbDating, cbNews, cbVideoGames, cbExercise, cbIntrovert,
+                cbFun, cbMusic, cbMovies, cbReading, cbLearnLanguages, cbGourmet, cbPets, cbFashion,
+                cbTravel, cbPretty, cbCartoon, cbPassionate, cbMakeFriends}) {
+            if (box.isChecked()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void initView() {
