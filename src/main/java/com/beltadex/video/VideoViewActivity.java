@@ -116,9 +116,10 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The player is notified first. The activity's default back handling still runs
-        // afterwards.
-        vv_player.onBackPressed();
-        super.onBackPressed();
+        // The player is notified first. The activity's default back handling runs only
+        // when the player did not handle it.
+        if (!vv_player.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 }
