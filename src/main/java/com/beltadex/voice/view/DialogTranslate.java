@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.beltadex.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import network.ParserJson;
@@ -89,6 +90,7 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
 		// teglist and num1 must be assigned before the listeners registered in initView can fire,
 		// because onCheckedChanged writes to both.
 		teglist = new ArrayList<String>();
+		checknum = 0;
 		num1 = ((TextView) view.findViewById(R.id.num1));
 		tv_translates = ((RelativeLayout) view
 				.findViewById(R.id.tv_translates));
@@ -188,14 +190,13 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
 
 
 		// Tapping a row toggles its checkbox. setChecked fires onCheckedChanged, which keeps the
-		// count and label up to date, so the row handler does not touch checknum.
+		// count, label and tag list up to date, so the row handler does not touch checknum or teglist.
 		s1.setOnClickListener((v) -> {
             if (ck_ar.isChecked()) {
                 ck_ar.setChecked(false);
             } else {
                 String tag = (String) ck_ar.getTag();
                 ck_ar.setChecked(true);
-                teglist.add(tag);
                 // "sbs" is overwritten on each pick, so it only holds the most recently picked
                 // tag.
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
@@ -209,7 +210,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
             } else {
                 ck_de.setChecked(true);
                 String tag = (String) ck_de.getTag();
-                teglist.add(tag);
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
                 Toast.makeText(mContext, teglist+"", Toast.LENGTH_SHORT).show();
             }
@@ -220,7 +220,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
             } else {
                 ck_en.setChecked(true);
                 String tag = (String) ck_en.getTag();
-                teglist.add(tag);
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
                 Toast.makeText(mContext, teglist+"", Toast.LENGTH_SHORT).show();
             }
@@ -233,7 +232,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
             } else {
                 ck_es.setChecked(true);
                 String tag = (String) ck_es.getTag();
-                teglist.add(tag);
             }
         });
         s5.setOnClickListener((v) -> {
@@ -243,7 +241,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_fr.setChecked(true);
                 String tag = (String) ck_fr.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s6.setOnClickListener((v) -> {
@@ -253,7 +250,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_hi.setChecked(true);
                 String tag = (String) ck_hi.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s7.setOnClickListener((v) -> {
@@ -263,7 +259,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_ids.setChecked(true);
                 String tag = (String) ck_ids.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s8.setOnClickListener((v) -> {
@@ -273,7 +268,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_ja.setChecked(true);
                 String tag = (String) ck_ja.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s9.setOnClickListener((v) -> {
@@ -283,7 +277,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_ko.setChecked(true);
                 String tag = (String) ck_ko.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s10.setOnClickListener((v) -> {
@@ -293,7 +286,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_ru.setChecked(true);
                 String tag = (String) ck_ru.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s11.setOnClickListener((v) -> {
@@ -303,7 +295,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_th.setChecked(true);
                 String tag = (String) ck_th.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s12.setOnClickListener((v) -> {
@@ -313,7 +304,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_vi.setChecked(true);
                 String tag = (String) ck_vi.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s13.setOnClickListener((v) -> {
@@ -323,7 +313,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_cn.setChecked(true);
                 String tag = (String) ck_cn.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
         s14.setOnClickListener((v) -> {
@@ -333,7 +322,6 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
                 ck_zh.setChecked(true);
                 String tag = (String) ck_zh.getTag();
                 PreferenceUtil.getInstance().saveStringByUserId("sbs",tag);
-                teglist.add(tag);
             }
         });
 	}
@@ -347,15 +335,19 @@ public class DialogTranslate implements CompoundButton.OnCheckedChangeListener,V
 		}
 		// At most four languages may be selected
 		if (checknum > 4) {
-			checknum = 4;
 			// setChecked(false) calls this listener again before the lines below run, with
-			// isChecked false. That call decrements checknum again.
+			// isChecked false. That call decrements checknum, so the count is set back to 4 after it.
 			buttonView.setChecked(false);
+			checknum = 4;
 		}
 		String tag = (String) buttonView.getTag();
-		// The tag is appended whether the box was checked or unchecked. The confirm handler
-		// de-duplicates the list but does not drop unchecked tags.
-		teglist.add(tag);
+		// The tag is appended while the box is checked and every copy is removed once it is
+		// unchecked. The confirm handler de-duplicates the list.
+		if (buttonView.isChecked()) {
+			teglist.add(tag);
+		} else {
+			teglist.removeAll(Collections.singleton(tag));
+		}
 		// "isTranslation_choice_First" is true only while the count is zero or below.
 		if (checknum >= 1) {
 			PreferenceUtil.getInstance().saveBooleanByUserId(
