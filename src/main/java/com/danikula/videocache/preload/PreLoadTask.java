@@ -39,10 +39,13 @@ public class PreLoadTask implements Runnable {
             byte[] buffer = new byte[8 * 1024];
             int total = 0;
             int read;
-            while (total < PRELOAD_LENGTH && (read = in.read(buffer)) != -1) {
-                total += read;
+            try {
+                while (total < PRELOAD_LENGTH && (read = in.read(buffer)) != -1) {
+                    total += read;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             Log.d(TAG, "preloaded " + total + " bytes of video " + index + ": " + url);
         } catch (Exception e) {
             Log.e(TAG, "preload failed for video " + index + ": " + e);
