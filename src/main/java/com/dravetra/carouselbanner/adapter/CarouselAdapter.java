@@ -24,7 +24,10 @@ import view.MarqueeView;
 public class CarouselAdapter extends BaseBannerAdapter<CarouselViewHolder> {
     @Override
     public int getItemViewType(int position) {
-        // The position wraps around urlList, so the list must not be empty.
+        // The position wraps around urlList; an empty list falls back to the default type.
+        if (urlList.isEmpty()) {
+            return super.getItemViewType(position);
+        }
         return urlList.get(position % urlList.size()).getType();
     }
 
