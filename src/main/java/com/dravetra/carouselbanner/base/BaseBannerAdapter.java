@@ -51,14 +51,16 @@ public abstract class BaseBannerAdapter<VH extends BaseViewHolder> extends Recyc
         if (contents != null && contents.size() != 0) {
             contentPosition = position % contents.size();
         }
+        String title = titles != null && titles.size() != 0 ? titles.get(titlePosition) : null;
+        String content = contents != null && contents.size() != 0 ? contents.get(contentPosition) : null;
         if (titles != null && contents != null) {
-            holder.bindData(urlList.get(realPosition), titles.get(titlePosition), contents.get(contentPosition), realPosition, onClickListener);
+            holder.bindData(urlList.get(realPosition), title, content, realPosition, onClickListener);
         }
         if (titles == null && contents != null) {
-            holder.bindData(urlList.get(realPosition), null, contents.get(contentPosition), realPosition, onClickListener);
+            holder.bindData(urlList.get(realPosition), null, content, realPosition, onClickListener);
         }
-        if (titles == null && contents == null) {
-            holder.bindData(urlList.get(realPosition), null, null, realPosition, onClickListener);
+        if (contents == null) {
+            holder.bindData(urlList.get(realPosition), title, null, realPosition, onClickListener);
         }
 
     }
@@ -66,7 +68,7 @@ public abstract class BaseBannerAdapter<VH extends BaseViewHolder> extends Recyc
     // With two or more items the banner pretends to be endless so it can loop
     @Override
     public int getItemCount() {
-        return urlList.size() < 2 ? 1 : Integer.MAX_VALUE;
+        return urlList == null || urlList.size() < 2 ? 1 : Integer.MAX_VALUE;
     }
 
 
