@@ -51,11 +51,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (title == null || "".equals(title)) {
             titleName.setVisibility(View.GONE);
         } else {
+            titleName.setVisibility(View.VISIBLE);
             titleName.setText(title);
         }
         if (content == null || "".equals(content)) {
             contenetText.setVisibility(View.GONE);
         } else {
+            contenetText.setVisibility(View.VISIBLE);
             contenetText.setText(content);
         }
         if (onClickListener != null) {
