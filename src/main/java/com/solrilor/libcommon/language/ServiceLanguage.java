@@ -40,10 +40,9 @@ public class ServiceLanguage {
     private static String getValJson(Context context, String languageJsonKey) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("val_" + languageJsonKey + ".json")));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("val_" + languageJsonKey + ".json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine strips line breaks, so lines are joined directly; JSON does not need
