@@ -1,7 +1,9 @@
 package dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +53,44 @@ public class AddMessagePopDialog implements View.OnClickListener {
                 .setFocusable(true)
                 .enableBackgroundDark(false)
                 .create();
+        context.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != AddMessagePopDialog.this.context) {
+                    return;
+                }
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                synchronized (AddMessagePopDialog.class) {
+                    if (instance == AddMessagePopDialog.this) {
+                        instance = null;
+                    }
+                }
+            }
+        });
     }
 
     /**
