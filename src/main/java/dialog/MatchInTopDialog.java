@@ -41,9 +41,9 @@ public class MatchInTopDialog implements View.OnClickListener {
         TextView tv_userTip = v.findViewById(R.id.tv_userTip);
         // "###" in the localized template is replaced by userName.
         tv_userTip.setText(ParserJson.getValMap("you_have_been_invited_to_a_chat").replace("###", userName));
-        // Measured with UNSPECIFIED specs so the banner takes its natural content height at full
-        // screen width.
-        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        // Measured at the exact screen width with an UNSPECIFIED height so the banner takes its
+        // natural content height at full screen width.
+        v.measure(View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidthPixels(context), View.MeasureSpec.EXACTLY)
                 , View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         popupWindowBuilder = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(v)
