@@ -103,6 +103,7 @@ public class MatchingDialog extends Dialog implements DialogInterface.OnDismissL
                     // After a dismissal, a result that arrives late must not open a chat.
                     if (isShow) randomUserSucc(reqArrangement);
                 } catch (Exception e) {
+                    if (isShow) randomUserFail(ParserJson.getValMap("failed_to_match"));
                 }
             }
 
@@ -157,7 +158,7 @@ public class MatchingDialog extends Dialog implements DialogInterface.OnDismissL
                     for (int i = 0; i < listS.size(); i++) {
                         // Each entry is read through its string form, so both "12" and "12.0" give
                         // 12.
-                        int userId = (int) Float.parseFloat(listS.get(i) + "");
+                        int userId = (int) Double.parseDouble(listS.get(i) + "");
                         if (userId == reqArrangement.getData().getUser_id()) {
                             //聊过了
                             context.runOnUiThread(new Runnable() {
