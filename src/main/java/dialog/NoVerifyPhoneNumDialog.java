@@ -57,7 +57,7 @@ public class NoVerifyPhoneNumDialog implements View.OnClickListener {
     /**
      * Set by AddCountryThread. Until it is true, taps on the country row do nothing.
      */
-    private Boolean isInitCountrySuccess = false;
+    private volatile Boolean isInitCountrySuccess = false;
 
     public NoVerifyPhoneNumDialog(Activity context, boolean isSkip, ReportRet reportRet) {
         this.context = context;
