@@ -230,7 +230,8 @@ public class UserScanningDialog extends Dialog {
             hadUserIdList.add("28583");
 
             for (int i = 0; i < hadUserIdList.size(); i++) {
-                String userId = hadUserIdList.get(i) + "";
+                Object userIdObj = hadUserIdList.get(i);
+                String userId = userIdObj instanceof Number ? String.valueOf(((Number) userIdObj).longValue()) : userIdObj + "";
                 // ids parsed by Gson come back as doubles, e.g. "123.0"
                 if (userId.contains(".")) {
                     userId = userId.substring(0, userId.indexOf("."));
@@ -355,11 +356,11 @@ public class UserScanningDialog extends Dialog {
                     List hadUserIdList = GsonUtil.getInstance().jsonToObj(hadUserId, List.class);
 
                     // Stored ids come back from JSON as numbers like 123.0, so each is parsed as a
-                    // float and truncated before comparing. A repeat shows the failure view.
+                    // double and truncated before comparing. A repeat shows the failure view.
                     // Otherwise, on reaching the last element, the new id is appended and the chat
                     // opens. An empty list reaches neither branch, so nothing happens.
                     for (i = 0; i < hadUserIdList.size(); i++) {
-                        if (((int) Float.parseFloat(hadUserIdList.get(i) + "")) == reqArrangement.getData().getUser_id()) {
+                        if (((long) Double.parseDouble(hadUserIdList.get(i) + "")) == reqArrangement.getData().getUser_id()) {
                             myContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -460,12 +461,19 @@ public class UserScanningDialog extends Dialog {
         this.setContentView(view);
     }
 
+    @Override
+    public void dismiss() {
+        isShow = false;
+        super.dismiss();
+    }
+
     /**
      * Sizing is applied after super.show(). -1 is MATCH_PARENT for both dimensions, then the width
      * is set to the screen width.
      */
     @Override
     public void show() {
+        isShow = true;
         super.show();
 
         this.getWindow().setLayout(-1, -1);
