@@ -55,6 +55,7 @@ public class VerifyEmailDialog implements View.OnClickListener{
     AlertDialogType alertDialogType;
     PhoneNumberUtil util_2;
     String password;
+    Disposable countDownDisposable;
     /**
      * The soft keyboard is requested for the email field while the dialog is being built, before
      * show() is called.
@@ -87,6 +88,7 @@ public class VerifyEmailDialog implements View.OnClickListener{
                 .setNegativeButton(null, (dialog, which) -> {
                     SoftKeyboardUtil.hideSoftKeyboard(context);
                     reportRet.complete(false,"","");
+                    stopCountDown();
                     dialog.dismiss();
                 })
                 .create();
@@ -97,7 +99,17 @@ public class VerifyEmailDialog implements View.OnClickListener{
     }
     public void dismiss(){
         SoftKeyboardUtil.hideSoftKeyboard(context);
+        stopCountDown();
         alertDialogType.dismiss();
+    }
+
+    private void stopCountDown() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+            ll_email_send_codeVerifyPhone.setVisibility(View.VISIBLE);
+            tv_send_email_timeVerifyPhone.setVisibility(View.GONE);
+            tv_send_email_timeVerifyPhone.setText("");
+        }
     }
     public boolean isShowing(){
         return alertDialogType.isShowing();
@@ -206,6 +218,7 @@ public class VerifyEmailDialog implements View.OnClickListener{
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countDownDisposable = d;
 
 
                     }
