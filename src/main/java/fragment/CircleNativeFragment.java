@@ -450,10 +450,13 @@ public class CircleNativeFragment extends BaseFragment implements View.OnClickLi
                 result.showToast();
             }
 
-            // Runs after both success and error, so the animation shown below is always hidden.
+            // Runs after both success and error, so the animation shown below is hidden while
+            // the fragment is still attached.
             @Override
             public void finish() {
-                ((MainActivity) getActivity()).hideAnimation();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).hideAnimation();
+                }
             }
         };
 
