@@ -441,7 +441,11 @@ public class MineNativeFragment extends BaseFragment implements ViewPager.OnPage
                         tokenBean = ParserJson.getInstance().getToken(jsonStr);
                         if (tokenBean != null) {
                             upload(tokenBean.getQntoken());
+                            return;
                         }
+                    }
+                    if (getMainActivity() != null) {
+                        getMainActivity().hideAnimation();
                     }
 
                 } catch (Exception e) {
