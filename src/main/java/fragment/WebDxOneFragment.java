@@ -155,6 +155,9 @@ public class WebDxOneFragment extends BaseWebViewFragment implements OnRefreshLi
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (getActivity() == null){
+                    return;
+                }
                 srl_refresh.finishRefresh();
                 webView.loadUrl(((BaseActivity)getActivity()).dxOneRun()); //移动端交互 1
                 webView.loadUrl(((BaseActivity)getActivity()).dxTwoRun());
