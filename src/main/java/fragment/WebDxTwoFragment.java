@@ -116,6 +116,9 @@ public class WebDxTwoFragment extends BaseWebViewFragment implements OnRefreshLi
             @Override
             public void onPageFinished(WebView view, String url) {
                 srl_refresh.finishRefresh();
+                if (getActivity() == null) {
+                    return;
+                }
 
                 WebDxTwoFragment.this.webView.loadUrl(((BaseActivity) getActivity()).dxCommentRun());
 
