@@ -75,6 +75,8 @@ public class MyFollowTalkPostFragment extends BaseFragment implements
 
     /*是否正在加载数据*/
     int loadCoding = 0;
+    /* Identifies the latest request; responses from older requests are ignored. */
+    int requestSeq = 0;
     /**
      * The next-page link from the last response. Pages after 1 request this URL as-is while it is
      * non-null.
@@ -241,9 +243,13 @@ public class MyFollowTalkPostFragment extends BaseFragment implements
         }
         loadCoding = 1;
         currentPage = page;
+        final int seq = ++requestSeq;
         MyXUtil myXUtil = new MyXUtil(getActivity()) {
             @Override
             public void loadSuccess(Object object) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 ReqHomePost reqHomePost = (ReqHomePost) object;
                 L.e(page + "=====获取帖子====" + JSON.toJSONString(object));
                 nextUrl = reqHomePost.getLinks().getNext();
@@ -283,6 +289,9 @@ public class MyFollowTalkPostFragment extends BaseFragment implements
 
             @Override
             public void finish() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     // Runs after both success and error. It clears the busy flag, hides the
                     // initial loading animation and stops both refresh indicators.
