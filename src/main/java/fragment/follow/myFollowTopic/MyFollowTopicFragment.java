@@ -49,6 +49,10 @@ public class MyFollowTopicFragment extends BaseFragment implements
      * it holds that link.
      */
     String nextUrl;
+    /**
+     * True once a response arrives without a next link, so load more has nothing further to fetch.
+     */
+    private boolean lastPageLoaded;
     List<ReqSearchTopic.DataBean> reqSearchTopics = new ArrayList<>();
 
     @Override
@@ -89,6 +93,9 @@ public class MyFollowTopicFragment extends BaseFragment implements
                 // Replaced only when the response carries a next link.
                 if (reqObj != null && reqObj.getLinks() != null && reqObj.getLinks().getNext() != null) {
                     nextUrl = reqObj.getLinks().getNext().toString();
+                    lastPageLoaded = false;
+                } else {
+                    lastPageLoaded = true;
                 }
 
             }
@@ -154,6 +161,10 @@ public class MyFollowTopicFragment extends BaseFragment implements
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Fetches the page at nextUrl. If it is still null, this reloads the first page and clears
         // the list.
+        if (lastPageLoaded) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         getMyFollowTopic();
     }
 }
