@@ -531,6 +531,7 @@ public class HotNativeFragment extends BaseFragment implements OnRefreshListener
                             //判断本地头个头是否已经含有dx
                             int size = bannerList.size();
                             if (size == 1 && bannerList.get(0).getType() == 0) {
+                                bannerList.clear();
                                 lv_hotPosts.removeHeaderView(headBannerView);//此时就一个头，删除掉
                             } else {
                                 //大于1个头，开始遍历，做判断
@@ -677,11 +678,13 @@ public class HotNativeFragment extends BaseFragment implements OnRefreshListener
                     public void run() {
                         ReqHomePost post = (ReqHomePost) responseInfo;
                         L.e(Thread.currentThread().getName() + "=====Feed帖子====" + JSON.toJSONString(responseInfo));
-                        tempLastFeedList.addAll(post.getData());
                         // New feed posts go to the front of tempFeedList, so the newest feed batch
                         // is shown first. tempLastFeedList only collects the posts that will be
                         // cached.
-                        tempFeedList.addAll(0, post.getData());
+                        synchronized (HotNativeFragment.this) {
+                            tempLastFeedList.addAll(post.getData());
+                            tempFeedList.addAll(0, post.getData());
+                        }
                         //******Feed帖子本地化
                         try {
                             //先更新下一页的链接
@@ -857,13 +860,13 @@ public class HotNativeFragment extends BaseFragment implements OnRefreshListener
         try {
             if (currentPage == 1 || currentPage == 2 || currentPage == 3 || currentPage == 4) {
                 // Pages 1 to 4 are fetched by page number. Page 4 pins currentPage to 5 so that
-                // later load-more calls go through nextUrl. Pages 1 to 3 only increment it, and
-                // nextUrl ends up taken from whichever response is handled last.
+                // later load-more calls go through nextUrl. Pages 1 to 3 move it past themselves
+                // only when they are not behind it, so nextUrl comes from the furthest page.
                 if (currentPage == 4) {
                     this.currentPage = 5;
                     nextUrl = post.getLinks().getNext();
-                } else {
-                    this.currentPage++;
+                } else if (currentPage >= this.currentPage) {
+                    this.currentPage = currentPage + 1;
                     nextUrl = post.getLinks().getNext();
                 }
             } else {
