@@ -255,6 +255,13 @@ public class MyFollowingNativeFragment extends BaseFragment implements OnRefresh
                 return;
             }
         }
+        if (page != 1 && nextUrl == null) {
+            try {
+                srl_refresh.finishLoadMore();
+            } catch (Exception e) {
+            }
+            return;
+        }
         loadCoding = 1;
         currentPage = page;
         MyXUtil myXUtil = new MyXUtil(getActivity()) {
