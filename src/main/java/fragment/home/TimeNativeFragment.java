@@ -321,6 +321,10 @@ public class TimeNativeFragment extends BaseFragment implements OnRefreshListene
         if (isNext && loadCoding != 0) {
             return;
         }
+        if (page != 1 && (nextUrl == null || nextUrl.isEmpty())) {
+            srl_refresh.finishLoadMore();
+            return;
+        }
         loadCoding = 1;
         // currentPage is advanced again only after a successful response. After a failure, the
         // same page is asked for again.
