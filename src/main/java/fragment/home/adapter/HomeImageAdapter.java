@@ -36,7 +36,7 @@ public class HomeImageAdapter extends BaseRecyclerViewAdapter<HomeImageBean> {
     }
 
     @Override
-    protected void convert(BaseRecyclerViewHolder holder, final HomeImageBean homeImageBean, int position) {
+    protected void convert(BaseRecyclerViewHolder holder, final HomeImageBean homeImageBean, final int position) {
         // Holders come only from getBaseViewHolder, so this cast always succeeds.
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.iv_showIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -50,7 +50,7 @@ public class HomeImageAdapter extends BaseRecyclerViewAdapter<HomeImageBean> {
         myViewHolder.iv_showIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.toast(getItemCount() + ": " + homeImageBean.getImageUrl());
+                Utils.toast(position + ": " + homeImageBean.getImageUrl());
             }
         });
     }
