@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import util.AndroidUtil;
 import util.ArithUtil;
@@ -48,6 +49,7 @@ public class FillContent {
         // Clears the image first so a recycled view does not show the previous post's picture
         // while the new one loads.
         iv_showPic.setImageResource(R.color.design_default_color_background);
+        os_relative_onePic.setTag(null);
         if (lists == null || lists.size() == 0) {
             nine_grid_view.setVisibility(View.GONE);
             os_relative_onePic.setVisibility(View.GONE);
@@ -59,12 +61,17 @@ public class FillContent {
             final HomeImageBean homeImageBean = lists.get(0);
             //控制显示图片的宽高问题逻辑 (图片可能会加载不出来)
             if (homeImageBean != null && !picSize.containsKey(homeImageBean.getImageUrl())) {
+                os_relative_onePic.setTag(homeImageBean.getImageUrl());
                 ImageUtil.downloadImage(lists.get(0).getImageUrl(), new ImageUtil.DownloadImgFace() {
                     @Override
                     public synchronized void getFile(File file, int width, int height, boolean isLongPicture) {
                         // Sizes are applied on the UI thread because the download callback may
                         // arrive off it and these calls change views.
                         context.runOnUiThread(() -> {
+                            // Skip when the row has since been bound to another post.
+                            if (!Objects.equals(homeImageBean.getImageUrl(), os_relative_onePic.getTag())) {
+                                return;
+                            }
                             int showWidth;
                             int showHeight = height;
                             // The size is cached only when the file arrived, so a failed download
@@ -83,7 +90,7 @@ public class FillContent {
                                 //2.长图高度不超过 500dp
                                 if (isLongPicture) {
                                     int maxHeight = DisplayUtils.dp2px(500);
-                                    int longHeight = (int) ArithUtil.mul(2, width);
+                                    int longHeight = (int) ArithUtil.mul(2, showWidth);
                                     showHeight = longHeight > maxHeight ? maxHeight : longHeight;
                                     iv_longPicBg.setVisibility(View.VISIBLE);
                                 } else {
