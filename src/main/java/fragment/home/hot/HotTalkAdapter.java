@@ -112,17 +112,20 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
      * interleave on mDatas.
      */
     public synchronized void setDatas(List<ReqHomePost.DataBeanX> list){
-        mDatas.clear();
-        mDatas.addAll(list);
-        // removeDuplicatePostHome returns a list that replaces mDatas. Any reference to the old
-        // list held elsewhere no longer reflects the adapter.
-        mDatas=PostUtil.removeDuplicatePostHome(mDatas);
-        // Cached pager adapters are dropped together with the old data, since their keys belong to
-        // the replaced list.
-        hadComplete.clear();
+        List<ReqHomePost.DataBeanX> newDatas = new ArrayList<>(list);
         // Runs on the UI thread because setDatas may be called from a network callback.
-        // notifyDataSetChanged must run there, and so must the dialog.
+        // The data swap and notifyDataSetChanged must run there, and so must the dialog.
         context.runOnUiThread(() -> {
+            synchronized (HotTalkAdapter.this) {
+                mDatas.clear();
+                mDatas.addAll(newDatas);
+                // removeDuplicatePostHome returns a list that replaces mDatas. Any reference to the old
+                // list held elsewhere no longer reflects the adapter.
+                mDatas=PostUtil.removeDuplicatePostHome(mDatas);
+                // Cached pager adapters are dropped together with the old data, since their keys belong to
+                // the replaced list.
+                hadComplete.clear();
+            }
             notifyDataSetChanged();
             if (context!=null&&context instanceof MainActivity){
                 MainActivity mainContext= (MainActivity) context;
@@ -330,11 +333,14 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
                 }
             } catch (Exception e) {
             }
-            // Unlike the parts above, these calls are outside an inner try. A null owner here
-            // jumps to the outer catch, and nothing after this point is bound for the row.
-            String url = dataBeanX.getOwner().getUser_avatar();
-            ImageUtil.setHeader100(context, mergeHeaderHolder.iv_header, url);
-            ImageUtil.setCountry(context, mergeHeaderHolder.iv_country, dataBeanX.getOwner().getUser_id(), dataBeanX.getOwner().getUser_country());
+            // Like the parts above, these calls sit in their own try, so a null owner skips only
+            // the avatar and country.
+            try {
+                String url = dataBeanX.getOwner().getUser_avatar();
+                ImageUtil.setHeader100(context, mergeHeaderHolder.iv_header, url);
+                ImageUtil.setCountry(context, mergeHeaderHolder.iv_country, dataBeanX.getOwner().getUser_id(), dataBeanX.getOwner().getUser_country());
+            } catch (Exception e) {
+            }
             try {
                 // Own-posts list in MainActivity: delete is shown and more is hidden. Pinned posts
                 // (isTop) show neither. All other posts show only more.
@@ -362,10 +368,9 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
                     List<String> imageUrlS = new ArrayList<>();
                     List<HomeImageBean> homeImageBeanS = new ArrayList<>();
                     if (dataBeanX.getPost_media().getImage() != null && dataBeanX.getPost_media().getImage().getImage_count() > 0) {
-                        // Loops to getImage_count(), not to the size of the URL list. If the count
-                        // is larger than the list, get(i) throws, the catch below only logs, and
-                        // FillContent is never called for this post.
-                        for (int i = 0; i < dataBeanX.getPost_media().getImage().getImage_count(); i++) {
+                        // Loops to getImage_count(), capped at the size of the URL list, so a
+                        // count larger than the list never reads past its end.
+                        for (int i = 0; i < dataBeanX.getPost_media().getImage().getImage_count() && i < dataBeanX.getPost_media().getImage().getImage_url().size(); i++) {
                             String imageUrl = dataBeanX.getPost_media().getImage().getImage_url().get(i);
                             imageUrlS.add(imageUrl);
                             HomeImageBean homeImageBean = new HomeImageBean();
@@ -410,7 +415,11 @@ public class HotTalkAdapter extends BaseHeaderRecyclerAdapter<ReqHomePost.DataBe
                     mergeHeaderHolder.tv_postContent.setText(dataBeanX.getPost_title());
                 }
             }
-            mergeHeaderHolder.tv_userName.setText(dataBeanX.getOwner().getShowUser_nick_name());
+            try {
+                mergeHeaderHolder.tv_userName.setText(dataBeanX.getOwner().getShowUser_nick_name());
+            } catch (Exception e) {
+                mergeHeaderHolder.tv_userName.setText("");
+            }
 
             // Tapping the card and tapping the post text both open the same detail screen with the
             // same extras. The post is passed whole as JSON under "dataBeanX".
