@@ -3,6 +3,7 @@ package fragment.home.time;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.ScrollView;
@@ -81,6 +82,10 @@ public class TimeTalkFragment extends BaseFragment
      * requests are dropped while it is 1.
      */
     int loadCoding = 0;
+    /**
+     * Incremented when a page-1 request starts; responses of earlier requests are ignored.
+     */
+    int requestSeq = 0;
     String nextUrl = "";
     List<ReqHomePost.DataBeanX> listItems;
     public HotTalkAdapter hotTalkAdapter;
@@ -217,6 +222,7 @@ public class TimeTalkFragment extends BaseFragment
             }
 
         }
+        if (srl_refresh == null) return;
         setListViewPos(0);
         srl_refresh.autoRefresh();
     }
@@ -345,12 +351,18 @@ public class TimeTalkFragment extends BaseFragment
             if (loadCoding != 0)
                 return;
         }
+        if (page != 1 && TextUtils.isEmpty(nextUrl)) {
+            if (srl_refresh != null) srl_refresh.finishLoadMore();
+            return;
+        }
         loadCoding = 1;
         currentPage = page;
+        final int seq = page == 1 ? ++requestSeq : requestSeq;
 
         MyXUtil myXUtil = new MyXUtil(getActivity()) {
             @Override
             public void loadSuccess(Object info) {
+                if (seq != requestSeq) return;
                 ReqHomePost reqHomePost = (ReqHomePost) info;
                 L.e(page + "=====获取帖子====" + JSON.toJSONString(info));
                 // Every response overwrites the link, so later pages always follow the latest one.
@@ -388,6 +400,7 @@ public class TimeTalkFragment extends BaseFragment
 
             @Override
             public void finish() {
+                if (seq != requestSeq) return;
                 // The try catches access to views that unbind has already set to null.
                 try {
                     loadCoding = 0;
