@@ -154,7 +154,8 @@ public class AddGroupManagementActivity extends BaseActivity implements Animator
 
             @Override
             public void loadError(BhResponseError ex) {
-                ex.getMessage();
+                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.showShort(ex.getMessage());
             }
 
             @Override
