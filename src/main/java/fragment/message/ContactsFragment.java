@@ -111,6 +111,7 @@ public class ContactsFragment extends BaseFragment implements ViewPager.OnPageCh
                 // with a fragmentDatas.add, which keeps the label count equal to the page count.
                 map.put("all", ParserJson.getValMap("all"));
 
+                fragmentDatas.clear();
                 fragmentDatas.add(baseContactFragment);
                 // Empty groups get no page, so later pages shift down. For example, with friends
                 // only in Europe and Africa the pages are all=0, europe=1, africa=2.
@@ -190,6 +191,7 @@ public class ContactsFragment extends BaseFragment implements ViewPager.OnPageCh
         africaDatas.clear();
         northAmericaDatas.clear();
         southAmericaDatas.clear();
+        alldatas.clear();
         for (ReqMyFriend.DataBean dataBean : modelBase.getData()){
             // A continent outside these five values lands in no group list.
             if(dataBean.getUser_continent().equalsIgnoreCase("asia") ||
