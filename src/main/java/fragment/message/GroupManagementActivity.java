@@ -246,7 +246,8 @@ public class GroupManagementActivity extends BaseActivity {
 
             @Override
             public void loadError(BhResponseError bhResponseError) {
-                bhResponseError.getMessage();
+                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.showShort(ParserJson.getValMap("network_unavailable_try_again_"));
             }
 
             @Override
@@ -282,6 +283,9 @@ public class GroupManagementActivity extends BaseActivity {
                 tvTopicValueOne.setText(onGroupTagList.get(0));
                 tvTopicValueTwo.setText(onGroupTagList.get(1));
             }
+        } else {
+            llStrokeContainerOne.setVisibility(View.GONE);
+            llStrokeContainerTwo.setVisibility(View.GONE);
         }
 
     }
@@ -480,8 +484,10 @@ public class GroupManagementActivity extends BaseActivity {
                         avatarIntent.putExtra("original_path", originalPath);
                         startActivityForResult(avatarIntent, userAvatarEdit);
                     } else {
-                        Utils.toast(ParserJson.getValMap("qiniu_get_upload_file_failed"));
-                        ImageUtil.setHeader(rcivGroupAvatar, groupDetailMessageBean.getAvatar());
+                        this.runOnUiThread(() -> {
+                            Utils.toast(ParserJson.getValMap("qiniu_get_upload_file_failed"));
+                            ImageUtil.setHeader(rcivGroupAvatar, groupDetailMessageBean.getAvatar());
+                        });
                     }
                 }).start();
             }
@@ -496,8 +502,10 @@ public class GroupManagementActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(path)) {
                     onEventRun(new Event.MinePathEvent(path));
                 } else {
-                    Utils.toast(ParserJson.getValMap("qiniu_get_upload_file_failed"));
-                    ImageUtil.setHeader(rcivGroupAvatar, groupDetailMessageBean.getAvatar());
+                    this.runOnUiThread(() -> {
+                        Utils.toast(ParserJson.getValMap("qiniu_get_upload_file_failed"));
+                        ImageUtil.setHeader(rcivGroupAvatar, groupDetailMessageBean.getAvatar());
+                    });
                 }
             }).start();
         }
