@@ -187,7 +187,7 @@ public class GroupManagementUsersActivity extends BaseActivity {
       @Override
       public void loadError(BhResponseError error) {
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.showShort("network_unavailable_try_again_");
+        ToastUtils.showShort(ParserJson.getValMap("network_unavailable_try_again_"));
       }
 
       @Override
