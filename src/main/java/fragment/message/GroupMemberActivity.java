@@ -364,7 +364,7 @@ public class GroupMemberActivity extends BaseActivity implements Animator.Animat
                  isChange = true;
                  ToastUtils.setGravity(Gravity.CENTER,0,0);
                  ToastUtils.showShort(ParserJson.getValMap("removed_members"));
-                 finish();
+                 GroupMemberActivity.this.finish();
              }
 
              @Override

@@ -111,6 +111,9 @@ public class GroupSettingActivityTest {
         inDialog(R.id.positiveButton);
         Async.until("the toast", () -> "Removed members".equals(Dialogs.toast()));
         assertEquals(me + ":Captain", members(Peer.signedIn()));
+        assertTrue("the member screen closes", list.isFinishing());
+        shadowOf(a).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Async.until("the settings' member count", () -> " 1  members".equals(text(a, R.id.tv_group_member_num)));
         JsonObject again = new JsonObject();
         again.addProperty("group_id", group);
         AssertionError refused = assertThrows(AssertionError.class, () -> drummer.api("POST", "/api/group/apply", again));
