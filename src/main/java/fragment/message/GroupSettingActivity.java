@@ -323,12 +323,14 @@ public class GroupSettingActivity extends BaseActivity {
 
             @Override
             public void loadError(BhResponseError bhError) {
+                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.showShort(bhError.getMessage());
             }
 
             @Override
             public void finish() {
                 // This hides the animation whether the member request succeeds or fails; loadError
-                // itself shows nothing.
+                // shows the error message.
                 AnimationJsonUtil.getInstance().hideLoadingAnimation(svAnimation, lottieAnimationViewOne);
             }
         };
