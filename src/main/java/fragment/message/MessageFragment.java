@@ -420,12 +420,19 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                             if (extraBean != null && extraBean.getUi() != null) {
                                 dbUser = new DBUser();
                                 // ui, ul and ug are parsed as integers. Only ui is checked for
-                                // null, so an extra with ui set must also carry numeric ul and ug.
+                                // null and must be numeric. A missing or non-numeric ul or ug
+                                // leaves that field unset.
                                 dbUser.setUser_id(Integer.parseInt(extraBean.getUi()));
-                                dbUser.setUser_level(Integer.parseInt(extraBean.getUl()));
+                                try {
+                                    dbUser.setUser_level(Integer.parseInt(extraBean.getUl()));
+                                } catch (NumberFormatException e) {
+                                }
                                 dbUser.setUser_avatar(extraBean.getUa());
                                 dbUser.setUser_country(extraBean.getUc());
-                                dbUser.setUser_gender(Integer.parseInt(extraBean.getUg()));
+                                try {
+                                    dbUser.setUser_gender(Integer.parseInt(extraBean.getUg()));
+                                } catch (NumberFormatException e) {
+                                }
                                 dbUser.setUser_name(extraBean.getUn());
                             }
                         }
@@ -564,7 +571,7 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                 // Runs after the UI update is posted. The placeholders are the same DBUser objects
                 // held by the rows through setSenderL, so filling them in and notifying redraws
                 // those rows.
-                getUserInfo(dbUsers);
+                getUserInfo(new ArrayList<>(dbUsers));
             }
 
             @Override
@@ -615,10 +622,16 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                             if (extraBean != null && extraBean.getUi() != null) {
                                 dbUser = new DBUser();
                                 dbUser.setUser_id(Integer.parseInt(extraBean.getUi()));
-                                dbUser.setUser_level(Integer.parseInt(extraBean.getUl()));
+                                try {
+                                    dbUser.setUser_level(Integer.parseInt(extraBean.getUl()));
+                                } catch (NumberFormatException e) {
+                                }
                                 dbUser.setUser_avatar(extraBean.getUa());
                                 dbUser.setUser_country(extraBean.getUc());
-                                dbUser.setUser_gender(Integer.parseInt(extraBean.getUg()));
+                                try {
+                                    dbUser.setUser_gender(Integer.parseInt(extraBean.getUg()));
+                                } catch (NumberFormatException e) {
+                                }
                                 dbUser.setUser_name(extraBean.getUn());
                             }
                         }
@@ -705,8 +718,11 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
                                     } else {
                                         // A matching room is replaced in place. If none matches,
                                         // the item is added when the loop reaches the last index.
-                                        // With an empty list the loop never runs, so nothing is
-                                        // added on this path.
+                                        // With an empty list the loop never runs, so the item is
+                                        // added directly.
+                                        if (chatListAdapter.getCount() == 0) {
+                                            chatListAdapter.addData(item);
+                                        }
                                         for (int i = 0; i < chatListAdapter.getCount(); i++) {
                                             if (chatListAdapter.getDatas().get(i).getRoom_Id().equalsIgnoreCase(item.getRoom_Id())) {
                                                 chatListAdapter.getDatas().set(i, item);
@@ -781,29 +797,31 @@ public class MessageFragment extends BaseFragment implements OnLoadMoreListener,
 
                             if (data != null && data.length() > 0) {
                                 for (int i = 0; i < data.length(); i++) {
-                                    org.json.JSONObject userJson = data.getJSONObject(i);
-                                    for (int j = 0; j < endUsers.size(); j++) {
-                                        DBUser user = endUsers.get(j);
-                                        // Users are matched by id. A missing field throws
-                                        // JSONException, which stops the rest of the update
-                                        // without notice.
-                                        if (userJson.getInt("user_id") == user.getUser_id()) {
-                                            user.setUser_name(userJson.getString("user_name"));
-                                            user.setUser_avatar(userJson.getString("user_avatar"));
-                                            user.setUser_country(userJson.getString("user_country"));
-                                            user.setUser_level(userJson.getInt("user_level"));
-                                            HandlerUtil.getInstance().post(new Runnable() {
-                                                @Override
-                                                public void run() {
+                                    try {
+                                        org.json.JSONObject userJson = data.getJSONObject(i);
+                                        for (int j = 0; j < endUsers.size(); j++) {
+                                            DBUser user = endUsers.get(j);
+                                            // Users are matched by id. A missing field throws
+                                            // JSONException, which skips only this user's entry.
+                                            if (userJson.getInt("user_id") == user.getUser_id()) {
+                                                user.setUser_name(userJson.getString("user_name"));
+                                                user.setUser_avatar(userJson.getString("user_avatar"));
+                                                user.setUser_country(userJson.getString("user_country"));
+                                                user.setUser_level(userJson.getInt("user_level"));
+                                                HandlerUtil.getInstance().post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
 
-                                                    if (chatListAdapter != null)
-                                                        chatListAdapter.notifyDataSetChanged();
-                                                }
-                                            });
-                                            //同步到socket里面
-                                            new SocketSaveUserThread(user).run();
+                                                        if (chatListAdapter != null)
+                                                            chatListAdapter.notifyDataSetChanged();
+                                                    }
+                                                });
+                                                //同步到socket里面
+                                                new SocketSaveUserThread(user).run();
 
+                                            }
                                         }
+                                    } catch (JSONException e) {
                                     }
                                 }
                             }
