@@ -132,12 +132,13 @@ public class RemindCommentDetailActivity extends BaseActivity {
     LinearLayout llAnother;
 
     /**
-     * Stays null until the comment request succeeds. Only onPause checks for that; the click
-     * handlers read it directly.
+     * Stays null until the comment request succeeds. onPause, onResume and the click handlers
+     * check for that.
      */
     private RemindCommentNewsDetailBean remindCommentNewsDetailBean;
     private DBUser dbUser;
     private String userJson;
+    private boolean pageStarted;
 
     /**
      * Two analytics pages. The first pair is used when the comment has a parent, the second when
@@ -300,13 +301,14 @@ public class RemindCommentDetailActivity extends BaseActivity {
             AnalyticsUtil.getInstance().eventForLabel_10047();
             AnalyticsUtil.getInstance(this, label_id_no_parent, label_no_parent).startPage();
         }
+        pageStarted = true;
     }
 
     private void initCommentDetail() {
         MyXUtil myXUtil_init = new MyXUtil(RemindCommentDetailActivity.this.getActivity()) {
             @Override
             public void loadError(BhResponseError error) {
-
+                error.showToast();
             }
 
             @Override
@@ -322,7 +324,7 @@ public class RemindCommentDetailActivity extends BaseActivity {
             }
         };
         // The id is appended as is, so a missing remindID extra becomes the text "null" in the
-        // URL. On error nothing is shown and initData never runs.
+        // URL. On error a toast is shown and initData never runs.
         myXUtil_init.get(RequestUrl.getInstance().REQ_COMMENT_URL + remindID, null, false, null, false, null);
     }
 
@@ -346,6 +348,7 @@ public class RemindCommentDetailActivity extends BaseActivity {
             @Override
             public void loadSuccess(Object obj) {
                 Utils.toast(ParserJson.getValMap("comment_success"));
+                et_commentContent.setText("");
                 // Plain finish() here would resolve to the empty finish() of this MyXUtil
                 // subclass, so the activity must be named to close the screen after a successful
                 // post.
@@ -356,11 +359,27 @@ public class RemindCommentDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!pageStarted && remindCommentNewsDetailBean != null && remindCommentNewsDetailBean.getData() != null) {
+            if (remindCommentNewsDetailBean.getData().getParent() != null) {
+                AnalyticsUtil.getInstance(this, label_id, label).startPage();
+            } else {
+                AnalyticsUtil.getInstance(this, label_id_no_parent, label_no_parent).startPage();
+            }
+            pageStarted = true;
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Uses the same parent test as initData so endPage closes the page that startPage opened.
-        // If the detail never loaded, the bean is still null and the no-parent page is ended even
-        // though none was started.
+        // If no page is open, nothing is ended.
+        if (!pageStarted) {
+            return;
+        }
+        pageStarted = false;
         if (remindCommentNewsDetailBean != null && remindCommentNewsDetailBean.getData() != null && remindCommentNewsDetailBean.getData().getParent() != null) {
 
             AnalyticsUtil.getInstance(this, label_id, label).endPage();
@@ -394,6 +413,9 @@ public class RemindCommentDetailActivity extends BaseActivity {
             case R.id.ll_postDetail:
             case R.id.ll_post_postDetail:
                 //跳转到原帖详情
+                if (remindCommentNewsDetailBean == null) {
+                    break;
+                }
                 AnalyticsUtil.getInstance().eventForLabel_10044();
                 Intent nativeDetail = new Intent(this, NativeDetailACtivity.class);
                 nativeDetail.putExtra("uuid", "" + remindCommentNewsDetailBean.getData().getPost().getPost_uuid());
@@ -401,6 +423,9 @@ public class RemindCommentDetailActivity extends BaseActivity {
                 break;
             case R.id.rciv_headAnother:
             case R.id.rciv_post_head:
+                if (remindCommentNewsDetailBean == null) {
+                    break;
+                }
                 AlertHeaderDialog.Builder builderVideo = new AlertHeaderDialog.Builder(getActivity());
                 builderVideo.setInfo(remindCommentNewsDetailBean.getData().getOwner().getUser_id() + "", remindCommentNewsDetailBean.getData().getOwner().getUser_id());
                 builderVideo.create().show();
@@ -408,7 +433,7 @@ public class RemindCommentDetailActivity extends BaseActivity {
             case R.id.iv_sendComment:
                 String et_commentContentStr = et_commentContent.getText().toString();
                 // Only fully empty input is blocked; text made only of spaces is still sent.
-                if (TextUtils.isEmpty(et_commentContentStr)) {
+                if (TextUtils.isEmpty(et_commentContentStr) || remindCommentNewsDetailBean == null) {
                     return;
                 }
                 AnalyticsUtil.getInstance().eventForLabel_10046();
@@ -422,9 +447,7 @@ public class RemindCommentDetailActivity extends BaseActivity {
                 map.put("comment_comment_p_id", remindCommentNewsDetailBean.getData().getComment_id());
                 map.put("comment_image", array);
                 sendPost(map);
-                // The input is cleared as soon as the request is queued, not on success. Text that
-                // fails to post is not restored.
-                et_commentContent.setText("");
+                // The input is cleared only after the post succeeds.
                 break;
         }
     }
