@@ -56,10 +56,10 @@ public class GroupMemberAdapter extends BaseRecyclerViewAdapter<GroupMembersData
     protected void convert(BaseRecyclerViewHolder viewHolder, final GroupMembersDataBean.DataBean data, final int position) {
         if (viewHolder instanceof SearchPortionUsersItemViewHolder) {
             SearchPortionUsersItemViewHolder holder = (SearchPortionUsersItemViewHolder) viewHolder;
-            // When inviting is allowed, the row at the last data index shows the localized
-            // "invite" label instead of that member. With more than five entries that index is
-            // never bound, because the count is capped.
-            if (isCanInviteFriends && position == getData().size() - 1) {
+            // When inviting is allowed, the last shown cell stands for the last data entry and
+            // shows the localized "invite" label instead of a member.
+            final boolean isInviteCell = isCanInviteFriends && position == getItemCount() - 1;
+            if (isInviteCell) {
                 holder.imLoadMore.setVisibility(View.VISIBLE);
                 holder.imHeader.setVisibility(View.GONE);
                 holder.tvSearchUserName.setText(ParserJson.getValMap("invite"));
@@ -76,9 +76,9 @@ public class GroupMemberAdapter extends BaseRecyclerViewAdapter<GroupMembersData
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The invite cell reports its position like any member. The listener must be
-                    // set before a tap.
-                    itemClickListener.onTouchItem(position);
+                    // The invite cell reports the last data index; members report their position.
+                    // The listener must be set before a tap.
+                    itemClickListener.onTouchItem(isInviteCell ? getData().size() - 1 : position);
                 }
             });
 
