@@ -78,6 +78,8 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (dataBean.getFrom().getUser_avatar() != null)
                 ImageUtil.setHeader100(context, viewHolder.id_avatar_iv, dataBean.getFrom().getUser_avatar());
+            else
+                viewHolder.id_avatar_iv.setImageDrawable(null);
             // Shows the nickname when it is present and non-empty, and otherwise falls back to
             // user_name.
             if (dataBean.getFrom().getUser_nick_name() != null && !"".equals(dataBean.getFrom().getUser_nick_name()))
@@ -86,10 +88,13 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.id_user_name_tv.setText(dataBean.getFrom().getUser_name());
 
             if (dataBean.getText() != null) viewHolder.tv_content.setText(dataBean.getText());
+            else viewHolder.tv_content.setText("");
             if (dataBean.getFormat_created_at() != null)
                 viewHolder.tv_comment_time.setText(dataBean.getFormat_created_at());
             if (dataBean.getFrom().getUser_country() != null)
                 ImageUtil.setCountry(context, viewHolder.iv_user_country, dataBean.getFrom().getUser_id(), dataBean.getFrom().getUser_country());
+            else
+                viewHolder.iv_user_country.setImageDrawable(null);
 
             // Only read == 1 hides the marker. INVISIBLE keeps its space in the layout, and any
             // other value shows it.
