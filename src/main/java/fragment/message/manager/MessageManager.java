@@ -177,9 +177,9 @@ public class MessageManager {
                                     setMessage(content).setPositiveButton(ParserJson.getValMap("confirm"), (dialog, which) -> {
                                 MyApplication.getInstance().appExit();
                             }).show();
-                        } else if (appUnLineDialog.isShowing()) {
+                        } else if (appUnLineDialog != null && appUnLineDialog.isShowing()) {
                             appUnLineDialog.setMessage(content);
-                        } else {
+                        } else if (appUnLineDialog != null) {
                             appUnLineDialog.setMessage(content);
                             appUnLineDialog.show();
                         }
@@ -612,19 +612,23 @@ public class MessageManager {
                             JSONArray userInfos = new org.json.JSONObject(responseInfo.toString()).getJSONArray("data");
                             if (userInfos != null && userInfos.length() > 0) {
                                 for (int i = 0; i < userInfos.length(); i++) {
-                                    org.json.JSONObject jsonObject = userInfos.getJSONObject(i);
-                                    for (int j = 0; j < dbUsers.size(); j++) {
-                                        DBUser dbUser = dbUsers.get(j);
-                                        if (jsonObject.getString("user_id").equalsIgnoreCase(dbUser.getUser_id() + "")) {
-                                            //设置用户信息
-                                            dbUser.setUser_name(jsonObject.getString("user_name"));
-                                            dbUser.setUser_avatar(jsonObject.getString("user_avatar"));
-                                            dbUser.setUser_country(jsonObject.getString("user_country"));
-                                            dbUser.setUser_level(jsonObject.getInt("user_level"));
-                                            dbUser.setUser_nick_name(jsonObject.getString("user_nick_name"));
-                                            chatListAdapter.notifyRecycleAdapterData();
-                                            new SocketSaveUserThread(dbUser).run();
+                                    try {
+                                        org.json.JSONObject jsonObject = userInfos.getJSONObject(i);
+                                        for (int j = 0; j < dbUsers.size(); j++) {
+                                            DBUser dbUser = dbUsers.get(j);
+                                            if (jsonObject.getString("user_id").equalsIgnoreCase(dbUser.getUser_id() + "")) {
+                                                //设置用户信息
+                                                dbUser.setUser_name(jsonObject.getString("user_name"));
+                                                dbUser.setUser_avatar(jsonObject.getString("user_avatar"));
+                                                dbUser.setUser_country(jsonObject.getString("user_country"));
+                                                dbUser.setUser_level(jsonObject.getInt("user_level"));
+                                                dbUser.setUser_nick_name(jsonObject.getString("user_nick_name"));
+                                                chatListAdapter.notifyRecycleAdapterData();
+                                                new SocketSaveUserThread(dbUser).run();
+                                            }
                                         }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
