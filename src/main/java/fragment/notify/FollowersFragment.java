@@ -74,6 +74,7 @@ public class FollowersFragment extends BaseFragment implements OnRefreshListener
     TextView tv_reTry;//加载错误
 
     private int currentPage = 1;//当前页数
+    private int requestSeq = 0;
 
     FollowsAdapter followsAdapter;
 
@@ -92,6 +93,7 @@ public class FollowersFragment extends BaseFragment implements OnRefreshListener
 
     private void initRequest(final int currentPage) {
         this.currentPage = currentPage;
+        final int reqSeq = ++requestSeq;
 
         if (currentPage == 1) {
             try {
@@ -108,7 +110,9 @@ public class FollowersFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void loadSuccess(Object t) {
                 String result = (String) t;
-                loadSuccessRet(result);
+                if (reqSeq == requestSeq) {
+                    loadSuccessRet(result);
+                }
             }
 
             @Override
@@ -146,6 +150,7 @@ public class FollowersFragment extends BaseFragment implements OnRefreshListener
     }
 
     public void loadSuccessRet(final String result) {
+        final int seq = requestSeq;
         //在子线程中解析数据
         new Thread(new Runnable() {
             @Override
@@ -154,7 +159,7 @@ public class FollowersFragment extends BaseFragment implements OnRefreshListener
                     L.e("result:::::" + result);
                     JSONObject object = new JSONObject(result);
                     JSONArray jsonArray = object.getJSONArray("data");
-                    if (jsonArray.length() > 0) {
+                    if (jsonArray.length() > 0 || currentPage == 1) {
                         final List<FollowerData.DataBean> data = JSON.parseArray(jsonArray.toString(), FollowerData.DataBean.class);
 
                         Thread.sleep(1500);
@@ -162,6 +167,9 @@ public class FollowersFragment extends BaseFragment implements OnRefreshListener
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 if (followsAdapter != null && currentPage > 1) {
                                     followsAdapter.addDatas(data);
                                 } else {
