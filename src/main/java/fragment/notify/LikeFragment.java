@@ -83,6 +83,7 @@ public class LikeFragment extends BaseFragment implements OnRefreshListener, OnL
      * load-more asks for page 2 again.
      */
     private int currentPage = 1;
+    private int requestSeq = 0;
 
     /**
      * Starts true. The first setUserVisibleHint call leaves it as is, later calls set it to the
@@ -110,6 +111,7 @@ public class LikeFragment extends BaseFragment implements OnRefreshListener, OnL
      */
     private void initRequest(final int reqPage) {
         currentPage = reqPage;
+        final int reqSeq = ++requestSeq;
         if (currentPage == 1) {
             try {
                 sv_animation.setVisibility(View.VISIBLE);
@@ -125,7 +127,9 @@ public class LikeFragment extends BaseFragment implements OnRefreshListener, OnL
             @Override
             public void loadSuccess(Object result) {
                 final String ret1 = (String) result;
-                loadSuccessRet(ret1);
+                if (reqSeq == requestSeq) {
+                    loadSuccessRet(ret1);
+                }
             }
 
             @Override
@@ -180,6 +184,7 @@ public class LikeFragment extends BaseFragment implements OnRefreshListener, OnL
      * detail are dropped from the list, but paging is based on the unfiltered list.
      */
     public void loadSuccessRet(String result) {
+        final int seq = requestSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -200,6 +205,9 @@ public class LikeFragment extends BaseFragment implements OnRefreshListener, OnL
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq || lv_likes == null) {
+                                    return;
+                                }
                                 // Page 1, or no adapter yet, replaces the whole list; any later
                                 // page appends to it.
                                 if (likeAdapter == null || currentPage <= 1) {
