@@ -76,7 +76,9 @@ public class BothFragment extends BaseFragment {
             searchBothAdapter.setDatas(new ArrayList<>(), keyWord);
             return;
         }
-        this.page = page;
+        if (page == 1) {
+            this.page = 1;
+        }
         loading = true;
         final String searchKey = keyWord;
         if (page == 1) {
@@ -124,6 +126,7 @@ public class BothFragment extends BaseFragment {
                 if (!searchKey.equals(keyWord)) {
                     return;
                 }
+                BothFragment.this.page = page;
                 List<SearchPostBean.DataBeanX> posts = JSON.parseArray(JSON.parseObject((String) object).getString("data"), SearchPostBean.DataBeanX.class);
                 hasMore = posts != null && posts.size() > 0;
                 if (posts != null) {
