@@ -34,7 +34,7 @@ public class PostFragment extends BaseFragment {
     SearchPostAdapter searchPostAdapter;
     String keyWord = "";
     /**
-     * Last page asked for; loading stays true until its answer is in.
+     * Last page loaded; loading stays true until the answer for the next one is in.
      */
     int page = 1;
     boolean loading;
@@ -77,7 +77,6 @@ public class PostFragment extends BaseFragment {
             searchPostAdapter.setDatas(new ArrayList<>(), keyWord);
             return;
         }
-        this.page = page;
         loading = true;
         final String searchKey = keyWord;
         new MyXUtil() {
@@ -86,6 +85,7 @@ public class PostFragment extends BaseFragment {
                 if (!searchKey.equals(keyWord)) {
                     return;
                 }
+                PostFragment.this.page = page;
                 List<SearchPostBean.DataBeanX> posts = JSON.parseArray(JSON.parseObject((String) object).getString("data"), SearchPostBean.DataBeanX.class);
                 if (posts == null) {
                     posts = new ArrayList<>();
