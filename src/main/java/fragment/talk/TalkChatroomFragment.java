@@ -234,6 +234,8 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             if (message.getMessage().getContent() instanceof ImageMessage) {
+                                chatDetailAdapter.getDatas().remove(message);
+                                chatDetailAdapter.notifyDataSetChanged();
                                 sendImageMessages(((ImageMessage) message.getMessage().getContent()).getLocalUri(), "");
                             }
                         }
@@ -449,7 +451,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
 
     private void getMessageList(String mgid, boolean isRefresh) {
         // Marks a load as running before anything else. It is set back to 0 on a load error, on an
-        // empty page, and in transLateArray's finish().
+        // empty page or failed parse, and once transLateArray or transLateOldArray adds the page.
         loadCoding = 1;
         if (mgid == null) {
             mgid = "";
@@ -494,6 +496,8 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                     if (retRoomInfo.getData().size() == 0) {
                         isNoData = true;
                         loadCoding = 0;
+                        srl_refresh.finishRefresh();
+                        ((DxHeaderActivity) getActivity()).hideAnimation();
                         headerImage.setVisibility(View.GONE);
                         headerView.measure(-1, -2);
                         return;
@@ -572,6 +576,10 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                     //批量翻译
                     transLateArray(retList, retTranslates);
                 } catch (Exception e) {
+                    loadCoding = 0;
+                    srl_refresh.finishRefresh();
+                    headerImage.setVisibility(View.GONE);
+                    ((DxHeaderActivity) getActivity()).hideAnimation();
                 }
 
             }
@@ -1056,9 +1064,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
         MyXUtil myNetXUtil = new MyXUtil(getActivity()) {
             @Override
             public void finish() {
-                // Releases the paging guard once the batch translation request ends, whatever its
-                // outcome.
-                loadCoding = 0;
+                // The paging guard is released once the page is added below, or by the fallback.
             }
 
             @Override
@@ -1123,6 +1129,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                     } catch (Exception e) {
                     }
                     ((DxHeaderActivity) getActivity()).hideAnimation();
+                    loadCoding = 0;
                 } catch (Exception e) {
                     transLateOldArray(messages, content);
                 }
@@ -1164,6 +1171,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
             public void loadError(BhResponseError e) {
                 // If the older endpoint also fails, the page is still shown untranslated so
                 // history is not lost.
+                loadCoding = 0;
                 try {
                     //翻译失败时仍展示原消息
                     chatDetailAdapter.addTopDatas(messages);
@@ -1210,6 +1218,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                 } catch (JSONException e) {
                     //解析失败时仍展示原消息
                 } finally {
+                    loadCoding = 0;
                     //区域调用  隐藏顶部刷新
                     chatDetailAdapter.addTopDatas(messages);
                     listView.setSelectionFromTop(messages.size(), Utils.dip2px(getActivity(), 69));
