@@ -65,6 +65,7 @@ public class RateTalkPostFragment extends BaseFragment implements OnRefreshListe
      */
     int currentPage = 1;
     int loadCoding = 0;
+    int requestSeq = 0;
 
     @BindView(R.id.lottieAnimationViewOne)
     LottieAnimationView lottieAnimationViewOne;
@@ -76,8 +77,8 @@ public class RateTalkPostFragment extends BaseFragment implements OnRefreshListe
     // 显示Item位置变量
     int startIndex, endIndex;
     /**
-     * Starts empty and is only set to a non-null link, so every page after the first goes through
-     * it.
+     * Starts empty and holds the last response's next link, or null when there is none. Every page
+     * after the first goes through it.
      */
     String nextUrl = "";
 
@@ -206,17 +207,23 @@ public class RateTalkPostFragment extends BaseFragment implements OnRefreshListe
     private void netGetPostByPage(final int curPage, final boolean isShowToast) {
         // Skip a load-more request while another request is still running
         if (isShowToast && loadCoding != 0) return;
+        if (curPage != 1 && (nextUrl == null || nextUrl.isEmpty())) {
+            srl_refresh.finishLoadMore();
+            return;
+        }
         // Refreshes pass the check even while busy. Either way the flag is set here and cleared
         // only in finish().
         loadCoding = 1;
+        final int seq = ++requestSeq;
         this.currentPage = curPage;
         NetReq.NetCompleteListener listener = new NetReq.NetCompleteListener() {
             @Override
             public void loadSuccess(Object o) {
                 ReqTopicPost body = (ReqTopicPost) o;
-                if (body == null) {
+                if (body == null || seq != requestSeq) {
                     return;
                 }
+                nextUrl = null;
                 if (body.getLinks() != null && body.getLinks().getNext() != null) {
                     nextUrl = body.getLinks().getNext();
                 }
@@ -231,7 +238,7 @@ public class RateTalkPostFragment extends BaseFragment implements OnRefreshListe
                                 // ReqTopicPost.
                                 ReqHomePost.DataBeanX homePost = GsonUtil.getInstance().jsonToObj(GsonUtil.getInstance().toJsonStr(body.getData().get(i)), ReqHomePost.DataBeanX.class);
                                 listItems.add(homePost);
-                                if (i == 0 && homePost.getPost_media() != null && homePost.getPost_media().getImage().getImage_url() != null && homePost.getPost_media().getImage().getImage_url().size() > 0) {
+                                if (i == 0 && homePost.getPost_media() != null && homePost.getPost_media().getImage() != null && homePost.getPost_media().getImage().getImage_url() != null && homePost.getPost_media().getImage().getImage_url().size() > 0) {
                                     TopicDetailActivity activity = (TopicDetailActivity) getActivity();
                                     activity.setHeaderBg(homePost.getPost_media().getImage().getImage_url().get(0));
                                 } else if (i == 0 && homePost.getPost_media() != null && homePost.getPost_media().getVideo() != null && homePost.getPost_media().getVideo().getVideo_thumbnail_url() != null) {
@@ -256,6 +263,9 @@ public class RateTalkPostFragment extends BaseFragment implements OnRefreshListe
                                 playList.add(postItem.getPost_media().getVideo().getVideo_url());
                         }
                         PreLoadManager.getInstance(getActivity()).addPreLoadUrls(playList);
+                    } else if (curPage == 1) {
+                        listItems.clear();
+                        hotTalkAdapter.setDatas(listItems);
                     }
                     // Also runs on an empty page, so follow state updates and currentPage still
                     // advances.
@@ -268,6 +278,7 @@ public class RateTalkPostFragment extends BaseFragment implements OnRefreshListe
 
             @Override
             public void finish() {
+                if (seq != requestSeq) return;
                 try {
                     loadCoding = 0;
                     lottieAnimationViewOne.cancelAnimation();
