@@ -567,8 +567,10 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
                         ReqHomePost reqHomePost = (ReqHomePost) responseInfo;
                         L.e(Thread.currentThread().getName() + "=====Feed帖子====" + JSON.toJSONString(responseInfo));
                         List<ReqHomePost.DataBeanX> dataBeanXList = reqHomePost.getData();
-                        tempLastFeedList.addAll(dataBeanXList);
-                        tempFeedList.addAll(0, dataBeanXList);
+                        synchronized (HotTalkFragment.this) {
+                            tempLastFeedList.addAll(dataBeanXList);
+                            tempFeedList.addAll(0, dataBeanXList);
+                        }
                         try {
                             // When the server gives no next link, the cursor wraps back to the
                             // first essence page. The cursor is saved so the next start resumes
@@ -695,6 +697,10 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
      * finish() puts it back to 0, whether the request succeeded or failed.
      */
     private synchronized void netGetPostByPage(final int page, final boolean isLoadMore) {
+        if (isLoadMore && nextUrl == null) {
+            srl_refresh.finishLoadMore();
+            return;
+        }
         if (isLoadMore) {
             if (loadCoding == 0) {
                 loadCoding = 1;
