@@ -74,7 +74,8 @@ public class VerifyPhoneNumDialog implements View.OnClickListener {
      * before the user picks one.
      */
     private CountryNameAndCodeBean countryNameAndCodeBean1 = new CountryNameAndCodeBean();
-    private Boolean isInitCountrySuccess=false;
+    private volatile Boolean isInitCountrySuccess=false;
+    Disposable countDownDisposable;
     String country;
     String myPhoneNum,myCountryCode;
     public interface ReportRet{
@@ -119,6 +120,7 @@ public class VerifyPhoneNumDialog implements View.OnClickListener {
                     SoftKeyboardUtil.hideSoftKeyboard(context);
                     // Cancel reports false with empty number and code.
                     reportRet.complete(false,"","");
+                    stopCountDown();
                     dialogInterface.dismiss();
                 })
                 .create();
@@ -148,7 +150,14 @@ public class VerifyPhoneNumDialog implements View.OnClickListener {
     }
     public void dismiss(){
         SoftKeyboardUtil.hideSoftKeyboard(context);
+        stopCountDown();
         alertDialogType.dismiss();
+    }
+
+    private void stopCountDown() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
     }
     public boolean isShowing(){
        return  alertDialogType.isShowing();
@@ -336,6 +345,7 @@ public class VerifyPhoneNumDialog implements View.OnClickListener {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countDownDisposable = d;
                     }
                     @Override
                     public void onNext(Long value) {
