@@ -104,6 +104,7 @@ public class LeftVoiceViewHolder extends BaseRecyclerViewHolder {
             ImageUtil.setUserLevel(iv_userV, leftDbUser.getUser_level());
         } else {
             iv_head.setImageResource(R.mipmap.mine_user_icon);
+            ImageUtil.setUserLevel(iv_userV, 0);
         }
         // 设置消息创建时间
         long time = chatMessage.getMessage().getSentTime();
@@ -136,10 +137,10 @@ public class LeftVoiceViewHolder extends BaseRecyclerViewHolder {
             privateChatManager.isPlayingMessageId = chatMessage.getMessage().getMessageId();
             privateChatManager.voiceAnim.start();
         } else {
-            // The animation is held by the manager, so binding any row that is not playing stops
-            // whichever animation it currently holds.
-            if (privateChatManager.voiceAnim != null) {
-                privateChatManager.voiceAnim.stop();
+            // Any other row stops only its own drawable, which may still be the shared animation
+            // if this view was reused from the playing row.
+            if (view_recorderAnim.getBackground() instanceof AnimationDrawable) {
+                ((AnimationDrawable) view_recorderAnim.getBackground()).stop();
             }
         }
         // 设置发送状态
