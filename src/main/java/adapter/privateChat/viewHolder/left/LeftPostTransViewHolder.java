@@ -139,6 +139,11 @@ public class LeftPostTransViewHolder extends BaseRecyclerViewHolder {
                 tv_post_message.setText(postTranspondMessageBean.getPostTitle());
             }
             tv_title.setText(ParserJson.getValMap("i_shared_a_post_with_you！"));
+        } else {
+            ll_postTrans.setTag(R.id.tag_uuid_private, null);
+            ll_postTrans.setOnClickListener(null);
+            ll_image.setVisibility(View.GONE);
+            ll_video.setVisibility(View.GONE);
         }
         privateChatManager.setMsgStatus(iv_status,chatMessage);
     }
