@@ -102,6 +102,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener, 
     private void initRequest(final int currentPage) {
         // Stored so that the success handler can tell a first page from a later one.
         this.currentPage = currentPage;
+        final int reqSeq = ++requestSeq;
         if (currentPage == 1) {
             try {
                 sv_animation.setVisibility(View.VISIBLE);
@@ -119,7 +120,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void loadSuccess(Object result) {
                 final String result1 = (String) result;
-                loadSuccessRet(result1);
+                if (reqSeq == requestSeq) {
+                    loadSuccessRet(result1);
+                }
             }
 
             @Override
@@ -169,12 +172,14 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener, 
      * asks again for the same page when the last one was empty.
      */
     private int currentPage = 1;
+    private int requestSeq = 0;
 
     /**
      * Parsing runs on a worker thread, and list changes are posted back to the UI thread. The
      * finally block always stops the refresh header, footer and loader, even when parsing throws.
      */
     public void loadSuccessRet(final String result) {
+        final int seq = requestSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -198,6 +203,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener, 
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 // Page 1, or no adapter yet, builds a new adapter, which discards
                                 // earlier pages.
                                 if (commentAdapter != null && currentPage > 1) {
