@@ -70,13 +70,13 @@ public class TimeTalkPostFragment extends BaseFragment implements OnRefreshListe
      * finish callback sets it back to 0.
      */
     int loadCoding = 0;//是否正在加载中
+    int requestSeq = 0;
     @BindView(R.id.lottieAnimationViewOne)
     LottieAnimationView lottieAnimationViewOne;
     @BindView(R.id.sv_animation)
     ScrollView sv_animation;
     /**
-     * This is overwritten only when a response carries a next link, so it keeps the last link
-     * received until another one arrives.
+     * Holds the last response's next link, or null when it carried none.
      */
     String nextUrl = "";  //下一页接口
     @Override
@@ -234,16 +234,22 @@ public class TimeTalkPostFragment extends BaseFragment implements OnRefreshListe
         if (isCheckCoding == true) {
             if (loadCoding != 0) return;
         }
+        if (page != 1 && (nextUrl == null || nextUrl.isEmpty())) {
+            srl_refresh.finishLoadMore();
+            return;
+        }
         loadCoding = 1;
+        final int seq = ++requestSeq;
         currentPage = page;
         NetReq.NetCompleteListener listener = new NetReq.NetCompleteListener() {
             @Override
             public void loadSuccess(Object o) {
                 ReqTopicPost reqPost = (ReqTopicPost) o;
                 // A null response leaves the list, nextUrl and currentPage unchanged.
-                if(reqPost==null){
+                if(reqPost==null||seq!=requestSeq){
                     return;
                 }
+                nextUrl = null;
                 if(reqPost.getLinks()!=null&&reqPost.getLinks().getNext()!=null){
                     nextUrl = reqPost.getLinks().getNext();
                 }
@@ -276,6 +282,9 @@ public class TimeTalkPostFragment extends BaseFragment implements OnRefreshListe
                             }
                         }
                         PreLoadManager.getInstance(getActivity()).addPreLoadUrls(preList);
+                    } else if (page == 1) {
+                        listItems.clear();
+                        hotTalkAdapter.setDatas(listItems);
                     }
                     // This runs for an empty page too, so an empty response still moves
                     // currentPage forward.
@@ -292,6 +301,7 @@ public class TimeTalkPostFragment extends BaseFragment implements OnRefreshListe
 
             @Override
             public void finish() {
+                if (seq != requestSeq) return;
                 // Resets loadCoding, hides the loading animation and stops both indicators. Any
                 // exception from views that are already gone is swallowed.
                 try {
