@@ -191,10 +191,12 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
             mPicContainer.setVisibility(VISIBLE);
             mPicContent.setVisibility(VISIBLE);
             // The query string is dropped from the first full image URL and replaced with
-            // processing parameters. The result is inserted at index 0 of that list, which the
-            // preview opens on click.
+            // processing parameters. The result is inserted at index 0 of that list unless already
+            // there, which the preview opens on click.
             String url = mChildren.getComment_image().getComment_image().get(0).split("[?]")[0]+ "?imageMogr2/auto-orient/interlace/1|imageslim";
-            mChildren.getComment_image().getComment_image().add(0,url);
+            if (!url.equals(mChildren.getComment_image().getComment_image().get(0))) {
+                mChildren.getComment_image().getComment_image().add(0,url);
+            }
             GlidUtil.getInstance()
                     .loadCenterUri(url)
                     .placeholder(R.color.color_707070)
