@@ -635,8 +635,11 @@ public class GroupChatManager {
                         // fromLanguage code is shown instead.
                         String showLang = "" + CountryNameMap.getInstance().getCountryByCountry().get(fromLanguage);
                         mChatMessage.setTranslateFrom(showLang.equalsIgnoreCase("null") ? fromLanguage : showLang);
-                        tv_content.setText(EmoJIUtil.getInstance().getEmotionContent(1, context, tv_content, mChatMessage.getTransLate()));
-                        tv_translate.setText(ParserJson.getValMap("translatedFrom") + " " + mChatMessage.getTranslateFrom());
+                        // Shown only if the row still shows this message after scrolling.
+                        if (tv_content.getTag(R.id.tag_item_group) == mChatMessage) {
+                            tv_content.setText(EmoJIUtil.getInstance().getEmotionContent(1, context, tv_content, mChatMessage.getTransLate()));
+                            tv_translate.setText(ParserJson.getValMap("translatedFrom") + " " + mChatMessage.getTranslateFrom());
+                        }
                     }
                 });
             }).start();
