@@ -97,12 +97,9 @@ public class InterestActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter moves forward before the request, so it always holds the last page
-                // asked for.
-                page++;
-                initView(page);
-                smartRefresh.finishRefresh();
-                smartRefresh.finishLoadMore();
+                // The next page is requested; the counter moves forward only when it arrives, so a
+                // failed page is asked for again. Both indicators close when the response comes back.
+                initView(page + 1);
             }
         });
 
@@ -110,8 +107,6 @@ public class InterestActivity extends BaseActivity {
     }
 
     private void initView(int page) {
-        // Keeps the field equal to the page being requested.
-        this.page=page;
         // The full-screen loading animation shows only for the first page. Later pages rely on the
         // load-more footer.
         if (page==1){
@@ -122,6 +117,8 @@ public class InterestActivity extends BaseActivity {
         myXUtil = new MyXUtil() {
             @Override
             public void loadSuccess(Object arg) {
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
                 String s = arg.toString();
                 InterestBean interestBean = new Gson().fromJson(s, InterestBean.class);
                 data = interestBean.getData();
@@ -130,6 +127,7 @@ public class InterestActivity extends BaseActivity {
                 }else {
                     interRequestAdapter.addList(data);
                 }
+                InterestActivity.this.page = page;
 
                 // This checks the adapter's total, not this response. An empty page 3 after 20
                 // items leaves the 20 shown with no empty view.
