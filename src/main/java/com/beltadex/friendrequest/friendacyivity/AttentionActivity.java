@@ -101,17 +101,12 @@ public class AttentionActivity extends BaseActivity {
         attentionSmartRefresh.setEnableLoadMore(true);
 
         // Pull-to-refresh is off, so this is the only way to ask for later pages. Both the header
-        // and footer are closed right after the request is issued, not when it completes.
+        // and footer are closed when the response comes back.
         attentionSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //设置上拉加载
-                page++;
-                initView(page);
-                //刷新成功的操作
-                attentionSmartRefresh.finishRefresh();
-                //加载成功的操作
-                attentionSmartRefresh.finishLoadMore();
+                initView(page + 1);
             }
         });
 
@@ -119,11 +114,10 @@ public class AttentionActivity extends BaseActivity {
     }
 
     /**
-     * Stores the page in the field as well, so load-more and retry continue from the last page
-     * requested.
+     * The field takes the page once it has arrived, so load-more continues from the last page
+     * loaded and a failed page is asked for again.
      */
     private void initView(final int page) {
-        this.page = page;
         // The full-screen loading animation is shown only for the first page.
         if(page==1 ){
             AnimationJsonUtil.getInstance().showLoadingAnimation(sv_animation, lottieAnimationViewOne);
@@ -134,6 +128,8 @@ public class AttentionActivity extends BaseActivity {
 
             @Override
             public void loadSuccess(Object response) {
+                attentionSmartRefresh.finishRefresh();
+                attentionSmartRefresh.finishLoadMore();
                 String responseStr = response.toString();
                 data = new Gson().fromJson(responseStr, InterestBean.class).getData();
                 // page is captured per request, so a late response still replaces or appends
@@ -142,6 +138,7 @@ public class AttentionActivity extends BaseActivity {
                     attentionRequestAdapter.setList(data);
                 else
                     attentionRequestAdapter.addList(data);
+                AttentionActivity.this.page = page;
 
                 // The empty view depends on the adapter's total, not on this page. An empty page 3
                 // after 40 items keeps the list visible.
