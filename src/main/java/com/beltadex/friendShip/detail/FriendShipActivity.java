@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import network.ParserJson;
 import network.RequestUrl;
@@ -419,7 +420,7 @@ public class FriendShipActivity extends BaseActivity implements ScrollChangeScro
                         // "###" is replaced by the friend's display name once, and every "XXX" is
                         // replaced by friend_time.
                         tv_topContent.setText(ParserJson.getValMap("you_have_been_friends_with_for_days")
-                                .replaceFirst("###", reqFriendShipMain.getFriend().getShowUser_nick_name())
+                                .replaceFirst("###", Matcher.quoteReplacement(reqFriendShipMain.getFriend().getShowUser_nick_name()))
                                 .replace("XXX", reqFriendShipMain.getFriend_time() + ""));
                     }
                 }

@@ -91,6 +91,13 @@ public class FriendShipActivityTest {
         open();
         Async.until("the bond", () -> top().contains(other.name));
         assertEquals("You have been friends with " + other.name + " for 1 days", top());
+        // a nickname, once set, is the name shown, and it may hold a dollar sign
+        String nick = "Ca$h" + Accounts.uniqueName();
+        JsonObject renamed = new JsonObject();
+        renamed.addProperty("user_nick_name", nick);
+        other.api("POST", "/api/user/update/myself", renamed);
+        open();
+        Async.until("the bond", () -> ("You have been friends with " + nick + " for 1 days").equals(top()));
 
         // the bond as a tile of the Me tab's bond view opens all my bonds, past their header row
         ReqFriendShipTop tile = new Gson().fromJson("{\"friend_id\":" + other.id + ",\"relationship_id\":2,"
@@ -100,8 +107,10 @@ public class FriendShipActivityTest {
                 .putParcelableArrayListExtra(UserCenterFriendShipActivity.TAG_DATAS, new ArrayList<>(Collections.singletonList(tile)));
         RecyclerView bonds = Robolectric.buildActivity(UserCenterFriendShipActivity.class, all).setup().get().findViewById(R.id.rv_shipList);
         Async.until("the bond's row", () -> bonds.getChildCount() == 2);
+        Async.until("the bond's text", () -> ((TextView) bonds.getChildAt(1).findViewById(R.id.tv_topContent)).getText().toString()
+                .equals("You have been friends with " + nick + " for 1 days"));
         Ui.click(bond, R.id.tv_cancel_friend_ship);
-        assertEquals("Confirm cancelling your bond with " + other.name + "?",
+        assertEquals("Confirm cancelling your bond with " + nick + "?",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         Async.until("the page to close", bond::isFinishing);
