@@ -773,16 +773,9 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                             updateDataRemoteBySendTime(currentSendTime);
                         } else {
                             canRemote = false;
-                            Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
-                            if (messages.size() > 5) {
-                                messages.subList(5, messages.size()).clear();
-                            }
-                            for (int i = messages.size() - 1; i >= 0; i--) {
-                                updateData(messages.get(i));
-                            }
+                            showNewestFive(messages);
                         }
                         try {
-                            Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
                             if (isFirstRemote) {
                                 scrollMyListViewToBottom();
                                 isFirstRemote = false;
@@ -800,6 +793,21 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                 }
             });
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The per-type pages are merged newest first and cut to the newest five, so the next page's
+     * cursor (the oldest shown) skips no message of another type; they are shown oldest first.
+     * The list is left sorted newest first.
+     */
+    private void showNewestFive(List<Message> messages) {
+        Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
+        if (messages.size() > 5) {
+            messages.subList(5, messages.size()).clear();
+        }
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            updateData(messages.get(i));
         }
     }
 
@@ -842,15 +850,8 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                             messages.addAll(ms9);
                         if (messages == null || messages.isEmpty()) {
                         } else {
-                            Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
-                            if (messages.size() > 5) {
-                                messages.subList(5, messages.size()).clear();
-                            }
-                            for (int i = messages.size() - 1; i >= 0; i--) {
-                                updateData(messages.get(i));
-                            }
+                            showNewestFive(messages);
                         }
-                        Collections.sort(messages, (o1, o2) -> Long.compare(o2.getSentTime(), o1.getSentTime()));
                         if (isFirstRemote) {
                             scrollMyListViewToBottom();
                             isFirstRemote = false;
