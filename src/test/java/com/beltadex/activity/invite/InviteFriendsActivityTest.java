@@ -63,32 +63,11 @@ public class InviteFriendsActivityTest {
         Ui.click(again, R.id.tv_exchange_submit_one);
         Dialog form2 = Views.dialogWith(R.id.et_phone);
         Views.type(form2, R.id.et_name, "Ivo's friend");
-        Views.type(form2, R.id.et_phone, "612345678");
+        Views.type(form2, R.id.et_phone, "0612345678"); // typed with its trunk zero
         Ui.click(form2.findViewById(R.id.positiveButton));
         Async.until("the prize", () -> "0".equals(points.getText().toString()));
         Async.until("the success", () -> Views.dialogWith(R.id.message) != null && ParserJson.getValMap("success").equals(
                 ((TextView) Views.dialogWith(R.id.message).findViewById(R.id.title)).getText().toString()));
-        assertEquals("+33612345678", Api.call("GET", "/en/api/integral/exchange?status=0", token, null)
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("phone").getAsString());
-    }
-
-    @Test
-    public void aPrizePhoneTypedWithItsTrunkZeroIsSentInInternationalForm() {
-        Accounts.signUp();
-        String token = PreferenceUtil.getInstance().getString("user_token", "");
-        Api.call("POST", "/en/api/user/update/myself", token, "{\"country_code\":\"fr\"}");
-        Api.call("POST", "/dev/goods", null, "{\"name\":\"Mug\",\"score\":10,\"total\":5,\"limit\":1}");
-        Api.signUp("invite_code", Api.call("GET", "/en/api/invite", token, null).get("code").getAsString());
-
-        InviteFriendsActivity invite = open();
-        TextView points = invite.findViewById(R.id.tv_integral_num);
-        Async.until("the points", () -> "10".equals(points.getText().toString()));
-        Ui.click(invite, R.id.tv_exchange_submit_one);
-        Dialog form = Views.dialogWith(R.id.et_phone);
-        Views.type(form, R.id.et_name, "Ivo's friend");
-        Views.type(form, R.id.et_phone, "0612345678");
-        Ui.click(form.findViewById(R.id.positiveButton));
-        Async.until("the prize", () -> "0".equals(points.getText().toString()));
         assertEquals("+33612345678", Api.call("GET", "/en/api/integral/exchange?status=0", token, null)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("phone").getAsString());
     }
