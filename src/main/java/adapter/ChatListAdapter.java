@@ -220,7 +220,13 @@ public class ChatListAdapter extends BaseAdapter {
             viewHold.swl_itemView.smoothClose();
             // The 300 ms delay lets the swipe menu finish closing before the row disappears.
             viewHold.swl_itemView.postDelayed(() -> {
-                datas.remove(item);
+                // Found by room id: a message that arrived meanwhile may have replaced the row.
+                for (int i = 0; i < datas.size(); i++) {
+                    if (datas.get(i).getRoom_Id().equalsIgnoreCase(item.getRoom_Id())) {
+                        datas.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             }, 300);
 
