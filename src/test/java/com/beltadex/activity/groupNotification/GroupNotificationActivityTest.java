@@ -120,8 +120,12 @@ public class GroupNotificationActivityTest {
         asking.api("POST", "/api/group/apply", apply);
 
         ActivityController<GroupNotificationActivity> c = Robolectric.buildActivity(GroupNotificationActivity.class).setup();
+        // the count and the list load side by side, so a request landing between them shows after a pull
+        Async.until("one request in progress", () -> {
+            ((SmartRefreshLayout) c.get().findViewById(R.id.srl_refresh)).autoRefresh();
+            return "In progress(1)".equals(text(c.get().getWindow().getDecorView(), R.id.tv_in_progress));
+        });
         Ui.click(row(c.get(), name));
-        Async.until("one request in progress", () -> "In progress(1)".equals(text(c.get().getWindow().getDecorView(), R.id.tv_in_progress)));
         Intent opened = Pictures.started(c.get(), NotificationDetailActivity.class);
         Activity detail = Robolectric.buildActivity(NotificationDetailActivity.class, opened).setup().get();
         assertEquals("Joining request", text(detail.getWindow().getDecorView(), R.id.tv_event));
