@@ -197,8 +197,8 @@ public class MyPostsFragmnet extends BaseFragment {
         MyXUtil request = new MyXUtil() {
             @Override
             public void loadSuccess(Object mCall) {
-                // srl_refresh is assigned only in onLoadMore, so it stays null until the first
-                // load-more.
+                // srl_refresh is assigned in onRefresh and onLoadMore, so it stays null until the
+                // first of them.
                 if (srl_refresh != null) {
                     srl_refresh.finishRefresh();
                     srl_refresh.finishLoadMore();
@@ -229,6 +229,10 @@ public class MyPostsFragmnet extends BaseFragment {
 
             @Override
             public void loadError(BhResponseError e) {
+                e.showToast();
+                if (page == 1) {
+                    AnimationJsonUtil.getInstance().showAnimationNoContent(sv_animationNoContent, lottieAnimationViewNoContent, tv_noContentTip);
+                }
             }
 
             @Override
@@ -295,11 +299,13 @@ public class MyPostsFragmnet extends BaseFragment {
     }
 
     /**
-     * This is not bound from the layout. It comes from the layout passed to onLoadMore.
+     * This is not bound from the layout. It comes from the layout passed to onRefresh or
+     * onLoadMore.
      */
     SmartRefreshLayout srl_refresh;
 
     public void onRefresh(SmartRefreshLayout refreshLayout) {
+        this.srl_refresh = refreshLayout;
         loadUrl();
     }
 
