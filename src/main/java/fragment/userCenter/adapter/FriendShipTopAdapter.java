@@ -146,8 +146,7 @@ public class FriendShipTopAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
             }
 
             // The friend's views and the header click are set only when the friend and the
-            // friend's avatar are present. Otherwise the header keeps whatever listener it already
-            // had.
+            // friend's avatar are present. Otherwise the header's click listener is cleared.
             if (item.getFriend() != null && (item.getFriend().getUser_avatar() != null)) {
                 ImageUtil.setHeader(viewHolder.iv_anotherHeader, item.getFriend().getUser_avatar());
                 ImageUtil.setCountry(viewHolder.iv_anotherCountry, item.getFriend().getUser_id(), item.getFriend().getUser_country());
@@ -159,13 +158,14 @@ public class FriendShipTopAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
                     } else if (activity instanceof UserCenterActivity) {
                         AnalyticsUtil.getInstance().eventForLabel_10171();
                     }
-                    AnalyticsUtil.getInstance().eventForLabel_10170();
                     // Opens the friend's user center, passing the friend id as a string under
                     // UserCenterActivity.TAG.
                     Intent intent = new Intent(activity, UserCenterActivity.class);
                     intent.putExtra(UserCenterActivity.TAG, item.getFriend().getUser_id() + "");
                     activity.startActivity(intent);
                 });
+            } else {
+                viewHolder.rl_anotherHeader.setOnClickListener(null);
             }
 
 
