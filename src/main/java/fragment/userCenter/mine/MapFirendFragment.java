@@ -1,5 +1,6 @@
 package fragment.userCenter.mine;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +62,7 @@ public class MapFirendFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState, View mView) {
-        // The map is handed the country list only here, when the views are created.
+        // The map is handed the country list here when the views are created, and again by setData.
         fl_userFootMap.setCountrys(reqFriendCountrys);
         ll_shareContainer.setOnClickListener(this);
         tv_shareRightText.setText(ParserJson.getValMap("close_friends"));
@@ -77,6 +78,9 @@ public class MapFirendFragment extends BaseFragment implements View.OnClickListe
         this.nestViewPager = nestViewPager;
         this.reqFriendCountrys = reqFriendCountrys;
         this.reqUserInfo = reqUserInfo;
+        if (fl_userFootMap != null) {
+            fl_userFootMap.setCountrys(reqFriendCountrys);
+        }
         refreshPage();
     }
 
@@ -117,8 +121,12 @@ public class MapFirendFragment extends BaseFragment implements View.OnClickListe
                 View2Pic.mapView2Pic(reqFriendCountrys, reqUserInfo, new DrawPictureUtil.Listener() {
                     @Override
                     public void onSuccess(String path) {
-                        getActivity().runOnUiThread(() -> {
-                            ImageShowDialog dialog = new ImageShowDialog(getActivity(), new File(path), 1);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
+                            ImageShowDialog dialog = new ImageShowDialog(activity, new File(path), 1);
                             dialog.show();
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -129,7 +137,11 @@ public class MapFirendFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onFail() {
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
