@@ -33,7 +33,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Dispatches JPush broadcasts by action string. Any exception, including one from a missing
-     * extras bundle, is caught below and dropped.
+     * extras bundle, is caught below and logged.
      */
     @Override
     public void onReceive(final Context context, Intent intent) {
@@ -86,7 +86,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 Intent mainActivity = new Intent(context, MainActivity.class);
-                intent.putExtra("first", false);
+                mainActivity.putExtra("first", false);
                 // NEW_TASK is needed to start an activity from a receiver's context. CLEAR_TOP and
                 // REORDER_TO_FRONT bring back an existing MainActivity rather than stacking
                 // another.
@@ -143,6 +143,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
 
     }
