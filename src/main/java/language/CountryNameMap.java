@@ -76,10 +76,11 @@ public class CountryNameMap {
         // 把流转换成字符串
         try {
             AssetManager am = MyApplication.getInstance().getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(am.open("language_" + languageCode + ".json")));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(am.open("language_" + languageCode + ".json")))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             // Whatever was read before the failure is still returned.
