@@ -99,7 +99,7 @@ public class LocalManageUtil {
                 return new Locale("fr", "FR");
 
             case 12:
-                return new Locale("ar", "GE");
+                return new Locale("ar");
             case 13:
                 return new Locale("hi", "IN");
             case 14:
