@@ -269,10 +269,9 @@ public class ParserJson {
     public static String getJson(String fileName, Context context) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -340,11 +339,9 @@ public class ParserJson {
 
     public static String getValJson(Context context,String currentLanguage) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("val_"+currentLanguage+".json")));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("val_"+currentLanguage+".json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
