@@ -344,7 +344,7 @@ public abstract class MyXUtil {
      */
     private RequestParams initNet(String url, Map map,boolean isJsonContent,boolean isObtainJsonArr, boolean isDialog, String dialogTitle) {
         if (isDialog) {
-            progressDialog = showNetDialog(context, dialogTitle);
+            progressDialog = showNetDialog(context instanceof Activity ? context : AppManager.getAppManager().currentActivity(), dialogTitle);
         }
         Map param = map;
         if (param == null) {
@@ -419,15 +419,20 @@ public abstract class MyXUtil {
      */
     private void parseSuccess(String result, Class<?> clazz) {
         // A null clazz passes the raw response string to loadSuccess. If fastjson fails to parse,
-        // loadSuccess is never called, but finish() still runs from onFinished.
+        // loadError gets status 500 in its place; an exception from loadSuccess is swallowed.
         L.e("响应: " + result);
+        Object object = result;
         try {
             if (clazz != null) {
-                Object object = (Object) JSON.parseObject(result, clazz);
-                loadSuccess(object);
-            } else {
-                loadSuccess(result);
+                object = JSON.parseObject(result, clazz);
             }
+        } catch (Exception e) {
+            L.e("我是走的是Success解析异常");
+            loadError(new BhResponseError(500, ""));
+            return;
+        }
+        try {
+            loadSuccess(object);
         } catch (Exception e) {
             L.e("我是走的是Success解析异常");
         }
@@ -509,7 +514,7 @@ public abstract class MyXUtil {
                     BhResponseError bhResponseError = new BhResponseError(statusCode, errorJson.getString("message"));
                     loadError(bhResponseError);
                 }
-                L.e("responseMsg: " + responseMsg + "\nstatusCode: " + statusCode + "\nerrorResult: " + errorJson.getString("message"));
+                L.e("responseMsg: " + responseMsg + "\nstatusCode: " + statusCode + "\nerrorResult: " + errorJson.optString("message"));
 
             } catch (JSONException e) {
                 L.e("statusCode: " + statusCode + "\n我是走的是Error解析异常");
