@@ -161,9 +161,8 @@ public abstract class MyJavaXUtil {
 
     //上传文件
     public void postFile(final String url, final Map<String, List> map, final Class<?> cls, final boolean isShowNetDialog, String message) {
-        // All four encoding flags are false here, so the map goes through the plain form branch of
-        // initNet.
-        final RequestParams entity = initNet(url, map, false, false, false, false, isShowNetDialog, message);
+        // Only isMultipart is true here, so the map goes through the multipart branch of initNet.
+        final RequestParams entity = initNet(url, map, false, false, false, true, isShowNetDialog, message);
         L.e("我是post请求(上传文件)：" + entity.getUri());
         L.e("提交的内容：" + GsonUtil.getInstance().toJsonStr(map));
         x.http().post(entity, new Callback.CommonCallback<String>() {
@@ -297,8 +296,8 @@ public abstract class MyJavaXUtil {
     private final Context context;
 
     /**
-     * Uses the application object as the context for the progress dialog and the user agent
-     * lookup.
+     * Uses the application object as the context for the user agent lookup; the progress dialog
+     * uses the current activity.
      */
     public MyJavaXUtil() {
         this.context = MyApplication.getInstance();
@@ -357,7 +356,7 @@ public abstract class MyJavaXUtil {
         // The dialog is shown before the request is built and is dismissed only in parseFinish or
         // when JSON serialisation fails.
         if (isShowNetDialog) {
-            progressDialog = showNetDialog(context, message);
+            progressDialog = showNetDialog(context instanceof Activity ? context : AppManager.getAppManager().currentActivity(), message);
         }
         if (map == null) {
             map = new HashMap<>();
@@ -559,7 +558,7 @@ public abstract class MyJavaXUtil {
                 } else {
                     loadError(new BhResponseError(statusCode, errorJson.getString("message")));
                 }
-                L.e("responseMsg: " + responseMsg + "\n" + "statusCode: " + statusCode + "\n" + "errorResult: " + errorJson.getString("message"));
+                L.e("responseMsg: " + responseMsg + "\n" + "statusCode: " + statusCode + "\n" + "errorResult: " + errorJson.optString("message"));
             } catch (JSONException e) {
                 L.e("statusCode: " + statusCode + "\n" + "我是走的是Error解析异常");
                 loadError(new BhResponseError(statusCode, ""));
