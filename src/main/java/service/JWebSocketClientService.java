@@ -101,6 +101,12 @@ public class JWebSocketClientService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(heartBeatRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         L.e("执行了 onBind");
         return mBinder;
@@ -180,9 +186,8 @@ public class JWebSocketClientService extends Service {
                                         public boolean onReceived(Message message, int getReceivedStatus, boolean ignore, boolean ignore1) {
                                             try {
                                                 L.e("======getReceivedStatus=======" + getReceivedStatus);
-                                                // Text messages are translated and saved only when
-                                                // getReceivedStatus <= 0; a positive value skips
-                                                // both here.
+                                                // Every text message is translated and saved,
+                                                // including those delivered in one batch.
                                                 if (message != null && message.getConversationType() == Conversation.ConversationType.PRIVATE && message.getContent() instanceof TextMessage) {
                                                     try {
                                                         if (MyApplication.getInstance().isBackGround) {
@@ -195,7 +200,7 @@ public class JWebSocketClientService extends Service {
 
                                                     }
 
-                                                    if (getReceivedStatus <= 0) {
+                                                    {
                                                         // run() rather than start() keeps translation on the
                                                         // pool thread instead of spawning another thread.
                                                         ThreadManagerSingle.getInstance().getExecutorService().execute(() -> {
@@ -289,9 +294,9 @@ public class JWebSocketClientService extends Service {
                                                         }
                                                     } catch (Exception e) {
                                                     }
-                                                    if (getReceivedStatus <= 0) {
+                                                    {
                                                         // Saved with the placeholder text and an empty
-                                                        // language, only when getReceivedStatus <= 0.
+                                                        // language, also when delivered in one batch.
                                                         ThreadManagerSingle.getInstance().getExecutorService().execute(() -> new SocketSaveThread(message, ParserJson.getValMap("this_message_is_not_supported_by_your_version"), "").run());
                                                     }
                                                 }
