@@ -23,6 +23,8 @@ public class SocketReInsertMessageThread extends Thread {
 
     List<Conversation> conversations;
 
+    private boolean replaying;
+
     public SocketReInsertMessageThread(List<Conversation> conversations) {
         this.conversations = conversations;
     }
@@ -30,6 +32,8 @@ public class SocketReInsertMessageThread extends Thread {
     @Override
     public void run() {
         super.run();
+        replaying = true;
+        try {
         for (Conversation conversation2 : conversations){
             // Reads up to 500 latest messages per conversation, always as a private conversation
             // whatever the conversation's own type.
@@ -39,6 +43,9 @@ public class SocketReInsertMessageThread extends Thread {
                 // threads plus the translation threads for text.
                 onSuccess(message2);
             }
+        }
+        } finally {
+            replaying = false;
         }
     }
 
@@ -54,7 +61,7 @@ public class SocketReInsertMessageThread extends Thread {
         // Each content type has its own try block, so a failure in one does not skip the others.
         try {
             if (message != null && message.getConversationType() == Conversation.ConversationType.PRIVATE&& message.getContent() instanceof ImageMessage){
-                if (MyApplication.getInstance().isBackGround)
+                if (MyApplication.getInstance().isBackGround && !replaying)
                 {
                     ImageMessage content = (ImageMessage)message.getContent();
                     UserInfo userInfo = content.getUserInfo();
@@ -68,7 +75,7 @@ public class SocketReInsertMessageThread extends Thread {
         }catch (Exception e){}
         try {
             if (message != null && message.getConversationType() == Conversation.ConversationType.PRIVATE&& message.getContent() instanceof VoiceMessage){
-                if (MyApplication.getInstance().isBackGround)
+                if (MyApplication.getInstance().isBackGround && !replaying)
                 {
                     VoiceMessage content = (VoiceMessage)message.getContent();
                     NativeNotifyUtil.sendNotifyForPriChat("语音", "", Integer.parseInt(content.getUserInfo().getUserId()));
