@@ -59,11 +59,13 @@ public class SocketReSaveThread extends Thread {
                         String myJSON = PreferenceUtil.getInstance().getString("user_json", "{}");
                         int myID = ParserJson.getInstance().getDBUser(myJSON).getUser_id();
                         DBMessage dbMessage = new DBMessage();
-                        // Parsing goes through float, so "12.0" gives 12, but ids above 16,777,216
-                        // can shift, e.g. 123456789 becomes 123456792; non-numeric ids throw
-                        // NumberFormatException, which escapes the catch below.
-                        dbMessage.setSenderId((int) Float.parseFloat(message.getSenderUserId()+""));
-                        dbMessage.setReceiverId(myID);
+                        // Parsing goes through double, so "12.0" gives 12 and every int id is
+                        // kept exactly; non-numeric ids throw NumberFormatException, which escapes
+                        // the catch below.
+                        int senderId = (int) Double.parseDouble(message.getSenderUserId()+"");
+                        dbMessage.setSenderId(senderId);
+                        // A message the user sent goes to the conversation's other user.
+                        dbMessage.setReceiverId(senderId == myID ? dbUser.getUser_id() : myID);
                         dbMessage.setContent(((TextMessage)message.getContent()).getContent());
                         dbMessage.setTranslated(translate);
                         dbMessage.setTranslateFrom(translateFrom);
