@@ -1,5 +1,7 @@
 package thread;
 
+import android.util.Log;
+
 import bean.DBMessage;
 import bean.DBUser;
 import bean.rongYunBean.myMessage.FriendDeleteMessage;
@@ -115,6 +117,7 @@ public class SocketSaveThread extends Thread {
                         wsm.setTotalMsgNum(totalBackMsgNum);
                         EventBus.getDefault().post(wsm);
                     } catch (JSONException e) {
+                        Log.e("SocketSaveThread", "Failed to parse user info for text message", e);
                     }
                 }
 
@@ -172,6 +175,7 @@ public class SocketSaveThread extends Thread {
                         wsm.setTotalMsgNum(0);
                         EventBus.getDefault().post(wsm);
                     } catch (JSONException e) {
+                        Log.e("SocketSaveThread", "Failed to parse user info for image message", e);
                     }
                 }
 
