@@ -33,6 +33,7 @@ public class SocketSendMsgThread extends Thread{
                 // When the client is not connected, the row is skipped and stays queued for a
                 // later run.
                 if (RongIMClient.getInstance() != null && RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+                    dbNoSendMessage.delete();
                     RongIMClient.getInstance().sendMessage(GsonUtil.getInstance().jsonToObj(dbNoSendMessage.getMessage(),Message.class), "RC:TxtMsg", null, new IRongCallback.ISendMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
@@ -41,9 +42,7 @@ public class SocketSendMsgThread extends Thread{
                             SocketSendSaveThread socketSendSaveThread = new SocketSendSaveThread(message, user);
                             socketSendSaveThread.start();
                             L.e("onAttached: " + GsonUtil.getInstance().toJsonStr(message));
-                            // The queued row is deleted on attach, so a later onError does not put
-                            // it back.
-                            dbNoSendMessage.delete();
+                            // The queued row is deleted before sending, and onError puts it back.
                         }
 
                         @Override
@@ -54,6 +53,7 @@ public class SocketSendMsgThread extends Thread{
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                             L.e("onError: " + GsonUtil.getInstance().toJsonStr(message)+"  errorCode:  "+errorCode);
+                            dbNoSendMessage.save();
                         }
                     });
                 }
