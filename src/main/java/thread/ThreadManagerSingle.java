@@ -14,7 +14,7 @@ public class ThreadManagerSingle {
         return threadManagerSingle;
     }
     
-    public ExecutorService getExecutorService() {
+    public synchronized ExecutorService getExecutorService() {
         if (cachedThreadPool == null) {
             
             cachedThreadPool = Executors.newCachedThreadPool();
