@@ -16,8 +16,12 @@ import android.widget.TextView;
 import com.beltadex.MainActivity;
 import com.beltadex.R;
 import com.beltadex.updateMyInfo.nickName.UserNickNameActivity;
+import com.beltadex.updateMyInfo.userBirth.UserBirthActivity;
 import com.beltadex.updateMyInfo.userName.UserNameActivity;
 import com.google.gson.JsonObject;
+import com.ycuwq.datepicker.date.DatePicker;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +151,27 @@ public class UpdateMyInfoActivityTest {
     /** The editor the screen opened for a result. */
     static <T extends Activity> ActivityController<T> child(Activity parent, Class<T> type) {
         return Robolectric.buildActivity(type, Pictures.started(parent, type)).setup();
+    }
+
+    @Test
+    public void theAgeCountsABirthdayThatFallsToday() {
+        Accounts.signUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateMyInfoActivity.class).putExtras(new Bundle());
+        ActivityController<UpdateMyInfoActivity> edit = Robolectric.buildActivity(UpdateMyInfoActivity.class, intent).setup();
+        // born on this day of a leap year, whose days after February are numbered one higher
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR) - 20;
+        while (year % 4 != 0) {
+            year--;
+        }
+
+        Ui.click(edit.get(), R.id.tv_leftUserBirth);
+        ActivityController<UserBirthActivity> birth = child(edit.get(), UserBirthActivity.class);
+        ((DatePicker) birth.get().findViewById(R.id.dp_datePicker)).setDate(year, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        Ui.click(birth.get(), R.id.btn_sure);
+        Async.until("the birthday saved", () -> birth.get().isFinishing());
+        back(edit, birth.get());
+        assertEquals(String.valueOf(now.get(Calendar.YEAR) - year), ((TextView) edit.get().findViewById(R.id.tv_rightUserBirth)).getText().toString());
     }
 
     /** The editor closed: its result goes back to the screen that opened it. */
