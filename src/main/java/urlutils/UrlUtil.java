@@ -27,7 +27,7 @@ public class UrlUtil {
         String[] arr = split[1].split("&");
         urlEntity.params = new HashMap<String, String>();
         for(String s : arr){
-            String[] a = s.split("=");
+            String[] a = s.split("=", 2);
             // 没有值的参数（如 "key" 或 "key="）按空字符串处理
             urlEntity.params.put(a[0], a.length > 1 ? a[1] : "");
         }
