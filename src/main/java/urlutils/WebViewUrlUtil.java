@@ -23,7 +23,7 @@ public class WebViewUrlUtil {
         String appType = "android";
         String language = LocalManageUtil.getSetLanguageByCode(SPUtil.getInstance(MyApplication.getInstance()).getSelectLanguage());//多语言
 
-        url = url + "?token=" + access_token + "&yoouluser=" + user_json + "&version=" + Utils.getVersionName(MyApplication.getInstance()) + "&apptype=" + appType + "&language=" + language;
+        url = url + (url.contains("?") ? "&" : "?") + "token=" + access_token + "&yoouluser=" + user_json + "&version=" + Utils.getVersionName(MyApplication.getInstance()) + "&apptype=" + appType + "&language=" + language;
 
         return url;
     }
@@ -39,7 +39,7 @@ public class WebViewUrlUtil {
 
         String language = LocalManageUtil.getSetLanguageByCode(SPUtil.getInstance(MyApplication.getInstance()).getSelectLanguage());//多语言
 
-        url = url + "?token=" + access_token + "&yoouluser=" + user_json + "&language=" + language;
+        url = url + (url.contains("?") ? "&" : "?") + "token=" + access_token + "&yoouluser=" + user_json + "&language=" + language;
 
         return url;
     }
