@@ -29,6 +29,7 @@ public class AESUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             encrypted = cipher.doFinal(sSrcBytes);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         if (encrypted != null) {
             result = bytesToHexString(encrypted);
@@ -52,6 +53,7 @@ public class AESUtil {
                 result = new String(original, "UTF-8");
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
