@@ -73,7 +73,7 @@ public class AndroidUtil {
                 result = true;
             } else {
                 // 处理丢包率等信息
-                if (strBuf.indexOf("100% packet loss") == -1) {
+                if (strBuf.indexOf("packet loss") != -1 && strBuf.indexOf("100% packet loss") == -1) {
                     result = true;
                 }
             }
