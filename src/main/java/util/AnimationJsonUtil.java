@@ -114,6 +114,7 @@ public class AnimationJsonUtil {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animationJsonView.removeAnimatorListener(this);
                     if (!isfinish[0]) {
                         isfinish[0] = true;
                         sv_animationSwitchCountry.setVisibility(View.GONE);
@@ -123,6 +124,7 @@ public class AnimationJsonUtil {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    animationJsonView.removeAnimatorListener(this);
 
 
                 }
@@ -159,6 +161,7 @@ public class AnimationJsonUtil {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animationJsonView.removeAnimatorListener(this);
                     if (!isfinish[0]) {
                         isfinish[0] = true;
                         sv_animationSwitchLanguage.setVisibility(View.GONE);
@@ -168,6 +171,7 @@ public class AnimationJsonUtil {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    animationJsonView.removeAnimatorListener(this);
 
 
                 }
@@ -215,6 +219,7 @@ public class AnimationJsonUtil {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animationJsonView.removeAnimatorListener(this);
                     if (!isfinish[0]) {
                         isfinish[0] = true;
                         sv_animationSwitchLanguage.setVisibility(View.GONE);
@@ -224,7 +229,7 @@ public class AnimationJsonUtil {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    animationJsonView.removeAnimatorListener(this);
 
                 }
 
