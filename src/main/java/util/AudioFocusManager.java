@@ -13,6 +13,7 @@ public class AudioFocusManager {
     private static AudioFocusManager audioFocusManager = new AudioFocusManager();
     private AudioManager mAudioManager;
     private AudioManager.OnAudioFocusChangeListener mAudioFocusChangeListener;
+    private AudioListener mAudioListener;
 
     private AudioFocusManager() {
 
@@ -37,18 +38,19 @@ public class AudioFocusManager {
         if (mAudioManager == null)
             mAudioManager = (AudioManager) MyApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
 
-        // The listener is built only on the first request, so focus changes keep going to the
-        // AudioListener passed that first time; later arguments are not used.
+        // The listener is built only on the first request and forwards focus changes to the
+        // AudioListener passed most recently.
+        mAudioListener = audioListener;
         if (mAudioFocusChangeListener == null) {
             mAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
                     L.e("focusChange:::" + focusChange);
                     if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                        audioListener.pause();
+                        mAudioListener.pause();
                     }
                     if (focusChange == AudioManager.AUDIOFOCUS_GAIN || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) {
-                        audioListener.start();
+                        mAudioListener.start();
                     }
                 }
             };
