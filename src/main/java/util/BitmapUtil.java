@@ -20,6 +20,7 @@ import base.MyApplication;
 import com.beltadex.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,16 +115,21 @@ public class BitmapUtil {
             // The File argument is joined by its string form, so it should be a bare name.
             String fileName = pathCache + "/" + file;
             File imgcacheFile = new File(fileName);
+            FileOutputStream out = null;
             try {
                 imgcacheFile.createNewFile();
-                FileOutputStream out = new FileOutputStream(imgcacheFile);
+                out = new FileOutputStream(imgcacheFile);
                 // PNG is lossless and the encoder ignores the quality value of 20.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            } finally {
+                closeQuietly(out);
             }
-            // Write errors are swallowed, so the returned file may be empty or missing.
+            // Write errors return null.
             return imgcacheFile;
         }
         return null;
@@ -131,12 +137,12 @@ public class BitmapUtil {
 
     public static Uri imageTranslateUri(int res) {
         Bitmap bitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(),
-                R.mipmap.share_one);
+                res);
         // insertImage adds the image to the shared gallery and returns a content Uri string, or
         // null if the insert fails.
         String str= MediaStore.Images.Media.insertImage(MyApplication.getInstance().getContentResolver(),
                 bitmap, "", "");
-        Uri uri=Uri.parse(str);
+        Uri uri = str == null ? null : Uri.parse(str);
 
         Uri uri2=Uri.parse("file:///android_asset/share_image/share_one.png");
 
@@ -158,13 +164,18 @@ public class BitmapUtil {
         String fileName = pathCache + "/" + file;
         // An existing file with this name is truncated and overwritten by FileOutputStream.
         File imgcacheFile = new File(fileName);
+        FileOutputStream out = null;
         try {
             imgcacheFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(imgcacheFile);
+            out = new FileOutputStream(imgcacheFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
             out.flush();
             out.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            closeQuietly(out);
         }
         return imgcacheFile;
     }
@@ -181,13 +192,18 @@ public class BitmapUtil {
         }
         String fileName = pathCache + "/" + file;
         File imgcacheFile = new File(fileName);
+        FileOutputStream out = null;
         try {
             imgcacheFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(imgcacheFile);
+            out = new FileOutputStream(imgcacheFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
             out.flush();
             out.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            closeQuietly(out);
         }
         return imgcacheFile;
     }
@@ -204,13 +220,18 @@ public class BitmapUtil {
         }
         String fileName = pathCache + "/" + file;
         File imgcacheFile = new File(fileName);
+        FileOutputStream out = null;
         try {
             imgcacheFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(imgcacheFile);
+            out = new FileOutputStream(imgcacheFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
             out.flush();
             out.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            closeQuietly(out);
         }
         return imgcacheFile;
     }
@@ -228,13 +249,18 @@ public class BitmapUtil {
         if (imgcacheFile.exists()) {
             imgcacheFile.delete();
         }
+        FileOutputStream out = null;
         try {
             imgcacheFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(imgcacheFile);
+            out = new FileOutputStream(imgcacheFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 20, out);
             out.flush();
             out.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            closeQuietly(out);
         }
         return imgcacheFile;
 
@@ -246,14 +272,17 @@ public class BitmapUtil {
      */
     public static Bitmap netBitMBitmap(String imgUrl) {
         Bitmap bitmap = null;
+        InputStream input = null;
         try {
             URL url = new URL(imgUrl);
             URLConnection connection = url.openConnection();
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
 
             bitmap = BitmapFactory.decodeStream(input);
         } catch (IOException e) {
+        } finally {
+            closeQuietly(input);
         }
         return bitmap;
     }
@@ -265,5 +294,14 @@ public class BitmapUtil {
         File imgFile = new File(path);
         String absolutePath = imgFile.toString();
         return BitmapFactory.decodeFile(absolutePath);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
     }
 }

@@ -1881,8 +1881,10 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
                                             .onGranted(permissions -> {
                                                 // Storage permission are allowed.
                                                 File file = BitmapUtil.mipmapToFile2(ChatRoomActivity.this, R.mipmap.loading_image_error, "image_error");
-                                                L.e("==========" + file.getAbsolutePath());
-                                                sendImageMessages(Uri.parse("file://" + file.getAbsolutePath()), "");
+                                                if (file != null) {
+                                                    L.e("==========" + file.getAbsolutePath());
+                                                    sendImageMessages(Uri.parse("file://" + file.getAbsolutePath()), "");
+                                                }
                                             })
                                             .start();
                                 });
