@@ -381,8 +381,9 @@ public class ImageUtil {
         DataCacheKey resourceKey = new DataCacheKey(glideUrl, EmptySignature.obtain());
         SafeKeyGenerator safeKeyGenerator = new SafeKeyGenerator();
         String key = safeKeyGenerator.getSafeKey(resourceKey);
+        DiskLruCache diskLruCache = null;
         try {
-            DiskLruCache diskLruCache = DiskLruCache.open(new File(MyApplication.getInstance().getCacheDir(), "image_manager_disk_cache"), 1, 1, 100000000);
+            diskLruCache = DiskLruCache.open(new File(MyApplication.getInstance().getCacheDir(), "image_manager_disk_cache"), 1, 1, 100000000);
             DiskLruCache.Value value = diskLruCache.get(key);
 
             if (value != null) {
@@ -393,6 +394,13 @@ public class ImageUtil {
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            if (diskLruCache != null) {
+                try {
+                    diskLruCache.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return null;
@@ -426,6 +434,7 @@ public class ImageUtil {
             options -= 10;
             bmp.compress(Bitmap.CompressFormat.JPEG, options, outStream);
         }
+        boolean written = false;
         try {
             String dirpath = MyApplication.getInstance().getCacheFileDir() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
             File direction = new File(dirpath);
@@ -436,12 +445,19 @@ public class ImageUtil {
             fpath = dirpath + fileName;
             File mfile = new File(fpath);
             FileOutputStream fos = new FileOutputStream(mfile);
-            fos.write(outStream.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(outStream.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            written = true;
             saveExif(outPath, fpath);
 
         } catch (Exception e) {
+            if (!written) {
+                fpath = "";
+            }
         }
         return fpath;
     }
