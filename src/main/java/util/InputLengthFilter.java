@@ -14,7 +14,7 @@ public class InputLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start,
                                int end, Spanned dest, int dstart, int dend) {
 
-        CharSequence dest_sub = dest.subSequence(0, dstart);
+        CharSequence dest_sub = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
         int destCount = dest_sub.toString().codePointCount(0, dest_sub.toString().length());
         int sourceCount = source.toString().codePointCount(0, source.toString().length());
 
