@@ -28,6 +28,8 @@ public class ZipUtils
     public static void UnZipFolder(String zipFilePath, String fileSaveRootPrigrain) throws Exception
     {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFilePath));
+        try
+        {
         ZipEntry zipEntry;
         String szName = "";
         while ((zipEntry = inZip.getNextEntry()) != null)
@@ -53,6 +55,8 @@ public class ZipUtils
                 }
                 // An existing file at this path is truncated and overwritten.
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try
+                {
                 int len;
                 byte[] buffer = new byte[1024];
                 // read returns -1 at the end of the current entry, not of the archive, so this
@@ -62,10 +66,16 @@ public class ZipUtils
                     fileOutputStream.write(buffer, 0, len);
                     fileOutputStream.flush();
                 }
+                } finally
+                {
                 fileOutputStream.close();
+                }
             }
         }
+        } finally
+        {
         inZip.close();
+        }
     }
 
     /**
@@ -105,8 +115,8 @@ public class ZipUtils
             if (zipEntry.isDirectory())
             {
                 //获取部件的文件夹名
-                szName = szName.substring(0, szName.length() - 1);
-                File folder = new File(fileSaveRootPrigrain + File.separator + szName);
+                String folderName = szName.substring(0, szName.length() - 1);
+                File folder = new File(fileSaveRootPrigrain + File.separator + folderName);
                 folder.mkdirs();
             } else
             {
@@ -139,6 +149,8 @@ public class ZipUtils
     public static void ZipFolder(String fileDir, String strZipPath) throws Exception
     {
         ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(strZipPath));
+        try
+        {
         //创建ZIP
         File file = new File(fileDir);
         L.e("---->" + file.getParent() + "===" + file.getAbsolutePath());
@@ -147,7 +159,10 @@ public class ZipUtils
         ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
         //完成和关闭
         outZip.finish();
+        } finally
+        {
         outZip.close();
+        }
     }
 
     /**
@@ -165,10 +180,12 @@ public class ZipUtils
         File file = new File(folderString + fileString);     //待压缩的文件或文件夹
         if (file.isFile())
         {
-            // The entry name is only fileString, the last name component, while folderString is
+            // The entry name is fileString, the path below folderString, while folderString is
             // used only to locate the file on disk.
             ZipEntry zipEntry = new ZipEntry(fileString);
             FileInputStream inputStream = new FileInputStream(file);
+            try
+            {
             zipOutputSteam.putNextEntry(zipEntry);
             int len;
             byte[] buffer = new byte[1024 * 4];
@@ -177,6 +194,10 @@ public class ZipUtils
                 zipOutputSteam.write(buffer, 0, len);
             }
             zipOutputSteam.closeEntry();
+            } finally
+            {
+            inputStream.close();
+            }
         } else
         {
             //文件夹
@@ -194,7 +215,7 @@ public class ZipUtils
             for (int i = 0; i < fileList.length; i++)
             {
                 // Children are joined with "/" whatever the platform separator is.
-                ZipFiles(folderString + fileString + "/", fileList[i], zipOutputSteam);
+                ZipFiles(folderString, fileString + "/" + fileList[i], zipOutputSteam);
             }
         }
     }
