@@ -315,7 +315,7 @@ public class AnalyticsUtil {
     }
 
     public void eventForLabel_10038() {
-        eventClick(AnalyticsConfig.getInstance().label_10038, AnalyticsConfig.getInstance().value_10039);
+        eventClick(AnalyticsConfig.getInstance().label_10038, AnalyticsConfig.getInstance().value_10038);
     }
 
     public void eventForLabel_10039() {
@@ -619,11 +619,11 @@ public class AnalyticsUtil {
         if (mFirebaseAnalytics != null) {
             Bundle params = new Bundle();
             params.putInt("user_id", MyApplication.getInstance().getMyUserId());
-            params.putString("event_id", eventLabel);
+            params.putString("event_id", AnalyticsConfig.getInstance().label_10110);
             // Firebase gets the same event_age string as an extra parameter next to user_id and
             // event_id.
             params.putString("event_age", eventAge);
-            mFirebaseAnalytics.logEvent("xmt_"+eventLabel+"_"+AnalyticsConfig.getInstance().value_10110, params);
+            mFirebaseAnalytics.logEvent("xmt_"+AnalyticsConfig.getInstance().label_10110+"_"+AnalyticsConfig.getInstance().value_10110, params);
         }
 
     }
