@@ -143,6 +143,9 @@ public class MSDialogManager {
                 alertDialog.show();
             }
         }
+        if (alertDialog != null && !alertDialog.isShowing()) {
+            alertDialog = null;
+        }
     }
 
     public void dismissDialog() {
