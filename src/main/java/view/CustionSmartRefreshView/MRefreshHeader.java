@@ -142,10 +142,11 @@ public class MRefreshHeader extends LinearLayout implements com.scwang.smartrefr
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         //刷新完成回调
         if (gifDrawable != null) {
-            // Drop the gif reference and clear the view so the drawable is no longer held between
-            // refreshes.
-            gifDrawable = null;
+            // Clear the view, recycle the gif and drop the reference so the drawable is no longer
+            // held between refreshes.
             mImage.setImageDrawable(null);
+            gifDrawable.recycle();
+            gifDrawable = null;
         }
         return 0;
     }
