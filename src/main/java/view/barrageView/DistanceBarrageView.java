@@ -112,12 +112,12 @@ public class DistanceBarrageView extends FrameLayout {
         final ObjectAnimator anim = ObjectAnimator.ofFloat(item, "translationX",
                 DisplayUtils.getScreenWidthPixels(activity), -measureWidth);
 
-        double slowTime = measureWidth;
+        double slowTime = 1000 * ArithUtil.div(measureWidth, speed);
         double screenTime = 1000 * ArithUtil.div(DisplayUtils.getScreenWidthPixels(activity), speed);
 
-        // The item travels screen width plus its own width. The measured width in px is added
-        // directly as ms to the time for crossing the screen. On a 1080 px screen at 176 px/s that
-        // is about 6136 + 300 = 6436 ms.
+        // The item travels screen width plus its own width. The time to move its measured width
+        // at speed is added to the time for crossing the screen. On a 1080 px screen at 176 px/s
+        // with a 300 px item that is about 6136 + 1705 = 7841 ms.
         anim.setDuration((long) (slowTime + screenTime));
         anim.setInterpolator(linearInterpolator);
         anim.addListener(new Animator.AnimatorListener() {
@@ -412,6 +412,7 @@ public class DistanceBarrageView extends FrameLayout {
                 obtain.what = CODE_NEXT;
                 obtain.obj = listTotal.get(entry.getKey());
                 Handler value = entry.getValue();
+                value.removeMessages(CODE_START);
                 value.sendMessage(obtain);
             }
         }
