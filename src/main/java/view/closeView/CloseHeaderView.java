@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.beltadex.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import util.ImageUtil;
@@ -144,8 +145,16 @@ public class CloseHeaderView extends ImageView {
         //加载资源为inputSteam
         InputStream is = getResources().openRawResource(ImgId);
         //读取为Bitmap
-        BitmapDrawable bmpDraw = new BitmapDrawable(is);
-        Bitmap bmp = bmpDraw.getBitmap();
+        Bitmap bmp;
+        try {
+            BitmapDrawable bmpDraw = new BitmapDrawable(is);
+            bmp = bmpDraw.getBitmap();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         return ThumbnailUtils.extractThumbnail(bmp, mHeight, mHeight);
     }
 
