@@ -24,6 +24,7 @@ public class ClosedFriendExpandlView {
     private void init(){
         // Inflated without a parent, so this class does not attach the view anywhere.
         View view = LayoutInflater.from(activity).inflate(R.layout.view_expand_closed_friends, null);
+        contentView = view;
         ButterKnife.bind(this,view);
     }
 
