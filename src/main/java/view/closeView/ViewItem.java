@@ -134,8 +134,8 @@ public class ViewItem implements View.OnClickListener {
         }else{
             layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-            layoutParams.leftMargin = (int) (getPoX());
-            layoutParams.topMargin  = (int) (getPoY());
+            layoutParams.leftMargin = (int) (getPoX() - layoutParams.width / 2f);
+            layoutParams.topMargin  = (int) (getPoY() - layoutParams.height / 2f);
         }
         view_2.setLayoutParams(layoutParams);
 
