@@ -188,6 +188,7 @@ public class UserFootprintView extends FrameLayout implements DragTouchListener.
                 lp.width = (int) DisplayUtils.getSysDp(R.dimen.dp_28);
                 lp.height = (int) DisplayUtils.getSysDp(R.dimen.dp_34);
                 lp.setMargins(left22, top22, 0, 0);
+                child.setLayoutParams(lp);
                 // Positions directly at 28x34, with the anchor at half the width and 2/3 of the
                 // height.
                 child.layout(left22, top22, left22 + width, top22 + height);
