@@ -63,7 +63,9 @@ public class ShowView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is set through setOnRetryListener or setReTryIsShow.
-        retryListener.retry();
+        if (retryListener != null) {
+            retryListener.retry();
+        }
     }
 
     /**
