@@ -176,6 +176,8 @@ public class FriendShipAllAdapter extends BaseRecyclerViewAdapter<ReqFriendShipT
                     i.putExtra(UserCenterActivity.TAG, "" + bean.getFriend().getUser_id());
                     activity.startActivity(i);
                 });
+            } else {
+                topItemViewHolder.rl_anotherHeader.setOnClickListener(null);
             }
             if (bean.getSign() != null) {
                 // The icon depends on the relationship type and the sign total.
