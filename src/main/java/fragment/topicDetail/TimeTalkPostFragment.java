@@ -67,7 +67,7 @@ public class TimeTalkPostFragment extends BaseFragment implements OnRefreshListe
     int startIndex;
     /**
      * 0 means idle and 1 means a request is in flight. netGetPostByPage sets it to 1 and the
-     * finish callback sets it back to 0.
+     * finish callback of the latest request sets it back to 0.
      */
     int loadCoding = 0;//是否正在加载中
     int requestSeq = 0;
@@ -314,8 +314,8 @@ public class TimeTalkPostFragment extends BaseFragment implements OnRefreshListe
 
             }
         };
-        // Page 1, or having no next link, sends a null URL. Other pages use the link the server
-        // returned last.
+        // Page 1 sends a null URL. Other pages use the link the server returned last, and stop
+        // above when there is none.
         if(page==1||nextUrl==null){
             NetReq.getInstance().getPostByTopic(null,1,((TopicDetailActivity)getActivity()).topicStr,listener);
         }else{
