@@ -1,9 +1,7 @@
 package dialog;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +16,7 @@ import com.beltadex.createGroup.activity.CreateGroupAddTagsActivity;
 import network.ParserJson;
 
 import util.DialogCopyUtil;
+import util.ReleaseOnDestroy;
 
 /**
  * The "+" menu of the messages tab: add a friend, or create a group. One popup is kept per
@@ -53,44 +52,16 @@ public class AddMessagePopDialog implements View.OnClickListener {
                 .setFocusable(true)
                 .enableBackgroundDark(false)
                 .create();
-        context.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        new ReleaseOnDestroy(context) {
             @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (activity != AddMessagePopDialog.this.context) {
-                    return;
-                }
-                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            protected void release() {
                 synchronized (AddMessagePopDialog.class) {
                     if (instance == AddMessagePopDialog.this) {
                         instance = null;
                     }
                 }
             }
-        });
+        };
     }
 
     /**

@@ -1,11 +1,9 @@
 package util.shareUtil;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
 
@@ -23,6 +21,8 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import util.ReleaseOnDestroy;
+
 /**
  * Singleton that launches share flows for Facebook, Twitter and Instagram through the activity
  * last passed to getInstance.
@@ -37,51 +37,22 @@ public class ShareUtils {
     private ShareDialog shareDialog;
     private MessageDialog messageDialog;
     private Activity activity;
-    private final Application.ActivityLifecycleCallbacks releaseOnDestroy =
-            new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    if (a == activity) {
-                        a.getApplication().unregisterActivityLifecycleCallbacks(this);
-                        activity = null;
-                        shareDialog = null;
-                        messageDialog = null;
-                    }
-                }
-            };
 
     private ShareUtils() {
     }
 
     private void initFacebook(Activity activity, CallbackManager callbackManager) {
         this.activity = activity;
-        Application application = activity.getApplication();
-        application.unregisterActivityLifecycleCallbacks(releaseOnDestroy);
-        application.registerActivityLifecycleCallbacks(releaseOnDestroy);
+        new ReleaseOnDestroy(activity) {
+            @Override
+            protected void release() {
+                if (ShareUtils.this.activity == activity) {
+                    ShareUtils.this.activity = null;
+                    shareDialog = null;
+                    messageDialog = null;
+                }
+            }
+        };
         FacebookSdk.sdkInitialize(activity);
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(activity);
