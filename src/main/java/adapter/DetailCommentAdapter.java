@@ -238,7 +238,7 @@ public class DetailCommentAdapter extends BaseAdapter {
 			// Drops any query from the first image URL and appends the image-processing
 			// parameters. The result is inserted at index 0 unless already there, which the picture
 			// click opens in the preview.
-			largeUrl = ((String) commentBean.getComment_image().getComment_image().get(0)).split("[?]")[0] + "?imageMogr2/auto-orient/interlace/1|imageslim";
+			largeUrl = commentBean.getComment_image().getComment_image().get(0).split("[?]")[0] + "?imageMogr2/auto-orient/interlace/1|imageslim";
 			if (!largeUrl.equals(commentBean.getComment_image().getComment_image().get(0))) {
 				commentBean.getComment_image().getComment_image().add(0, largeUrl);
 			}
@@ -360,7 +360,7 @@ public class DetailCommentAdapter extends BaseAdapter {
 					break;
 				case R.id.id_pic_content_iv:
 					// Opens index 0, the large URL added in getView.
-					ImagePreview.getInstance().setShowDownButton(false).setContext(context).setImage((String) pListItem.getComment_image().getComment_image().get(0)).start();
+					ImagePreview.getInstance().setShowDownButton(false).setContext(context).setImage(pListItem.getComment_image().getComment_image().get(0)).start();
 					break;
 				case R.id.id_translate_tv: {
 					SpannableStringBuilder ssb = new SpannableStringBuilder();

@@ -136,8 +136,8 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<ImageChooseAdapter.
         private MyViewHolder(View view) {
             super(view);
             imageView = (ImageView) view.findViewById(R.id.id_image);
-            mAddImage = (View) view.findViewById(R.id.id_add_image);
-            mRemoveImage = (View) view.findViewById(R.id.id_remove_pic);
+            mAddImage = view.findViewById(R.id.id_add_image);
+            mRemoveImage = view.findViewById(R.id.id_remove_pic);
         }
     }
 }

@@ -46,8 +46,8 @@ public class StartVideoDialog extends Dialog {
         WindowManager wm = activity.getWindowManager();
         Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.height = (int) (d.getHeight());
-        p.width = (int) (d.getWidth());
+        p.height = d.getHeight();
+        p.width = d.getWidth();
         getWindow().setAttributes(p);
     }
 }

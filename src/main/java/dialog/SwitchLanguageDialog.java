@@ -77,7 +77,7 @@ public class SwitchLanguageDialog {
         // bar. Example: 1920 + 63 + 55dp at density 3 (165) gives 2148 px.
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(inflate)
-                .size((int) Utils.getScreenWidth(MyApplication.getInstance()), (int) (Utils.getScreenHeight(MyApplication.getInstance()) + Utils.getStatusHeight(context) + Utils.dip2px(MyApplication.getInstance(), 55)))
+                .size(Utils.getScreenWidth(MyApplication.getInstance()), Utils.getScreenHeight(MyApplication.getInstance()) + Utils.getStatusHeight(context) + Utils.dip2px(MyApplication.getInstance(), 55))
                 .enableBackgroundDark(false)
                 .create();
     }

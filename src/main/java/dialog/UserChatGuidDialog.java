@@ -73,8 +73,8 @@ public class UserChatGuidDialog extends Dialog {
         // first, then replaced by the explicit screen size.
         getWindow().setLayout(-1, -1);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) Utils.getScreenWidth(MyApplication.getInstance()); // 设置窗口宽度
-        lp.height = (int) Utils.getScreenHeight(MyApplication.getInstance()); // 设置窗口高度
+        lp.width = Utils.getScreenWidth(MyApplication.getInstance()); // 设置窗口宽度
+        lp.height = Utils.getScreenHeight(MyApplication.getInstance()); // 设置窗口高度
         getWindow().setAttributes(lp);
     }
 }

@@ -122,7 +122,7 @@ public class UserProduceDialog extends Dialog implements View.OnClickListener {
         // width.
         getWindow().setLayout(-1, -2);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) Utils.getScreenWidth(MyApplication.getInstance()); // 设置窗口宽度
+        lp.width = Utils.getScreenWidth(MyApplication.getInstance()); // 设置窗口宽度
         getWindow().setAttributes(lp);
     }
 
@@ -131,8 +131,8 @@ public class UserProduceDialog extends Dialog implements View.OnClickListener {
         // The view must be a LinearLayout with an RCImageView at child 0, a TextView at child 1,
         // and a tag; anything else throws ClassCastException.
         LinearLayout ll_tag1 = (LinearLayout) v;
-        RCImageView iv_bg = (RCImageView) (((LinearLayout) ll_tag1).getChildAt(0));
-        TextView tv_title = (TextView) ((LinearLayout) ll_tag1).getChildAt(1);
+        RCImageView iv_bg = (RCImageView) (ll_tag1.getChildAt(0));
+        TextView tv_title = (TextView) ll_tag1.getChildAt(1);
         // The image's selected flag decides add or remove, so one view never adds its tag twice. A
         // null tag is stored as "null".
         if (!iv_bg.isSelected()) {

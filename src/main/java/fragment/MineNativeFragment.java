@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -206,7 +205,7 @@ public class MineNativeFragment extends BaseFragment implements ViewPager.OnPage
         // getPullRootView, or those lookups find nothing.
         loadViewForPullToZoomScrollView();
         iv_zoomView = (ImageView) ptzsve_container.getPullRootView().findViewById(R.id.iv_zoomView);
-        ((ScrollView) ptzsve_container.getPullRootView()).findViewById(R.id.iv_zoomView).setOnClickListener(this);
+        ptzsve_container.getPullRootView().findViewById(R.id.iv_zoomView).setOnClickListener(this);
         setPullToZoomViewLayoutParams();
 
         vp_notify = (NestViewPager) ptzsve_container.getPullRootView().findViewById(R.id.vp_notify);
@@ -291,11 +290,11 @@ public class MineNativeFragment extends BaseFragment implements ViewPager.OnPage
         tv_followers.setOnClickListener(this);
         tv_followingTip.setOnClickListener(this);
         tv_following.setOnClickListener(this);
-        ((ScrollView) ptzsve_container.getPullRootView()).findViewById(R.id.ll_likeContainer).setVisibility
+        ptzsve_container.getPullRootView().findViewById(R.id.ll_likeContainer).setVisibility
                 (View.GONE);
-        ((ScrollView) ptzsve_container.getPullRootView()).findViewById(R.id.ll_likeContainer).setOnClickListener
+        ptzsve_container.getPullRootView().findViewById(R.id.ll_likeContainer).setOnClickListener
                 (this);
-        ((ScrollView) ptzsve_container.getPullRootView()).findViewById(R.id.rcRL_changeCountry).setOnClickListener
+        ptzsve_container.getPullRootView().findViewById(R.id.rcRL_changeCountry).setOnClickListener
                 (this);
 
         iv_setting.setOnClickListener(this);
@@ -721,8 +720,8 @@ public class MineNativeFragment extends BaseFragment implements ViewPager.OnPage
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = dialog2.getWindow().getAttributes();  //获取对话框当前的参数值
         // The factor 1 sizes the dialog to the full display width and height.
-        p.width = (int) (d.getWidth() * 1);
-        p.height = (int) (d.getHeight() * 1);
+        p.width = d.getWidth() * 1;
+        p.height = d.getHeight() * 1;
         dialog2.getWindow().setAttributes(p);
 
     }

@@ -422,7 +422,7 @@ public class ParserJson {
         WindowManager.LayoutParams p = dialogSelectedCountry.getWindow().getAttributes(); // 获取对话框当前的参数值
         // The factors of 1 make the dialog exactly the screen's width and height.
         p.width = (int) (d.getWidth() * 1.0); // 宽度为屏幕宽度
-        p.height = (int) (d.getHeight() * 1); // 高度为屏幕高度
+        p.height = d.getHeight() * 1; // 高度为屏幕高度
         dialogSelectedCountry.getWindow().setAttributes(p);     //设置生效
     }
 

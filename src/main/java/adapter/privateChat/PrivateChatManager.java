@@ -439,7 +439,7 @@ public class PrivateChatManager {
             // content. The result is saved through SocketSaveThread and then shown on the UI
             // thread.
             new SocketTranslateThread(tv_content.getText().toString(), (original, translated, countryCode) -> {
-                ((Activity)context).runOnUiThread(() -> {
+                context.runOnUiThread(() -> {
                     new SocketSaveThread(chatMessage.getMessage(), translated, countryCode, true).start();
 
                     chatMessage.setTransLate(translated);

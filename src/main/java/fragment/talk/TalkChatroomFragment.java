@@ -152,7 +152,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                             .addMenuItems(new MenuItem(ParserJson.getValMap("native_photo")))
                             .setOnItemClickListener((view1, position) -> {
                                 if (position == 0) {
-                                    ((DxHeaderActivity) mActivity).mUploadCallbackBelow = new ValueCallback<Uri>() {
+                                    mActivity.mUploadCallbackBelow = new ValueCallback<Uri>() {
                                         @Override
                                         public void onReceiveValue(Uri uri) {
                                             // Each step has its own try so a failure in the first
@@ -183,7 +183,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
 
 
                                 } else if (position == 1) {
-                                    ((DxHeaderActivity) mActivity).mUploadCallbackBelow = new ValueCallback<Uri>() {
+                                    mActivity.mUploadCallbackBelow = new ValueCallback<Uri>() {
                                         @Override
                                         public void onReceiveValue(Uri uri) {
                                             try {
@@ -229,7 +229,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                     // message is just deleted.
                     final int position = (int) v.getTag();
                     L.e("------------" + position);
-                    ChatMessage message = (ChatMessage) chatDetailAdapter.getDatas().get(position);
+                    ChatMessage message = chatDetailAdapter.getDatas().get(position);
                     RongIMClient.getInstance().deleteMessages(new int[]{message.getMessage().getMessageId()}, new RongIMClient.ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
@@ -313,7 +313,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                         // non-empty.
                         if (!isNoData) {
                             headerImage.setVisibility(View.VISIBLE);
-                            getMessageList("" + ((ChatMessage) chatDetailAdapter.getDatas().get(0)).getMessage().getMessageId(), false);
+                            getMessageList("" + chatDetailAdapter.getDatas().get(0).getMessage().getMessageId(), false);
                         }
 
                     }
@@ -510,7 +510,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
                     // one to retTranslates, which keeps the two lists index-aligned for the batch
                     // translation.
                     for (int i = retRoomInfo.getData().size() - 1; i >= 0; i--) {
-                        RetRoomInfo.DataBean bean = (RetRoomInfo.DataBean) retRoomInfo.getData().get(i);
+                        RetRoomInfo.DataBean bean = retRoomInfo.getData().get(i);
 
                         //创建聊天信息对象  并根据类型 创建对象  后续添加到message中
                         ChatMessage chatMessage = new ChatMessage();
@@ -1427,7 +1427,7 @@ public class TalkChatroomFragment extends BaseFragment implements OnRefreshListe
         // Uses the first adapter entry as the paging cursor. It does nothing when the list is
         // empty.
         if (chatDetailAdapter.getCount() > 0) {
-            getMessageList("" + ((ChatMessage) chatDetailAdapter.getDatas().get(0)).getMessage().getMessageId(), false);
+            getMessageList("" + chatDetailAdapter.getDatas().get(0).getMessage().getMessageId(), false);
         }
     }
 

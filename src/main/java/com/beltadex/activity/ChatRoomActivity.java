@@ -566,7 +566,7 @@ public class ChatRoomActivity extends BaseActivity implements OnRefreshListener,
         bundle.putBoolean("bind_to_edittext", true);
         //隐藏控件
         bundle.putBoolean("hide bar's editText and btn", false);
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(srl_refresh);
         emotionMainFragment.setEmotionInterface(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -36,22 +36,22 @@ public class ChatRoomActivity_ViewBinding
         this.target = target;
         // findRequiredViewAsType throws IllegalStateException when the id is missing or the view
         // has another type. The quoted string names the field in that message.
-        target.ll_container = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_container, "field 'll_container'", LinearLayout.class);
-        target.srl_refresh = ((ClickSmartRefreshLayout) Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'srl_refresh'", ClickSmartRefreshLayout.class));
+        target.ll_container = Utils.findRequiredViewAsType(view, R.id.ll_container, "field 'll_container'", LinearLayout.class);
+        target.srl_refresh = Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'srl_refresh'", ClickSmartRefreshLayout.class);
         // Field names and ids differ here and for tvStatusBar (tv_statusBar). Renaming either side
         // needs this line changed.
-        target.listView = ((ListView) Utils.findRequiredViewAsType(view, R.id.lv_chatList, "field 'listView'", ListView.class));
-        target.rciv_head = ((RCImageView) Utils.findRequiredViewAsType(view, R.id.rciv_head, "field 'rciv_head'", RCImageView.class));
-        target.iv_userV = ((ImageView) Utils.findRequiredViewAsType(view, R.id.iv_userV, "field 'iv_userV'", ImageView.class));
-        target.tv_name = ((TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class));
-        target.tv_state = ((TextView) Utils.findRequiredViewAsType(view, R.id.tv_state, "field 'tv_state'", TextView.class));
-        target.iv_country = ((ImageView) Utils.findRequiredViewAsType(view, R.id.iv_country, "field 'iv_country'", ImageView.class));
-        target.ll_topAddUser = ((LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_topAddUser, "field 'll_topAddUser'", LinearLayout.class));
-        target.tv_topAddUserTip = ((TextView) Utils.findRequiredViewAsType(view, R.id.tv_topAddUserTip, "field 'tv_topAddUserTip'", TextView.class));
-        target.iv_topAddUser = ((ImageView) Utils.findRequiredViewAsType(view, R.id.iv_topAddUser, "field 'iv_topAddUser'", ImageView.class));
-        target.iv_more = ((ImageView) Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class));
-        target.fl_emotionview_main = ((FrameLayout) Utils.findRequiredViewAsType(view, R.id.fl_emotionview_main, "field 'fl_emotionview_main'", FrameLayout.class));
-        target.tvStatusBar = ((TextView) Utils.findRequiredViewAsType(view, R.id.tv_statusBar, "field 'tvStatusBar'", TextView.class));
+        target.listView = Utils.findRequiredViewAsType(view, R.id.lv_chatList, "field 'listView'", ListView.class);
+        target.rciv_head = Utils.findRequiredViewAsType(view, R.id.rciv_head, "field 'rciv_head'", RCImageView.class);
+        target.iv_userV = Utils.findRequiredViewAsType(view, R.id.iv_userV, "field 'iv_userV'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_state = Utils.findRequiredViewAsType(view, R.id.tv_state, "field 'tv_state'", TextView.class);
+        target.iv_country = Utils.findRequiredViewAsType(view, R.id.iv_country, "field 'iv_country'", ImageView.class);
+        target.ll_topAddUser = Utils.findRequiredViewAsType(view, R.id.ll_topAddUser, "field 'll_topAddUser'", LinearLayout.class);
+        target.tv_topAddUserTip = Utils.findRequiredViewAsType(view, R.id.tv_topAddUserTip, "field 'tv_topAddUserTip'", TextView.class);
+        target.iv_topAddUser = Utils.findRequiredViewAsType(view, R.id.iv_topAddUser, "field 'iv_topAddUser'", ImageView.class);
+        target.iv_more = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.fl_emotionview_main = Utils.findRequiredViewAsType(view, R.id.fl_emotionview_main, "field 'fl_emotionview_main'", FrameLayout.class);
+        target.tvStatusBar = Utils.findRequiredViewAsType(view, R.id.tv_statusBar, "field 'tvStatusBar'", TextView.class);
     }
 
     @Override

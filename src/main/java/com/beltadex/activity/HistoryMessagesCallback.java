@@ -90,7 +90,7 @@ class HistoryMessagesCallback
                                 dbMessage.setTranslateFrom("");
                             }
                         }
-                        ChatMessage chatMessage = (ChatMessage) task.activity.updateMessage(message, dbMessage, task.activity.dbUser).get(0);
+                        ChatMessage chatMessage = task.activity.updateMessage(message, dbMessage, task.activity.dbUser).get(0);
                         this.datas.add(chatMessage);
                         // Only text messages from others qualify for translation, and only when
                         // the translation still equals the original and the content is not

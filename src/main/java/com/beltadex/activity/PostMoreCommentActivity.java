@@ -310,7 +310,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
     private void showDeleteDialog(long comment_id, ViewGroup viewGroup, DetailCommentBean.CommentBean item, DetailCommentBean.Children children, View childrenView, boolean isChildren,boolean isZeroComment) {
         //删除
         AlertDialog.Builder builder = new AlertDialog.Builder(PostMoreCommentActivity.this);
-        builder.setTitle((String) ParserJson.getValMap("confirm_to_delete_comment"));
+        builder.setTitle(ParserJson.getValMap("confirm_to_delete_comment"));
         builder.setPositiveButton(ParserJson.getValMap("confirm"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 if (isZeroComment){

@@ -70,7 +70,7 @@ class RemoteHistoryCallback extends RongIMClient.ResultCallback<List<Message>> {
                             dbMessage.setTranslateFrom("");
                         }
                     }
-                    ChatMessage chatMessage = (ChatMessage) task.activity.updateMessage(message, dbMessage, task.activity.dbUser).get(0);
+                    ChatMessage chatMessage = task.activity.updateMessage(message, dbMessage, task.activity.dbUser).get(0);
                     this.datas.add(chatMessage);
                     // Same rule as for local history: text from others, still untranslated, and
                     // not numeric.

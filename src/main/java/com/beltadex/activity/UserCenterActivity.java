@@ -414,8 +414,8 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             //修改性别接口
             new UserSexDialog(UserCenterActivity.this, () -> getUserInfo(userId)).show();
         });
-        ((ScrollView)ptzsve_container.getPullRootView()).findViewById(R.id.ll_likeContainer).setVisibility(View.GONE);
-        ((ScrollView)ptzsve_container.getPullRootView()).findViewById(R.id.ll_likeContainer).setOnClickListener(v -> {
+        ptzsve_container.getPullRootView().findViewById(R.id.ll_likeContainer).setVisibility(View.GONE);
+        ptzsve_container.getPullRootView().findViewById(R.id.ll_likeContainer).setOnClickListener(v -> {
             if (reqUserInfo.getData().isUser_like_state()) {
                 reqUserInfo.getData().setUser_like_state(false);
                 iv_likeIco.setImageResource(R.mipmap.user_good_unclick);
@@ -487,7 +487,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
 
 
         iv_setting.setVisibility(View.GONE);
-        ((ScrollView)ptzsve_container.getPullRootView()).findViewById(R.id.rcRL_changeCountry).setOnClickListener(null);
+        ptzsve_container.getPullRootView().findViewById(R.id.rcRL_changeCountry).setOnClickListener(null);
         iv_sexShow.setOnClickListener(null);
 
         // This replaces the avatar listener set above, so tapping the avatar only opens the
@@ -503,7 +503,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
             }
         });
         iv_userAboutEdit.setVisibility(View.GONE);
-        ((ScrollView)ptzsve_container.getPullRootView()).findViewById(R.id.iv_zoomView).setOnClickListener(null);
+        ptzsve_container.getPullRootView().findViewById(R.id.iv_zoomView).setOnClickListener(null);
 
         // The logged-in user's id comes from the cached user_json and is compared as text,
         // ignoring case, with the id passed in the intent. Only when viewing another user are the

@@ -497,7 +497,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
         bundle.putBoolean("hide bar's editText and btn", false);
         bundle.putString("draft", draft);
         bundle.putInt("type", Conversation.ConversationType.GROUP.getValue());
-        emotionMainFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionMainFragment = EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
         emotionMainFragment.bindToContentView(srl_refresh);
         emotionMainFragment.setEmotionInterface(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -576,7 +576,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
                                         dbUser.setUser_id(message.getSenderUserId());
                                         NetUserUtils.getUserInfo(dbUser, chatDetailAdapter, null);
 
-                                        final ChatMessage chatMessage = (ChatMessage) chatRoomManager.updateMessage(message, dbMessage, dbUser).get(0);
+                                        final ChatMessage chatMessage = chatRoomManager.updateMessage(message, dbMessage, dbUser).get(0);
                                         chatMessages.add(chatMessage);
 
                                         //对文本类型的数据做翻译
@@ -728,7 +728,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
                                         dbUser.setUser_id(message.getSenderUserId());
                                         NetUserUtils.getUserInfo(dbUser, chatDetailAdapter, null);
 
-                                        final ChatMessage chatMessage = (ChatMessage) chatRoomManager.updateMessage(message, dbMessage, dbUser).get(0);
+                                        final ChatMessage chatMessage = chatRoomManager.updateMessage(message, dbMessage, dbUser).get(0);
                                         chatMessages.add(chatMessage);
 
                                         //对文本类型的数据做翻译
@@ -1465,7 +1465,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
         int position = -1;
         // Searches only messages already loaded. Older quoted messages are reported as not found.
         for (int i = 0; i < chatDetailAdapter.getDatas().size(); i++) {
-            if (messageUId.equals(((ChatMessage) chatDetailAdapter.getDatas().get(i)).getMessage().getUId())) {
+            if (messageUId.equals(chatDetailAdapter.getDatas().get(i).getMessage().getUId())) {
                 position = i;
                 break;
             }

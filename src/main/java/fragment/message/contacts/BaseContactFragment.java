@@ -121,7 +121,7 @@ public class BaseContactFragment extends BaseFragment {
                 if (contactAdapter != null && position < contactAdapter.getDataList().size()) {
                     // Header format is five spaces, the upper-cased code, then the country name in
                     // parentheses.
-                    String headerName = "     " + ((ReqMyFriend.DataBean) contactAdapter.getDataList().get(position)).getUser_country().toUpperCase() + " ( " + CountryNameMap.getInstance().getCountryNameBycode(((ReqMyFriend.DataBean) contactAdapter.getDataList().get(position)).getUser_country()) + " )";
+                    String headerName = "     " + contactAdapter.getDataList().get(position).getUser_country().toUpperCase() + " ( " + CountryNameMap.getInstance().getCountryNameBycode(contactAdapter.getDataList().get(position).getUser_country()) + " )";
                     return headerName;
                 }
                 return null;

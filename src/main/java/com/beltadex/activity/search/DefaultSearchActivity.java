@@ -362,7 +362,7 @@ public class DefaultSearchActivity extends BaseActivity {
 
     private void initRecyclerView() {
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
-        searchResultAdapter = new SearchResultAdapter(this, (List<Object>) mHotSearchingList);
+        searchResultAdapter = new SearchResultAdapter(this, mHotSearchingList);
         searchResultAdapter.setSearchResultInterFace(new SearchResultAdapter.SearchResultInterFace() {
             @Override
             public void onClick(ReqSearchInputting.DataBean dataBean) {

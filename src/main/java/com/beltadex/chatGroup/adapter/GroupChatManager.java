@@ -624,7 +624,7 @@ public class GroupChatManager {
     public OnClickListener getTranslateListener(TextView tv_content,TextView tv_translate,ChatMessage mChatMessage){
         OnClickListener transClickListener = view -> {
             new SocketTranslateThread(tv_content.getText().toString(), (result, toLanguage, fromLanguage) -> {
-                ((Activity) context).runOnUiThread(new Runnable() {
+                context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The translation is saved before the in-memory message is updated.

@@ -80,7 +80,7 @@ public class GroupFlowLayoutAdapter extends FlowLayoutAdapter<String> {
     View.OnClickListener itemDelClickListener = v -> {
         int index = (int) v.getTag(R.id.tag_click);
         if (delInterFace != null) {
-            delInterFace.del((String) getData(index));
+            delInterFace.del(getData(index));
         } else {
             remove(index);
         }

@@ -53,7 +53,7 @@ public class EmotiomComplateFragment extends BaseFragment implements View.OnClic
             EmotionBean bean = new EmotionBean();
             bean.setKey(str);
             // Each map value is the icon resource id for its key.
-            bean.setIcon((Integer) EmoJIUtil.getInstance().getEmojiMap(emotion_map_type).get(str));
+            bean.setIcon(EmoJIUtil.getInstance().getEmojiMap(emotion_map_type).get(str));
             // Drops the first and last character of the key, so "[smile]" becomes "smile"; keys
             // need at least two characters.
             bean.setEmoText(ParserJson.getEmojiMap(str.substring(1, str.length() - 1)));
