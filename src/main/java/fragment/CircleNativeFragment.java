@@ -598,9 +598,9 @@ public class CircleNativeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         L.e("---requestCode----" + requestCode + "----resultCode---" + resultCode);
-        // Only request code 7090 is handled. The media scan runs before the result code is
+        // Only REQUEST_CODE_PHOTO is handled. The media scan runs before the result code is
         // checked, even when the user cancels.
-        if (requestCode == 7090) {
+        if (requestCode == REQUEST_CODE_PHOTO) {
             updatePhotos();
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {

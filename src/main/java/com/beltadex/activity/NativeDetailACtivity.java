@@ -524,10 +524,10 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
             case R.id.id_edit_comment:
                 Intent intent = new Intent(this, AddCommentActivity.class);
                 intent.putExtra("edit_hint", mEditComment.getText().toString());
-                // Request code 999 is matched in onActivityResult, which sends the returned text
+                // ADD_COMMENT is matched in onActivityResult, which sends the returned text
                 // and image as a comment. The current "@name" label is passed to the editor as its
                 // hint.
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, AddCommentActivity.ADD_COMMENT);
                 break;
             case R.id.iv_back:
                 finish();
@@ -868,7 +868,7 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
             refreshEdit();
             Intent intent = new Intent(NativeDetailACtivity.this, AddCommentActivity.class);
             intent.putExtra("edit_hint", mEditComment.getText().toString());
-            startActivityForResult(intent, 999);
+            startActivityForResult(intent, AddCommentActivity.ADD_COMMENT);
         }
 
         @Override
@@ -1114,7 +1114,7 @@ public class NativeDetailACtivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the comment editor with RESULT_OK are handled, and a null result
         // intent is ignored.
-        if (requestCode == 999 && resultCode == RESULT_OK) {
+        if (requestCode == AddCommentActivity.ADD_COMMENT && resultCode == RESULT_OK) {
             if (data != null) {
                 String input = data.getStringExtra("content");
                 String image = data.getStringExtra("image");

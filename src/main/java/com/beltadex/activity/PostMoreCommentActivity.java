@@ -570,7 +570,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
     public void JumpAddCommentActivity() {
         Intent intentD = new Intent(PostMoreCommentActivity.this, AddCommentActivity.class);
         intentD.putExtra("edit_hint", idEditComment.getText().toString());
-        startActivityForResult(intentD, 999);
+        startActivityForResult(intentD, AddCommentActivity.ADD_COMMENT);
     }
 
 
@@ -696,7 +696,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 999:
+            case AddCommentActivity.ADD_COMMENT:
                 // A cancelled editor or one with no data still resets the reply target to the top
                 // comment.
                 if (resultCode == RESULT_OK && data != null) {

@@ -620,15 +620,14 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
         this.currentType = type;
         if (Build.VERSION.SDK_INT >= 23) {
             boolean needpermission = false;
-            // If either permission is missing, both are requested together. The request code 8090
-            // is the same value as REQUEST_CODE.
+            // If either permission is missing, both are requested together.
             for (int i = 0; i < allpermissions.length; i++) {
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), allpermissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     needpermission = true;
                 }
             }
             if (needpermission) {
-                ActivityCompat.requestPermissions(UserCenterActivity.this, allpermissions, 8090);
+                ActivityCompat.requestPermissions(UserCenterActivity.this, allpermissions, REQUEST_CODE);
             } else {
                 switch (type) {
                     case 0:
@@ -643,7 +642,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
                         filePathContent = stroePath + picName;
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 7090);
+                        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), REQUEST_CODE_PHOTO);
                         break;
                     case 1:
                         lookPhoto();
@@ -659,7 +658,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
                     filePathContent = stroePath + picName;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 7090);
+                    startActivityForResult(Intent.createChooser(intent, "Image Chooser"), REQUEST_CODE_PHOTO);
                     break;
                 case 1:
                     lookPhoto();
@@ -691,7 +690,7 @@ public class UserCenterActivity extends BaseActivity implements ViewPager.OnPage
                     filePathContent = stroePath + picName;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 7090);
+                    startActivityForResult(Intent.createChooser(intent, "Image Chooser"), REQUEST_CODE_PHOTO);
                     break;
                 case 1:
                     lookPhoto();

@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity {
                                     .setImagePaths(null)
                                     .setMaxCount(1)                     // 最多选择1张
                                     .setImageLoader(new GlideLoader())          // 设置自定义图片加载器
-                                    .start(SettingActivity.this, 12001);        // 请求码同BACKGROUND_PHOTO_SELECT
+                                    .start(SettingActivity.this, BACKGROUND_PHOTO_SELECT);
                             break;
                         case 1:
                             // Reset stores an empty path under the per-user key shared with

@@ -127,8 +127,8 @@ public class CreateGroupInfoManager {
             if (!TextUtils.isEmpty(imgPath)) {
                 Intent intent = new Intent(activity, ClipPhotoActivity.class);
                 intent.putExtra("original_path", imgPath);
-                // The clipped result returns to the activity under request code 12001.
-                activity.startActivityForResult(intent, 12001);
+                // The clipped result returns to the activity under groupAvatarEdit.
+                activity.startActivityForResult(intent, activity.groupAvatarEdit);
             }
         }).start();
 

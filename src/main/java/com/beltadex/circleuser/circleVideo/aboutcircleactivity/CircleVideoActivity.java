@@ -46,6 +46,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.beltadex.R;
 import com.beltadex.activity.NativeDetailACtivity;
+import com.beltadex.camera.CameraVideoActivity;
 import com.beltadex.camera.SeletedVideoActivity;
 import com.beltadex.circleuser.circleVideo.mvp.model.UserModelml;
 import com.beltadex.circleuser.circleVideo.mvp.presenter.UserPresenterml;
@@ -601,7 +602,7 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("图片地址=", "00000");
         // 11000 matches the request code in choosePic. RESULT_OK returns picked files under
-        // "selectItems"; result code 103 with TYPE_KEY 2 returns one recorded path under "PATH".
+        // "selectItems"; CameraVideoActivity.RESULTCODE with TYPE_KEY 2 returns one recorded path under "PATH".
         if (requestCode == 11000) {
             if (resultCode == RESULT_OK) {
                 ArrayList<String> result = data.getStringArrayListExtra("selectItems");
@@ -609,7 +610,7 @@ public class CircleVideoActivity extends BaseActivity implements View.OnClickLis
                     videoPath = result.get(0);
                 }
             }
-            if (resultCode == 103) {
+            if (resultCode == CameraVideoActivity.RESULTCODE) {
                 int type = data.getIntExtra("TYPE_KEY", 0);
                 if (type == 2) {
                     videoPath = data.getStringExtra("PATH");
