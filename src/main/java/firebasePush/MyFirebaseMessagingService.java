@@ -55,12 +55,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         if (remoteMessage != null) {
-            sendSelsaLia(remoteMessage);
+            sendRongPush(remoteMessage);
             sendNotification(remoteMessage);
         }
     }
 
-    private void sendSelsaLia(RemoteMessage remoteMessage) {
+    private void sendRongPush(RemoteMessage remoteMessage) {
         try {
             // A missing "message" key throws JSONException, so the Rong forward is skipped and
             // only logged; sendNotification still runs afterwards.

@@ -1,4 +1,4 @@
-package selsaLia;
+package rongPush;
 
 import android.content.Context;
 
