@@ -193,8 +193,8 @@ public class ChatListAdapter extends BaseAdapter {
             viewHold.ll_container.setBackgroundColor(Color.parseColor("#F9F9F9"));
         }
         viewHold.tv_deleteSession.setText(ParserJson.getValMap("delete"));
-        // Deleting sends the socket request, then removes the matching ChatBeans and saves the
-        // list JSON on a worker thread. The row is removed on the UI thread.
+        // Deleting sends the socket request, then removes the matching ChatBeans on a worker
+        // thread. The row is removed, and the list JSON saved without it, on the UI thread.
         viewHold.tv_deleteSession.setOnClickListener(v -> {
             SocketDeleteRoomThread deleteRoomThread = new SocketDeleteRoomThread(item.getRoom_Id());
             deleteRoomThread.start();
@@ -212,8 +212,6 @@ public class ChatListAdapter extends BaseAdapter {
                     }
                     chatBeanList.remove(find);
 
-                    PreferenceUtil.getInstance().saveStringByUserId("messageListData", GsonUtil.getInstance().toJsonStr(datas));
-
                 }
 
             }.start();
@@ -227,6 +225,7 @@ public class ChatListAdapter extends BaseAdapter {
                         break;
                     }
                 }
+                PreferenceUtil.getInstance().saveStringByUserId("messageListData", GsonUtil.getInstance().toJsonStr(datas));
                 notifyDataSetChanged();
             }, 300);
 

@@ -148,7 +148,7 @@ public class CountryNameMap {
 
     /**
      * Looks up the display name for code in the current language map and capitalises its first
-     * letter, e.g. "france" becomes "France".
+     * letter, e.g. "france" becomes "France". A code missing from the map is returned as it is.
      */
     public String getLanguage(String code) {
         String country = (String) getCountryByCountry().get(code);
@@ -196,6 +196,9 @@ public class CountryNameMap {
                     language = lan;
                 }
             }
+            // That file is the map looked up above, with no name for this code: the code itself
+            // is shown, not the file's text.
+            language = code;
         } else {
             language = StringUtils.toUpperCaseFirstOne(country);
         }

@@ -8,7 +8,9 @@ import event.EventBus;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 import network.ParserJson;
 import network.RequestUrl;
@@ -22,8 +24,8 @@ import org.litepal.LitePal;
 import urlutils.PreferenceUtil;
 
 /**
- * Saves one received text message after refreshing the conversation target's user row, then posts
- * it as an event.
+ * Saves one received text, image or voice message after refreshing the conversation target's
+ * user row, then posts it as an event. Image and voice messages are saved with empty content.
  */
 public class SocketReSaveThread extends Thread {
 
@@ -39,8 +41,9 @@ public class SocketReSaveThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // Messages that are not private text messages are ignored, and no request is made.
-        if (message.getConversationType() == Conversation.ConversationType.PRIVATE&& message.getContent() instanceof TextMessage){
+        // Messages that are not private text, image or voice messages are ignored, and no request
+        // is made.
+        if (message.getConversationType() == Conversation.ConversationType.PRIVATE&& (message.getContent() instanceof TextMessage || message.getContent() instanceof ImageMessage || message.getContent() instanceof VoiceMessage)){
             new MyXUtil() {
                 @Override
                 public void loadSuccess(Object result) {
@@ -66,7 +69,7 @@ public class SocketReSaveThread extends Thread {
                         dbMessage.setSenderId(senderId);
                         // A message the user sent goes to the conversation's other user.
                         dbMessage.setReceiverId(senderId == myID ? dbUser.getUser_id() : myID);
-                        dbMessage.setContent(((TextMessage)message.getContent()).getContent());
+                        dbMessage.setContent(message.getContent() instanceof TextMessage ? ((TextMessage)message.getContent()).getContent() : "");
                         dbMessage.setTranslated(translate);
                         dbMessage.setTranslateFrom(translateFrom);
                         // Stores the received time, not the sent time.
@@ -81,7 +84,7 @@ public class SocketReSaveThread extends Thread {
 
                         Event.WSM wsm = new Event.WSM();
                         wsm.setMessageRong(message);
-                        wsm.setMessage(((TextMessage)message.getContent()).getContent());
+                        wsm.setMessage(dbMessage.getContent());
                         // The event reports a total message count of zero.
                         wsm.setTotalMsgNum(0);
                         EventBus.getDefault().post(wsm);

@@ -109,9 +109,8 @@ public class BitmapUtil {
 
         String pathCache = ctx.getFilesDir().getAbsolutePath() + "/defaultGoodInfo";
         File dirCacheFile = new File(pathCache);
-        // 只有在目录尚不存在时才写入文件,否则返回null
-        if (!dirCacheFile.exists()) {
-            dirCacheFile.mkdirs();
+        // 目录已存在或创建成功时写入文件,否则返回null
+        if (dirCacheFile.exists() || dirCacheFile.mkdirs()) {
             // The File argument is joined by its string form, so it should be a bare name.
             String fileName = pathCache + "/" + file;
             File imgcacheFile = new File(fileName);

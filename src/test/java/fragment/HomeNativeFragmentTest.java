@@ -278,10 +278,20 @@ public class HomeNativeFragmentTest {
         Async.until("the banner", () -> hot.hotTalkAdapter != null && hot.hotTalkAdapter.getHeaderView() != null);
         ViewPager pages = (ViewPager) ((ViewGroup) hot.hotTalkAdapter.getHeaderView().findViewById(R.id.xb_banner)).getChildAt(0);
         Async.until("the banner's pictures", () -> pages.getChildCount() > 0);
+
+        // the post gives way to another with a picture: as many banners, one of them new
+        author.api("DELETE", "/api/post/" + uuid, null);
+        body.addProperty("post_content", "Harbour at noon " + author.name);
+        String next = author.api("POST", "/api/post", body).getAsJsonObject("data").get("post_uuid").getAsString();
+        hot.onRefresh(null);
+        long end = System.currentTimeMillis() + 2000;
+        Async.until("the banners again", () -> System.currentTimeMillis() > end);
+        hot.rv_hotPosts.scrollToPosition(0);
+        Async.until("the banner in view", () -> pages.isShown());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.click(pages.getChildAt(0));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(uuid, opened.getStringExtra("uuid"));
+        assertEquals(next, opened.getStringExtra("uuid"));
         assertTrue(opened.getBooleanExtra("isNotShowCom", false));
     }
 }

@@ -18,10 +18,20 @@ public class HomeImageViewFragment extends BaseFragment {
     public ImageView iv_showIv;
     String imageUrl;
     /**
-     * The URL is kept only in this field and is not validated here.
+     * The framework recreates the fragment through this constructor, with the arguments saved.
+     */
+    public HomeImageViewFragment() {
+    }
+
+    /**
+     * The URL is kept in the arguments too, so a recreated fragment still has it. It is not
+     * validated here.
      */
     public HomeImageViewFragment(String imageUrl) {
         this.imageUrl=imageUrl;
+        Bundle bundle = new Bundle();
+        bundle.putString("imageUrl", imageUrl);
+        setArguments(bundle);
     }
     @Override
     public int getContentViewId() {
@@ -29,8 +39,9 @@ public class HomeImageViewFragment extends BaseFragment {
     }
     @Override
     protected void initAllMembersView(Bundle savedInstanceState, View rootView) {
-        // Loads the constructor's URL into the bound image view; a null or empty imageUrl goes to
+        // Loads the argument URL into the bound image view; a null or empty imageUrl goes to
         // ImageUtil unchanged.
+        imageUrl = getArguments().getString("imageUrl");
         ImageUtil.setNorMalImage(iv_showIv,imageUrl);
 
     }

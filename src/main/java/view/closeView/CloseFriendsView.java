@@ -206,12 +206,11 @@ public class CloseFriendsView extends RelativeLayout implements ViewTreeObserver
         // There is nothing to animate until setLoadAni has built the items.
         if(viewItemMap==null||viewItemMap.size()==0)
             return;
-        // One AnimatorSet is reused, and a running set is cancelled before the new animators are
-        // added.
+        // A running set is cancelled, and the new animators go into a new set, so the old ones
+        // are not played again.
         if(animatorSet!=null)
             animatorSet.cancel();
-        else
-            animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         Set<Map.Entry<Integer, ViewItem>> entries = viewItemMap.entrySet();
         List<Animator> al = new ArrayList<>();
         for(Map.Entry<Integer, ViewItem> entry: entries){

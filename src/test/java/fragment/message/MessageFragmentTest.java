@@ -30,6 +30,8 @@ import support.Connection;
 import support.Peer;
 import support.Ui;
 
+import urlutils.PreferenceUtil;
+
 /** The Messages tab: one row per conversation with its last message and unread count, and the tab's badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -84,6 +86,8 @@ public class MessageFragmentTest {
         Ui.click(main, R.id.message_layout);
         ListView list = main.findViewById(R.id.lv_chatList);
         Async.until("the list without the conversation", () -> list.getAdapter().getCount() == 1);
+        assertFalse("nor is it saved for the next start", PreferenceUtil.getInstance()
+                .getStringByUserId("messageListData", "").contains("\"room_Id\":\"" + other.id + "\""));
     }
 
     @Test

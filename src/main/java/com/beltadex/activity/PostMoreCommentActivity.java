@@ -220,9 +220,6 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
             // thumbnail query is appended to that. For example, "a.jpg?v=2" becomes
             // "a.jpg?imageMogr2/auto-orient/...".
             String imgUrl = commentBean.getComment_image().getComment_image().get(0).split("[?]")[0] + "?imageMogr2/auto-orient/thumbnail/!200p/interlace/1|imageslim";
-            // The processed URL is inserted at index 0 of the full image list, so the preview
-            // opened from id_pic_content_iv shows this URL.
-            commentBean.getComment_image().getComment_image().add(0, imgUrl);
             Glide.with(MyApplication.getInstance()).load(imgUrl).placeholder(R.drawable.ic_place).into(idPicContentIv);
             GlidUtil.getInstance().loadCenterUri(imgUrl).placeholder(R.drawable.ic_place).into(idPicContentIv);
         } else {
@@ -614,7 +611,7 @@ public class PostMoreCommentActivity extends BaseActivity implements OnLoadMoreL
                                     if (commentBean.getChildren() == null) {
                                         commentBean.setChildren(new ArrayList<DetailCommentBean.Children>());
                                     }
-                                    commentBean.getChildren().add(children1);
+                                    commentBean.getChildren().add(0, children1);
                                 }
                                 //recycle
                                 mPostCommentMoreAdapter.addData(children1);

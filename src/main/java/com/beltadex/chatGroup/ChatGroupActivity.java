@@ -754,7 +754,7 @@ public class ChatGroupActivity extends BaseActivity implements OnRefreshListener
                                             rv_chatList.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    rv_chatList.smoothScrollToPosition(chatDetailAdapter.getItemCount() - 1);
+                                                    rv_chatList.smoothScrollToPosition(Math.max(0, chatDetailAdapter.getItemCount() - 1));
                                                     srl_refresh.setEnableRefresh(true);
                                                 }
                                             }, 300);

@@ -469,15 +469,15 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
                         models.add(bannerPost);
                     }
 
-                    // bannerIdList only collects ids and is never cleared here. The banner is set
-                    // again only when the new count differs from the number of ids seen so far and
-                    // at least one id is new.
+                    // bannerIdList holds the ids of the banners shown. The banner is set again
+                    // when the count differs from it or an id is new, and the ids are replaced.
                     if (bannerIdList == null) {
                         bannerIdList = new HashSet<>();
                     }
 
-                    if (models.size() != bannerIdList.size()) {
+                    if (models.size() != bannerIdList.size() || !bannerNotChange(models, bannerIdList)) {
                         if (!bannerNotChange(models, bannerIdList)) {
+                            bannerIdList.clear();
                             for (HeaderHomeTopPost bannerPost : models) {
                                 bannerIdList.add(bannerPost.getPostUUid());
                             }
@@ -595,6 +595,8 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
                         L.e(between + "==========" + ONE_DATA_MILLIS);
                         if (between >= ONE_DATA_MILLIS) {
                             PreferenceUtil.getInstance().saveLong("homeHotFeedAndTime", currentTime);
+                            // Without a next link, pages 1 to 4 are asked for by number.
+                            nextUrl = "";
                             netGetPostByPage(1, false);
                             netGetPostByPage(2, false);
                             netGetPostByPage(3, false);
@@ -658,12 +660,16 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
                     UrlUtil.UrlEntity nextUrlEntity = UrlUtil.parse(currentFeedNextUrl);//解析出参数部分
 
                     if (nextUrlEntity.paramsStr.equalsIgnoreCase("home=true&type=essence")) {
-                        tempFeedList.clear();
+                        synchronized (HotTalkFragment.this) {
+                            tempFeedList.clear();
+                        }
                         PreferenceUtil.getInstance().saveLong("homeHotFeedTime", System.currentTimeMillis());
                     }
                 } else {
                     currentFeedNextUrl = RequestUrl.getInstance().HOME_POST_URL + "?home=true&type=essence";
-                    tempFeedList.clear();
+                    synchronized (HotTalkFragment.this) {
+                        tempFeedList.clear();
+                    }
                     PreferenceUtil.getInstance().saveLong("homeHotFeedTime", System.currentTimeMillis());
                 }
 
@@ -679,7 +685,9 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
                 Long oldTime = currentTime - lastClearTime;
                 if (oldTime >= SIX_DAY_MILLIS) {
                     currentFeedNextUrl = RequestUrl.getInstance().HOME_POST_URL + "?home=true&type=essence";
-                    tempFeedList.clear();
+                    synchronized (HotTalkFragment.this) {
+                        tempFeedList.clear();
+                    }
                     PreferenceUtil.getInstance().saveString("homeHotFeedNextUrl", currentFeedNextUrl);
                     PreferenceUtil.getInstance().saveLong("homeHotFeedTime", System.currentTimeMillis());
                 }

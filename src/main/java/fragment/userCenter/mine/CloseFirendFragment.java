@@ -158,10 +158,14 @@ public class CloseFirendFragment extends BaseFragment implements View.OnClickLis
 
                 progressDialog = MyApplication.getInstance().showNetDialog(getActivity(), null);
                 // Callbacks may arrive off the main thread, so UI work is posted with
-                // runOnUiThread. Both outcomes dismiss the progress dialog.
+                // runOnUiThread. Both outcomes dismiss the progress dialog, unless the fragment
+                // has left its activity by then.
                 View2Pic.closeView2PicAllHeader(reqFriendShipTops, reqUserInfo, new DrawPictureUtil.Listener() {
                     @Override
                     public void onSuccess(String path) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(() -> {
                             ImageShowDialog dialog = new ImageShowDialog(getActivity(), new File(path), 1);
                             dialog.show();
@@ -173,6 +177,9 @@ public class CloseFirendFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onFail() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(() -> {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();

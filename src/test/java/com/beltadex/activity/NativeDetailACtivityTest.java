@@ -122,6 +122,15 @@ public class NativeDetailACtivityTest {
     }
 
     @Test
+    public void aPostInALanguageTheListDoesNotNameIsSaidToBeTranslatedFromItsCode() {
+        Accounts.signUp();
+        Peer author = Peer.signUp("tw");
+        NativeDetailACtivity detail = open(post(author, "\u4f60\u597d " + author.name)).get();
+        Async.until("the post", () -> text(detail, R.id.tv_postContent).contains(author.name));
+        assertEquals(ParserJson.getValMap("translatedFrom") + " zh", text(detail, R.id.id_translate_tv));
+    }
+
+    @Test
     public void aPostDeletedMeanwhileRefusesCommentsAndShowsThatItIsGone() {
         Accounts.signUp();
         Peer author = Peer.signUp("es");

@@ -97,6 +97,24 @@ public class ChatGroupActivityTest {
         scam.addProperty("content", "send money to enter the tournament");
         Groups.send(other, group, "Beltadex:TextMessage", scam);
         Async.until("the fraud warning", () -> shows(chat, "Please beware of frauds"));
+
+        JsonObject alias = new JsonObject();
+        alias.addProperty("group_id", group);
+        alias.addProperty("nick_name", "Knight");
+        other.api("POST", "/api/group/nickname", alias);
+        Activity again = open(new Intent());
+        Async.until("their group nickname over their messages", () -> shows(again, "Knight"));
+    }
+
+    @Test
+    public void aGroupWithoutMessagesOpens() {
+        Accounts.signUp();
+        Connection.start();
+        group = Groups.create(Peer.signedIn(), "Go " + Accounts.uniqueName(), "go");
+        Activity chat = open(new Intent());
+        long end = System.currentTimeMillis() + 2000;
+        Async.until("the history to load", () -> System.currentTimeMillis() > end);
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rv_chatList)).getAdapter().getItemCount());
     }
 
     @Test

@@ -417,10 +417,10 @@ public class FriendShipActivity extends BaseActivity implements ScrollChangeScro
                         iv_shipPic.setImageResource(FriendShipUtils.getInstance().getDrawablePicByTypeAndNum(FriendShipUtils.getInstance().getSexEnumByCode(reqFriendShipMain.getRelationship_id()), reqFriendShipMain.getSign().getTotal()));
                         rl_shipPicContainer.setBackgroundColor(FriendShipUtils.getInstance().getColorPicByTypeAndNum(FriendShipUtils.getInstance().getSexEnumByCode(reqFriendShipMain.getRelationship_id()), reqFriendShipMain.getSign().getTotal()));
                         ll_shipContainer.setVisibility(View.GONE);
-                        // "###" is replaced by the friend's display name once, and every "XXX" is
-                        // replaced by friend_time.
+                        // "###" is replaced by the friend's display name once (empty when the
+                        // reply has no friend), and every "XXX" is replaced by friend_time.
                         tv_topContent.setText(ParserJson.getValMap("you_have_been_friends_with_for_days")
-                                .replaceFirst("###", Matcher.quoteReplacement(reqFriendShipMain.getFriend().getShowUser_nick_name()))
+                                .replaceFirst("###", Matcher.quoteReplacement(reqFriendShipMain.getFriend() == null ? "" : reqFriendShipMain.getFriend().getShowUser_nick_name()))
                                 .replace("XXX", reqFriendShipMain.getFriend_time() + ""));
                     }
                 }
@@ -646,7 +646,7 @@ public class FriendShipActivity extends BaseActivity implements ScrollChangeScro
         if (exitDialog == null) {
             exitDialog = new AlertDialogType.Builder(this, AlertDialogType.DialogType.MSG)
                     .setMessage(ParserJson.getValMap("confirm_bonding_cancellation")
-                            .replace("###", reqFriendShipMain.getFriend().getShowUser_nick_name() + ""))
+                            .replace("###", reqFriendShipMain.getFriend() == null ? "" : reqFriendShipMain.getFriend().getShowUser_nick_name() + ""))
                     .setPositiveButton(ParserJson.getValMap("confirm"), (dialog, which) -> {
                         // The delete request is started before the dialog closes. The result is
                         // handled by cancelFriendShipNet's callbacks, not here.
