@@ -470,28 +470,26 @@ public class HotTalkFragment extends BaseFragment implements OnRefreshListener, 
                     }
 
                     // bannerIdList holds the ids of the banners shown. The banner is set again
-                    // when the count differs from it or an id is new, and the ids are replaced.
+                    // when an id is new, and the ids are replaced.
                     if (bannerIdList == null) {
                         bannerIdList = new HashSet<>();
                     }
 
-                    if (models.size() != bannerIdList.size() || !bannerNotChange(models, bannerIdList)) {
-                        if (!bannerNotChange(models, bannerIdList)) {
-                            bannerIdList.clear();
-                            for (HeaderHomeTopPost bannerPost : models) {
-                                bannerIdList.add(bannerPost.getPostUUid());
-                            }
-                            xb_banner.setBannerData(models);
-
-                            // The header view is attached once, the first time there are banners.
-                            // Scrolling to 0 keeps the new header in view.
-                            if (models.size() > 0 && hotTalkAdapter.getHeaderView() == null) {
-                                hotTalkAdapter.setHeaderView(headBannerView);
-                            } else if (models.size() == 0) {
-                                hotTalkAdapter.setHeaderView(null);
-                            }
-                            rv_hotPosts.scrollToPosition(0);
+                    if (!bannerNotChange(models, bannerIdList)) {
+                        bannerIdList.clear();
+                        for (HeaderHomeTopPost bannerPost : models) {
+                            bannerIdList.add(bannerPost.getPostUUid());
                         }
+                        xb_banner.setBannerData(models);
+
+                        // The header view is attached once, the first time there are banners.
+                        // Scrolling to 0 keeps the new header in view.
+                        if (models.size() > 0 && hotTalkAdapter.getHeaderView() == null) {
+                            hotTalkAdapter.setHeaderView(headBannerView);
+                        } else if (models.size() == 0) {
+                            hotTalkAdapter.setHeaderView(null);
+                        }
+                        rv_hotPosts.scrollToPosition(0);
                     }
                 }
             }
