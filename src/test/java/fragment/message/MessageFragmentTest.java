@@ -117,19 +117,24 @@ public class MessageFragmentTest {
         return conversation(other);
     }
 
-    /** The conversation row with the user, scrolled into view as a person would. */
+    /** The conversation row with the user, scrolled into view as a person would, once the list is laid out. */
     private View conversation(Peer with) {
         ListView list = main.findViewById(R.id.lv_chatList);
-        int[] at = {-1};
-        Async.until("the conversation", () -> {
+        View[] row = {null};
+        Async.until("the conversation in view", () -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                at[0] = ("" + with.id).equals(((ChatListItem) list.getAdapter().getItem(i)).getRoom_Id()) ? i : at[0];
+                if (("" + with.id).equals(((ChatListItem) list.getAdapter().getItem(i)).getRoom_Id())) {
+                    if (list.isLayoutRequested() || i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+                        list.setSelection(i);
+                        return false;
+                    }
+                    row[0] = list.getChildAt(i - list.getFirstVisiblePosition());
+                    return true;
+                }
             }
-            return at[0] >= 0;
+            return false;
         });
-        list.setSelection(at[0]);
-        Async.until("the row in view", () -> at[0] >= list.getFirstVisiblePosition() && at[0] <= list.getLastVisiblePosition());
-        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
+        return row[0];
     }
 
     private static String text(View row, int id) {
