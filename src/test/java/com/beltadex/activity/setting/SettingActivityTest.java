@@ -97,7 +97,11 @@ public class SettingActivityTest {
     /** Main screen, Mine tab, its settings icon. */
     private static Activity openSettings() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The me tab asks for the stored profile again; its answer rewrites share_userid. Going on
+        // only after it, signing out cannot be followed by a late answer restoring the profile.
+        PreferenceUtil.getInstance().remove("share_userid");
         click(main, R.id.mine_layout);
+        Async.until("the profile refreshed", () -> !PreferenceUtil.getInstance().getString("share_userid", "").isEmpty());
         click(main, R.id.iv_setting);
         Intent settings;
         do {
