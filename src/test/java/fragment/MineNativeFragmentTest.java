@@ -1,6 +1,5 @@
 package fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,8 @@ public class MineNativeFragmentTest {
         MainActivity main = controller.get();
         Ui.click(main, R.id.mine_layout);
         Async.until("my post on the Mine tab", () -> Views.shownText(main.webMineFragment.getView(), "my first post " + me.name) != null);
-        assertEquals(me.name, ((TextView) main.webMineFragment.getView().findViewById(R.id.tv_userName)).getText().toString());
+        TextView name = main.webMineFragment.getView().findViewById(R.id.tv_userName);
+        Async.until("my name, with the profile", () -> me.name.contentEquals(name.getText()));
 
         assertTrue(Ui.shown(main, R.id.iv_camare)); // no cover yet: the camera sign on it
         Ui.click(main, R.id.iv_zoomView);
