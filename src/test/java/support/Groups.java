@@ -34,8 +34,13 @@ public final class Groups {
 
     /** A message to the group; the sender goes into the content as "user", as the app's own contents carry it. */
     public static JsonObject send(Peer from, int group, String objectName, JsonObject content) {
+        return send(from, group, objectName, content, from.name);
+    }
+
+    /** Sends as a member who goes by the nickname given in the group. */
+    public static JsonObject send(Peer from, int group, String objectName, JsonObject content, String groupNickName) {
         return from.send(3, group, objectName, content,
-                "{\"ui\":" + from.id + ",\"ul\":1,\"ug\":1,\"un\":\"" + from.name + "\",\"ugn\":\"" + from.name + "\"}");
+                "{\"ui\":" + from.id + ",\"ul\":1,\"ug\":1,\"un\":\"" + from.name + "\",\"ugn\":\"" + groupNickName + "\"}");
     }
 
     /** The content of the next message of the object name that reaches the person. */

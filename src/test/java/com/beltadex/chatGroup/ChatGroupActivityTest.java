@@ -98,12 +98,10 @@ public class ChatGroupActivityTest {
         Groups.send(other, group, "Beltadex:TextMessage", scam);
         Async.until("the fraud warning", () -> shows(chat, "Please beware of frauds"));
 
-        JsonObject alias = new JsonObject();
-        alias.addProperty("group_id", group);
-        alias.addProperty("nick_name", "Knight");
-        other.api("POST", "/api/group/nickname", alias);
-        Activity again = open(new Intent());
-        Async.until("their group nickname over their messages", () -> shows(again, "Knight"));
+        JsonObject aliased = new JsonObject();
+        aliased.addProperty("content", "as ever");
+        Groups.send(other, group, "Beltadex:TextMessage", aliased, "Knight");
+        Async.until("their group nickname over their message", () -> shows(chat, "Knight"));
     }
 
     @Test
