@@ -72,7 +72,7 @@ public class MessageFragmentTest {
         controller.restart().start().resume();
 
         Async.until("the badge without the read messages", () -> "1".contentEquals(tabBadge.getText()));
-        assertFalse(conversation().findViewById(R.id.rcrl_noReadMsg).isShown());
+        Async.until("the conversation without its unread mark", () -> !conversation().findViewById(R.id.rcrl_noReadMsg).isShown());
     }
 
     @Test
